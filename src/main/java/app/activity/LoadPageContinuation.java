@@ -1,0 +1,26 @@
+package app.activity;
+
+import api.ComicApi;
+import coroutines.ContinuationImpl;
+
+/**
+ * Continuation for a page load; it saves the result and re-enters the load with this continuation.
+ */
+public final class LoadPageContinuation extends ContinuationImpl {
+    public Object result;
+    public final ComicApi comicApi;
+    public int label;
+
+    public LoadPageContinuation(ComicApi comicApi, ContinuationImpl continuation) {
+        super(continuation);
+        this.comicApi = comicApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.comicApi.loadPage(0, this);
+    }
+}

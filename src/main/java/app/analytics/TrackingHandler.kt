@@ -1,0 +1,182 @@
+package app.analytics
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Trace
+import app.auth.UserSessionState
+import app.banner.BannerClickListener
+import app.components.Component
+import app.components.ComponentContainer
+import app.components.ComponentFactory
+import app.facebook.FacebookSdk
+import app.facebook.UserSettings
+import app.home2.HomeFragment
+import app.libraries.LibraryVersion
+import app.providers.ProviderHolder
+import app.providers.ProviderListener
+import app.safety.CrashShield
+import app.shake.SessionChecker
+import app.tasks.TaskRunnable
+import app.ui.binding.BannerBinding
+import app.version.VersionSource
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.messaging.RequestDeduplicator
+import com.reyun.solar.engine.core.DependencyConfigManager
+import com.reyun.solar.engine.utils.SolarEngineTimer
+import com.dratedor.oversea.comic.model.Recommend
+
+/**
+ * One class serves several callback interfaces; kind selects the create branch, and each other
+ * override casts first and second to the types that callback expects, so a handler must be built
+ * with the pair its callback needs or the cast throws ClassCastException.
+ */
+class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
+    ComponentFactory,
+    BannerClickListener,
+    SolarEngineTimer.TimerListener,
+    ProviderListener,
+    Continuation<Any?, Any?> {
+
+    constructor(kind: Int, first: String?, second: Any?) : this(kind, first as Any?, second)
+
+    // kind 0 traces the wrapped component factory, any other kind reports a library version read from the context
+    override fun create(component: ComponentContainer): Any {
+        return when (kind) {
+            0 -> {
+                val EXT_dance_tag = first as String
+                val EXT_dance_resources = second as Component
+                // endSection runs in finally so the trace section is closed even when the wrapped
+                // factory throws; begin and end must stay paired on the same thread.
+                try { Trace.beginSection(EXT_dance_tag); EXT_dance_resources.factory.create(component) }
+                finally { Trace.endSection() }
+            }
+            else -> {
+            val resourceManager = first as String
+            val components = second as VersionSource
+            val context = component.get(Context::class.java) as Context
+            val packageManager = context.packageManager
+            val deviceInfo: String
+
+            // This local kind shadows the constructor kind; from here on it is the version source
+            // type, not the handler kind.
+            val kind = components.type
+            deviceInfo = when (kind) {
+                // Missing application info yields an empty string rather than null, so
+                // LibraryVersion always receives a non-null value.
+                7 -> context.applicationInfo?.targetSdkVersion?.toString() ?: ""
+                8 -> context.applicationInfo?.minSdkVersion?.toString() ?: ""
+                9 -> {
+                    val sdkInt = Build.VERSION.SDK_INT
+                    when {
+                        // Checks run in order and the first match wins, so a device reporting both
+                        // television and watch features is reported as tv.
+                        packageManager.hasSystemFeature("android.hardware.type.television") -> "tv"
+                        packageManager.hasSystemFeature("android.hardware.type.watch") -> "watch"
+                        packageManager.hasSystemFeature("android.hardware.type.automotive") -> "auto"
+                        // The embedded feature is only queried on API 26 and above; older devices
+                        // fall through to an empty string.
+                        sdkInt >= 26 && packageManager.hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+                        else -> ""
+                    }
+                }
+                else -> {
+                    // Null when the app was not installed through a store, for example sideloaded;
+                    // that case becomes an empty string.
+                    val installerPackageName = packageManager.getInstallerPackageName(context.packageName)
+                    if (installerPackageName != null) FirebaseCommonRegistrar.safeValue(installerPackageName) else ""
+                }
+            }
+            LibraryVersion(resourceManager, deviceInfo)
+        }
+        }
+    }
+
+    override fun onTimer(name: String?) {
+        DependencyConfigManager.a(second as DependencyConfigManager, first as String, name)
+    }
+
+    override fun accept(holder: ProviderHolder) {
+        (first as ProviderListener).accept(holder)
+        (second as ProviderListener).accept(holder)
+    }
+
+        override fun onBannerClick(position: Int) {
+            val binding = first as BannerBinding
+            val fragment = second as HomeFragment
+            // The cast throws if the adapter item at position is not a Recommend; position must be
+            // a valid index into the adapter data.
+            val recommend = binding.adapter.data[position] as Recommend
+            // Only dumpType 6 opens an external URL; every other type goes through the fragment's
+            // own navigation.
+            if (recommend.dumpType != 6) {
+                fragment.openRecommend(recommend)
+            } else {
+                // A type 6 item without an h5Url does nothing on click.
+                recommend.h5Url?.let { url ->
+                    val intent = Intent()
+                    intent.action = Intent.ACTION_VIEW
+                    intent.data = Uri.parse(url)
+                    fragment.startActivity(intent)
+                }
+            }
+        }
+
+        // Drops the finished request so the next one for the same key starts anew
+        override fun then(task: Task<Any?>): Any? {
+            val tasks = second as RequestDeduplicator
+            val taskId = first as String
+            // Removal is synchronized on the deduplicator so it cannot interleave with code that
+            // adds requests under the same lock.
+            synchronized(tasks) {
+                tasks.getTokenRequests.remove(taskId)
+                // The finished task is returned unchanged so callers chained after it see the same
+                // result or failure.
+                return task
+            }
+        }
+
+        // Starts the session check once, when both the app settings and the user settings allow it
+        fun initSdk() {
+            val settings = second as UserSessionState?
+            val app = first as String
+            if (!CrashShield.isCrashing(SessionChecker::class.java)) {
+                try {
+                    var isFacebookAvailable = false
+                    // Null settings count as events disabled.
+                    val isGooglePlayServicesAvailable = if (settings != null && settings.eventsEnabled) 1 else 0
+
+                    if (!CrashShield.isCrashing(UserSettings::class.java)) {
+                        try {
+                            UserSettings.instance.initializeIfNeeded()
+                            isFacebookAvailable = UserSettings.setupEnabled.getValue()
+                        } catch (e: Throwable) {
+                            CrashShield.handleThrowable(e, UserSettings::class.java)
+                        }
+                    }
+                    // Both the session events flag and the user setting must be on; a throw while
+                    // reading the user setting leaves it false.
+                    if (isGooglePlayServicesAvailable != 0 && isFacebookAvailable) {
+                        val checker = SessionChecker.instance
+                        if (!CrashShield.isCrashing(checker)) {
+                            try {
+                                // The isChecking flag is set before the task is queued so a second
+                                // call cannot queue a duplicate check.
+                                if (!SessionChecker.isChecking) {
+                                    SessionChecker.isChecking = true
+                                    FacebookSdk.getExecutor().execute(TaskRunnable(app, 4))
+                                }
+                            } catch (e: Throwable) {
+                                CrashShield.handleThrowable(e, checker)
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(e, SessionChecker::class.java)
+                }
+            }
+        }
+}

@@ -1,0 +1,22 @@
+package app.comic
+
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.datastore.preferences.preferencesDataStore
+import app.gaid.ActivityStack
+
+object AppDataStores {
+    /**
+     * Delegates give one DataStore per file name for the process.
+     */
+    val Context.comicDataStore by preferencesDataStore(name = "comic_datastore")
+    val Context.onlineTimeDataStore by preferencesDataStore(name = "online_time_datastore")
+
+    /**
+     * Returns an empty string when no activity is on the stack.
+     */
+    fun getAppString(@StringRes resId: Int): String {
+        val activity = ActivityStack.getTopActivity() ?: return ""
+        return activity.getString(resId)
+    }
+}

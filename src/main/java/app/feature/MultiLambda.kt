@@ -1,0 +1,102 @@
+package app.feature
+
+import android.util.Log
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import app.callbacks.Producer
+import app.comic.TabsFragment
+import app.databinding.TabsBinding
+import app.datastore.DataCorruptionException
+import app.diskcache.DiskCache
+import app.functions.UnaryCallback
+import app.prefs.MutablePrefs
+import app.prefs.PrefKey
+import app.results.EmptyResult
+import app.sessions.SessionData
+import app.sessions.SessionDataProvider
+import app.sets.SetBuilder
+import app.sqlconn.SqlConnection
+import app.stats.VisitTracker
+import com.dratedor.oversea.comic.model.User
+import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
+
+class MultiLambda(
+    val target: Any?,
+    val kind: Int,
+) : UnaryCallback {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            val argument = target as String
+            HistoryDao_Impl.executeQuery(p1 as SqlConnection, argument)
+        }
+
+        1 -> {
+            val provider = target as SessionDataProvider
+            val ex = p1 as DataCorruptionException
+            Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex)
+            // Corrupted session data is replaced with a fresh session rather than failing the
+            // read.
+            SessionData(provider.generator.newSession(null), null, null)
+        }
+
+        2 -> {
+            val fragment = target as TabsFragment
+            val user = p1 as User?
+            // The third tab is removed when waitingAreaFree is 0.
+            if (user != null && user.waitingAreaFree == 0) {
+                val binding = fragment.binding!!
+                if ((binding as TabsBinding).tabLayout.getTabAt(2) != null) {
+                    val tabLayout = (fragment.binding!! as TabsBinding).tabLayout
+                    tabLayout.removeTabAt(2)
+                }
+            }
+            EmptyResult.INSTANCE
+        }
+
+        3 -> {
+            val database = target as RoomDatabase
+            val config = p1 as DatabaseConfiguration
+            database.createOpenHelper(config)
+        }
+
+        4 -> {
+            val cache = target as DiskCache
+            cache.hasWriteError = true
+            EmptyResult.INSTANCE
+        }
+
+        5 -> {
+            val producer = target as Producer
+            producer.invoke()
+        }
+
+        else -> {
+            val tracker = target as VisitTracker
+            val prefs = p1 as MutablePrefs
+            val countKey = VisitTracker.COUNT_KEY
+            var kept = 0L
+            // Every set-valued preference containing today's day is trimmed to just today and
+            // counted; those without today are removed.
+            for (entry in prefs.asMap().entries) {
+                if (entry.value is Set<*>) {
+                    val key = entry.key as PrefKey<Any?>
+                    val value = entry.value as Set<*>
+                    val today = tracker.formatDay(System.currentTimeMillis())
+                    if (value.contains(today)) {
+                        prefs.set(key, SetBuilder.single(today))
+                        kept += 1L
+                        continue
+                    }
+                    prefs.remove(key)
+                }
+            }
+            // With no set entries kept, the count key is removed rather than stored as zero.
+            if (kept == 0L) {
+                prefs.remove(countKey)
+            } else {
+                prefs.set(countKey, kept)
+            }
+            null
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.gaid
+
+import account.ClearUserAction
+import android.provider.Settings
+import com.dratedor.oversea.comic.App
+import com.dratedor.oversea.comic.R
+import identity.UserTracker
+import persist.DataStoreEditor
+import session.UserSession
+import app.comic.AppDataStores
+
+object DeviceInfo {
+    @JvmStatic
+    val App.appName: String
+        get() {
+            return resources.getString(R.string.app_name)
+        }
+    @JvmStatic
+    val isVip7: Boolean
+        get() {
+            return UserSession.user?.isVip() == 7
+        }
+    @JvmStatic
+    val isVip1OrGuest: Boolean
+        get() {
+            // True for VIP level 1 and also when no user is signed in.
+            return (UserSession.user?.isVip() == 1 || UserSession.user == null)
+        }
+    @JvmStatic
+    val isVip789: Boolean
+        get() {
+            val vip = UserSession.user?.isVip()
+            return (vip == 7 || vip == 8 || vip == 9)
+        }
+    @JvmStatic
+    val isVip2To10: Boolean
+        get() {
+            // A null user falls to the else branch and yields false.
+            return (when (UserSession.user?.isVip()) {
+                in 2..10 -> true
+                else -> false
+            })
+        }
+    @JvmField
+    @Volatile
+    var cachedAndroidId: String? = null
+    fun App.getAndroidId(): String {
+        val cachedAndroidId: String? = DeviceInfo.cachedAndroidId
+        // Fast path skips locking once an id is cached; the volatile field makes the value visible
+        // across threads.
+        if ((!(cachedAndroidId.isNullOrBlank()))) return cachedAndroidId
+        synchronized(this@DeviceInfo) {
+            val current: String? = DeviceInfo.cachedAndroidId
+            // Rechecked under the lock so only one thread queries Settings.Secure; a blank id is
+            // cached but will be queried again later.
+            if (current.isNullOrBlank()) {
+                val androidId = Settings.Secure.getString(contentResolver, "android_id") ?: ""
+                DeviceInfo.cachedAndroidId = androidId
+                return androidId
+            }
+            return current
+        }
+    }
+
+    /**
+     * Clears the in-memory user and the flow before the stored data and the tracker, so observers
+     * see the logout first.
+     */
+    suspend fun resetUserAndSync() {
+        UserSession.user = null
+        UserSession.userFlow.value = null
+        DataStoreEditor.edit(AppDataStores.getDataStore(androidx.room.G_2.m()), ClearUserAction(null))
+        UserTracker.setUser(null)
+    }
+}

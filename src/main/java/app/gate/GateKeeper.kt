@@ -1,0 +1,9 @@
+package app.gate
+
+/**
+ * Pairs a name with a boolean flag value.
+ */
+data class GateKeeper(
+    val name: String,
+    val value: Boolean
+)

@@ -1,0 +1,205 @@
+package app.home2
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import app.account.UserSession
+import app.adapter.addFooterText
+import app.config.ChannelViewModel
+import app.popup.SecondCouponPopup
+import app.popup.SubscribeExpiredPopup
+import app.popup.SubscribePopup
+import app.reader.ReaderNavigator
+import app.recycler.addModels
+import app.recycler.bindingAdapter
+import app.recycler.linear
+import app.recycler.mutable
+import app.recycler.setup
+import app.state.StateChangeHandler
+import app.ui.binding.HomeBinding
+import app.user.UserViewModel
+import app.util.getStringRes
+import base.ui.BaseEvent
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.model.Recommend
+import com.dratedor.oversea.comic.model.adapter.home.TypeNotification
+import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Home feed screen with pull-to-refresh, a notification row that can be toggled, and coupon
+ * loading that is throttled on resume or show.
+ */
+class HomeFragment : HiltBindingFragment<HomeBinding>() {
+
+    var lastLoadTime = 0L
+    var coupon: Coupon? = null
+
+    val homeViewModel: HomeViewModel by viewModels()
+    val recommendViewModel: ChannelViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
+
+    lateinit var secondCouponPopup: SecondCouponPopup
+    lateinit var subscribeExpiredPopup: SubscribeExpiredPopup
+    lateinit var subscribePopup: SubscribePopup
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = HomeBinding.inflate(inflater, container, false)
+
+    override fun getData() {
+        binding.srlStateLayout.stateChangedHandler = StateChangeHandler()
+        binding.srlStateLayout.showLoading("HomePage")
+        homeViewModel.loadDetails()
+    }
+
+    override fun initEvents() {
+        // The first emission is the current user; only later changes reload the page
+        var isFirst = true
+        // distinctUntilChanged drops repeated emissions of an equal user. The isFirst flag is
+        // local to this call, so it starts over each time initEvents runs.
+        UserSession.userLiveData.distinctUntilChanged().observe(viewLifecycleOwner) {
+            if (isFirst) {
+                isFirst = false
+            } else {
+                homeViewModel.loadDetails()
+            }
+        }
+        homeViewModel.recommend.observe(viewLifecycleOwner) {
+            openRecommend(it)
+        }
+
+        homeViewModel.seeMore.observe(viewLifecycleOwner) {
+            openSeeMore(it.first, it.second)
+        }
+        homeViewModel.notification.observe(viewLifecycleOwner) {
+            toggleNotificationItem(it)
+        }
+
+
+        homeViewModel.scrollTop.observe(viewLifecycleOwner) {
+            scrollToTop()
+        }
+
+
+
+        homeViewModel.status.observe(viewLifecycleOwner) {
+            toggleNotificationItem(it)
+        }
+        // This collection is tied to the view lifecycle, so it stops when the view is destroyed
+        // and restarts on the next initEvents.
+        viewLifecycleOwner.lifecycleScope.launch {
+            recommendViewModel.couponFlow.collect {
+                coupon = it
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            homeViewModel.refreshFinished.collect {
+                binding.srl.finishRefresh()
+            }
+        }
+
+
+    }
+
+    override fun initViews() {
+        binding.rv.linear().setup { bindHomeTypes(this@HomeFragment) }
+        binding.rv.bindingAdapter.addFooterText(getStringRes(2131951791))
+        binding.srl.setOnRefreshListener { homeViewModel.loadDetails() }
+    }
+
+    override fun onEvent(event: BaseEvent<*>) {
+        super.onEvent(event)
+        when(event.code) {
+            1023, 1025 -> {
+                homeViewModel.refresh()
+            }
+            1056 -> {
+                // This is an unchecked cast. Data under code 1056 that is not a Boolean throws a
+                // ClassCastException here.
+                val isNewMessage: Boolean = event.data as Boolean
+                toggleNotificationItem(isNewMessage)
+            }
+            1090 -> {
+                homeViewModel.loadDetails()
+            }
+        }
+    }
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed) {
+            // Reloading the coupon is throttled to once every 5 seconds. This check and the stamp
+            // on the next line are shared with onResume, so showing the fragment and resuming it
+            // in quick succession triggers only one load.
+            if (System.currentTimeMillis() - lastLoadTime > 5000) {
+                lastLoadTime = System.currentTimeMillis()
+                // Once a coupon has arrived through couponFlow, it is not requested again on later
+                // visits.
+                if (coupon == null)
+                    recommendViewModel.loadCoupon()
+            }
+        }
+    }
+    override fun onResume() {
+        super.onResume()
+        // Shares lastLoadTime with onHiddenChanged. With the initial value of 0, the first resume
+        // always passes this check.
+        if (System.currentTimeMillis() - lastLoadTime > 5000) {
+            lastLoadTime = System.currentTimeMillis()
+            if (coupon == null)
+                recommendViewModel.loadCoupon()
+        }
+    }
+
+
+    fun openRecommend(recommend: Recommend) {
+        ReaderNavigator.openComic(requireContext(), recommend, "homePage")
+    }
+
+    fun openSeeMore(title: String, id: String) {
+        Intent(requireContext(), SeeMoreActivity::class.java).apply {
+            putExtra("title", title)
+            putExtra("id", id)
+        }.let(::startActivity)
+    }
+
+    fun toggleNotificationItem(isNewMessage: Boolean) {
+        if (isNewMessage) {
+            try {
+                val index = binding.rv.mutable.indexOfFirst { it is TypeNotification }
+                // At most one notification row is ever kept. A second "new message" signal leaves
+                // the list and the scroll position untouched.
+                if (index != -1) return
+                binding.rv.addModels(listOf(TypeNotification()))
+                scrollToTop()
+            } catch (e: NullPointerException) {
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                // If there is no notification row to remove, this returns early so that removeAt
+                // and notifyItemRemoved never receive -1.
+                val index = binding.rv.mutable.indexOfFirst { it is TypeNotification }.takeIf { it != -1 } ?: return
+                // The item is removed from the backing list before the adapter is notified, so the
+                // adapter sees a count that matches the removal.
+                binding.rv.mutable.removeAt(index)
+                binding.rv.bindingAdapter.notifyItemRemoved(index)
+            } catch (e: NullPointerException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+
+
+    fun scrollToTop() {
+        try {
+            binding.rv.scrollToPosition(0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+}

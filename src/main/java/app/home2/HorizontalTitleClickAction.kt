@@ -1,0 +1,18 @@
+package app.home2
+
+import app.adapter.BindingHolder
+import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
+
+/**
+ * The TypeHorizontal item is captured when the listener is built, so the title click always uses
+ * that section's title and id, not the holder's current item.
+ */
+class HorizontalTitleClickAction(val fragment: HomeFragment, val item: TypeHorizontal) :
+    (Any, Any) -> Unit {
+
+    override operator fun invoke(receiver: Any, arg: Any) {
+        val holder = receiver as BindingHolder
+        val d = arg as Int
+        fragment.openSeeMore(item.title, item.id.toString())
+    }
+}

@@ -1,0 +1,28 @@
+package app.jalrafen.history
+
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+
+internal fun HistoryDbTask(
+    type: Int,
+    data: Any?
+): suspend () -> Any? = when (type) {
+    // Type 0 expects an ArrayList of ComicEntity and deletes them; other data types throw
+    // ClassCastException.
+    0 -> suspend {
+        @Suppress("UNCHECKED_CAST")
+        val historyPositions = data as ArrayList<ComicEntity>
+        DBManager.getComicDatabase().getHistoryDao()
+            .deleteList(historyPositions)
+        Unit
+    }
+    1 -> suspend {
+        val userId = data as String
+        DBManager.getComicDatabase().getHistoryDao().getReadHistoryList(userId)
+    }
+    else -> suspend {
+        val comicEntity = data as ComicEntity
+        DBManager.getComicDatabase().getHistoryDao().insert(comicEntity)
+        Unit
+    }
+}

@@ -1,0 +1,8 @@
+package app.launcher
+
+/**
+ * Delegates entirely to fetchConfigWithRetry with the same starting point.
+ */
+internal suspend fun LauncherInitializer.refetchConfig(from: Int) {
+        fetchConfigWithRetry(from)
+    }

@@ -1,0 +1,25 @@
+package app.popup
+
+import com.dratedor.oversea.comic.model.ProductDetail
+
+/**
+ * Holds the unlock popup's state: products, pricing and chapter flags. Each click or expiry is
+ * sent out through its own callback.
+ */
+data class Config(
+    val productList: List<ProductDetail>,
+    val singlePurchaseSku: ProductDetail?,
+    val isSvipChapter: Boolean,
+    val isAheadChapter: Boolean,
+    val coinPrice: Int,
+    val chapterType: Int,
+    val unlockType: List<Any?>,
+    val enterFrom: String,
+    val comicId: String,
+    val onPayClick: (ProductDetail) -> Unit,
+    val onSinglePurchaseClick: (ProductDetail) -> Unit,
+    val onUseCoinUnlockClick: () -> Unit,
+    val onAutoBuyClick: () -> Unit,
+    val onDismiss: () -> Unit,
+    val onTimeExpire: () -> Unit
+)

@@ -1,0 +1,55 @@
+package app.reader
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binder.ItemBinding
+import app.adapter.binder.ItemBinder
+import app.recycler.ItemHolder
+import app.recycler.RecyclerSetupScope
+import app.ui.tasks.PopupTask
+import app.util.SetupCheck
+import com.dratedor.oversea.comic.model.Chapter
+import kotlin.jvm.functions.Function2
+import kotlin.reflect.typeOf
+
+class ChapterAdapterCallback(
+    private val chapterListPopup: ChapterListPopup,
+    private val callType: Int
+) : Function2<Any?, Any?, Unit> {
+    /**
+     * Type 0 configures the list; any other type handles a click on a chapter row.
+     */
+    override fun invoke(arg1: Any?, arg2: Any?) {
+        when (callType) {
+            0 -> {
+                val recyclerSetup = arg1 as RecyclerSetupScope
+                val itemView = arg2 as RecyclerView
+                // The chapter row binding goes into interfaceTypes or itemTypes depending on this
+                // check.
+                if (SetupCheck.isInterfaceModel(recyclerSetup, "\$this\$setup", itemView, "it", Chapter::class.java)) {
+                    recyclerSetup.interfaceTypes[typeOf<Chapter>()] = ItemBinding(2, 3)
+                } else {
+                    recyclerSetup.itemTypes[typeOf<Chapter>()] = ItemBinding(2, 4)
+                }
+                recyclerSetup.bindBlock = ItemBinder(23)
+                recyclerSetup.applyBind()
+                recyclerSetup.checkedBlock = ListCheckedUpdater(recyclerSetup, 0)
+                // Clicks on that view create a callback of type 1, which runs the else branch
+                // below.
+                recyclerSetup.onClick(intArrayOf(2131362277), ChapterAdapterCallback(chapterListPopup, 1))
+            }
+            else -> {
+                val bindingHolder = arg1 as ItemHolder
+                val item = bindingHolder.getModel() as Chapter
+                val popup = chapterListPopup
+                popup.selectedChapter = item
+                val absoluteAdapterPosition = bindingHolder.absoluteAdapterPosition
+                // The adapter position is mapped back to the unreversed order when the list is
+                // shown reversed: with 10 chapters, row 0 becomes 9.
+                popup.selectedPosition = if (popup.reversed) ((popup.displayChapters?.size ?: 0) - 1) - absoluteAdapterPosition else absoluteAdapterPosition
+                // The selection is recorded before dismissal so the task run after dismiss can
+                // read it.
+                popup.dismissWith(PopupTask(popup, 26))
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.startup
+
+import J8.BackgroundSetupTask
+import L8.HomeCallback
+import android.annotation.SuppressLint
+import android.util.Log
+import app.deeplink.DeepLinkInitCoroutine
+import brightness.BrightnessRange
+import com.welbeno.common.const_.Const
+import com.welbeno.common.utils.BaseExtension
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.dratedor.oversea.comic.App
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.api.RetrofitClient
+import coupon.CouponApi
+import display.DisplayUtils
+import functions.IndexedFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.ContextCompleteListener
+import nexamods.modderr
+import poster.Poster
+import push.PushConfig
+import push.PushConfigBuilder
+import push.PushConfigStore
+import push.PushNotifications
+import registry.LauncherRegistry
+import store.SessionStore
+
+@SuppressLint("MissingSuperCall")
+abstract class AppBootstrap : modderr(0), P9.b_2 {
+    var initialized: Boolean = false
+
+    val lazyComponent: N9.f_2 = N9.f_2(SessionStore(this))
+
+    /**
+     * Order matters: the superclass onCreate runs first, then the app instance, Firebase and the
+     * network client are set up before anything that uses them.
+     */
+    fun initialize() {
+        if (Const.IS_DEBUG) {
+            Log.d("Evrimex_Comic", "timeDebug app onCreate ")
+        }
+        super.onCreate()
+        if (Const.IS_DEBUG) {
+            Log.d("Evrimex_Comic", "timeDebug app onCreated")
+        }
+        val app: App = this as App
+        LauncherRegistry.launcherActivityClass = app.launcherActivityClass
+        if (Const.IS_DEBUG) {
+            Log.d("Evrimex_Comic", "timeDebug app init")
+        }
+        App.instance = app
+        // Initializes Firebase only when no app exists yet, so a second call does not throw.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app)
+        }
+        val apps = FirebaseApp.getApps(app)
+        if (!apps.isEmpty()) {
+            // Crash collection is turned off in debug builds.
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(!Const.IS_DEBUG)
+        } else {
+            if (Const.IS_DEBUG) {
+                Log.d("Evrimex_Comic", "Firebase initialize failed")
+            }
+        }
+        RetrofitClient.init()
+        BaseExtension.init(app.context)
+        // These are framework integer resources looked up by name, so they come from the system
+        // config at run time.
+        val maximumId = app.resources.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android")
+        BrightnessRange.maxBrightness = app.resources.getInteger(maximumId)
+        val minimumId = app.resources.getIdentifier("config_screenBrightnessSettingMinimum", "integer", "android")
+        BrightnessRange.minBrightness = app.resources.getInteger(minimumId)
+        val appScope = app.appScope
+        appScope.launch(block = DeepLinkInitCoroutine(app, appScope, null))
+        CoroutineScope(Dispatchers.IO).launch(block = BackgroundSetupTask(2, null))
+
+        // Toast setup: installs the defaults once, then shifts the toast position
+        val style = X6.l.c
+        // Installs toast defaults only while any part is missing; an existing style is kept.
+        if (X6.l.a_3 == null || X6.l.b == null || style == null) {
+            X6.l.a_3 = app
+            val activityStack = X6.a_2.a()
+            app.registerActivityLifecycleCallbacks(activityStack)
+            val strategy = X6.k()
+            X6.l.b = strategy
+            strategy.a = X6.l.a_3
+            X6.l.c = style ?: CouponApi()
+        }
+        val yOffset = DisplayUtils.dpToPx(50.0f).toInt()
+        // Runs on every call, so each call wraps the style again with a 50 dp offset.
+        X6.l.c = B6.p_2(X6.l.c, yOffset)
+
+        // Builder defaults are set first and then overwritten by PushConfigBlock kind 0, so the
+        // values assigned here are replaced.
+        val configBlock = PushConfigBlock(app, 0)
+        val builder = PushConfigBuilder()
+        builder.channelId = "portable_push_channel"
+        builder.channelName = "Push"
+        builder.tokenPrefsName = "portable_push"
+        builder.onTokenChanged = IndexedFunction(11)
+        builder.clickIntent = HomeCallback(11)
+        builder.notificationTitle = IndexedFunction(12)
+        builder.notificationBody = IndexedFunction(13)
+        builder.shouldShowNotification = IndexedFunction(14)
+        configBlock.invoke(builder)
+        val applicationContext = app.applicationContext
+        val config = PushConfig(
+            builder.channelId,
+            builder.channelName,
+            builder.smallIconResId,
+            builder.defaultTitle,
+            builder.tokenPrefsName,
+            builder.onTokenChanged,
+            builder.clickIntent,
+            builder.notificationTitle,
+            builder.notificationBody,
+            builder.shouldShowNotification,
+        )
+        // The config is stored before setup so later push handling can read it.
+        PushConfigStore.config = config
+        PushNotifications.setup(applicationContext, config)
+        // A failure to start the token fetch is reported instead of stopping startup.
+        try {
+            FirebaseMessaging.getInstance().token
+                .addOnCompleteListener(ContextCompleteListener(applicationContext, 17))
+        } catch (e: Throwable) {
+            X6.l.d(e)
+        }
+        Poster.update = 1
+        n3.d_2.d = R.layout.card_silence
+        n3.d_2.c = R.layout.event_update
+        n3.d_2.e = R.layout.image_repairing
+        n3.d_2.a = HomeCallback(22)
+        n3.d_2.b = HomeCallback(23)
+    }
+
+    final override fun c(): Any = lazyComponent.c()
+
+    /**
+     * onCreate is final, so subclasses cannot bypass the one-time context injection.
+     */
+    final override fun onCreate() {
+        // Injects the application context once before the startup work runs
+        if (!initialized) {
+            initialized = true
+            // Relies on the lazy component being an AppInjector that is also an AppComponent;
+            // otherwise the cast throws.
+            val injector = lazyComponent.c() as AppInjector
+            (this as App).context = (injector as AppComponent).contextModule.a
+        }
+        // Runs on every onCreate call, even when injection was skipped.
+        initialize()
+    }
+}

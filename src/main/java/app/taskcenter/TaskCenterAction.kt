@@ -1,0 +1,163 @@
+package app.taskcenter
+
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import app.itemtype.ItemBinding
+import app.reader.ReaderNavigator
+import app.recycler.BindingHolder
+import app.recycler.RecyclerSetupScope
+import app.session.UserSession
+import app.taskrequest.TaskRewardRequest
+import app.ui.binding.EmailDialogBinding
+import app.renranix.RenraNixSetup
+import base.ui.EmailDialog
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.Config
+import com.dratedor.oversea.comic.model.Task
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeGrid
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRefreshHint
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRuleHint
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
+import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+
+/**
+ * One callback type serves three roles chosen by kind: 0 registers item types on a recycler setup,
+ * 1 handles a task item click, any other value opens a clicked comic.
+ */
+class TaskCenterAction(
+    @JvmField val activity: TaskCenterActivity,
+    val kind: Int,
+) : Function2<Any, Any, Any> {
+
+    override fun invoke(any1: Any, any2: Any): Any {
+        val taskFragmentActivity = activity
+        when (kind) {
+            0 -> {
+                val setup = any1 as RecyclerSetupScope
+                any2 as RecyclerView
+                // Interface types go to typeInterface and concrete classes to typeMap, so the same
+                // model class gets a different binding depending on how it is declared.
+                if (TaskTypeSign::class.java.isInterface) {
+                    setup.typeInterface.put(TaskTypeSign::class, ItemBinding(2, 20))
+                } else {
+                    setup.typeMap.put(TaskTypeSign::class, ItemBinding(2, 21))
+                }
+                if (TaskTypeRefreshHint::class.java.isInterface) {
+                    setup.typeInterface.put(TaskTypeRefreshHint::class, ItemBinding(2, 22))
+                } else {
+                    setup.typeMap.put(TaskTypeRefreshHint::class, ItemBinding(2, 23))
+                }
+                if (TaskTypeList::class.java.isInterface) {
+                    setup.typeInterface.put(TaskTypeList::class, ItemBinding(2, 24))
+                } else {
+                    setup.typeMap.put(TaskTypeList::class, ItemBinding(2, 25))
+                }
+                if (TaskTypeGrid::class.java.isInterface) {
+                    setup.typeInterface.put(TaskTypeGrid::class, ItemBinding(2, 26))
+                } else {
+                    setup.typeMap.put(TaskTypeGrid::class, ItemBinding(2, 27))
+                }
+                if (TaskTypeRuleHint::class.java.isInterface) {
+                    setup.typeInterface.put(TaskTypeRuleHint::class, ItemBinding(2, 28))
+                } else {
+                    // This branch pairs with 19, not the next number in sequence as the others do,
+                    // so keep it as is when renumbering.
+                    setup.typeMap.put(TaskTypeRuleHint::class, ItemBinding(2, 19))
+                }
+                setup.divider(RenraNixSetup(10))
+                // Item clicks route back into this class through the handler with kind 6.
+                setup.onClick(TaskCenterActionHandler(taskFragmentActivity, 6))
+            }
+
+            1 -> {
+                val taskTypeAdapter = taskFragmentActivity.taskTypeAdapter
+                val holder = any1 as BindingHolder
+                any2 as Int
+                val taskItem = holder.getModel() as Task.TaskType.TaskItem
+                // Status 0 runs the task's own action by taskType; status 1 claims its reward. Any
+                // other status, or an unlisted taskType, does nothing.
+                when (taskItem.status) {
+                    0 -> when (taskItem.taskType) {
+                        0, 1 -> {
+                            taskFragmentActivity.finish()
+                        }
+
+                        3 -> {
+                            taskFragmentActivity.lastOpenedIndex = taskItem.id
+                            // The input is cleared only once the dialog's binding exists; touching
+                            // it earlier would fail, and a fresh binding starts empty anyway.
+                            if ((taskTypeAdapter.value as EmailDialog).isBindingInitialized()) {
+                                ((taskTypeAdapter.value as EmailDialog).binding as EmailDialogBinding).emailInput.setText("")
+                            }
+                            (taskTypeAdapter.value as EmailDialog).showSafely(taskFragmentActivity.supportFragmentManager)
+                            // Returns early so nothing after the dialog is shown runs for this
+                            // branch.
+                            return Unit
+                        }
+
+                        4 -> {
+                            taskFragmentActivity.finish()
+                        }
+
+                        5 -> {
+                            val packageName: String = taskFragmentActivity.packageName
+                            // An empty package name skips the store intent and counts as not
+                            // opened.
+                            val opened = if (packageName.length != 0) {
+                                try {
+                                    val intent = Intent("android.intent.action.VIEW")
+                                    intent.setData(Uri.parse("market://details?id=$packageName"))
+                                    // Pinning the package means the intent fails instead of
+                                    // offering other apps when that store is missing; the catch
+                                    // turns that into false.
+                                    intent.setPackage("com.android.vending")
+                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                                    intent.addFlags(268435456)
+                                    taskFragmentActivity.startActivity(intent)
+                                    true
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    false
+                                }
+                            } else {
+                                false
+                            }
+                            // Set from whether the store screen was launched, so a failed launch
+                            // leaves no refresh pending.
+                            taskFragmentActivity.needsNewbieRefresh = opened
+                        }
+                    }
+                    1 -> {
+                        taskFragmentActivity.lastSelectedIndex = taskItem.id
+                        val taskCenterViewModel = taskFragmentActivity.taskCenterViewModel
+                        val parentType = taskItem.parentType
+                        val taskId = taskItem.id.toString()
+                        val config: Config? = UserSession.config
+                        // A missing config still lets the reward request go through; only a loaded
+                        // config with taskCenterSwitch 0 blocks it.
+                        if (config == null || config.taskCenterSwitch != 0) {
+                            taskCenterViewModel.launchRequest(
+                                TaskRewardRequest(taskCenterViewModel, parentType, taskId, null, 4),
+                                ViewModelLambda(taskCenterViewModel, null, 1),
+                            )
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val holder = any1 as BindingHolder
+                any2 as Int
+                val comic = holder.getModel() as Comic
+                // The click is reported before navigation, so it is logged even if opening the
+                // reader fails.
+                AdvertiseEventManager.pageClick(taskFragmentActivity, mapOf("taskPageClick" to comic.id))
+                ReaderNavigator.openComic(taskFragmentActivity, comic, "TaskCenter")
+            }
+        }
+        return Unit
+    }
+}

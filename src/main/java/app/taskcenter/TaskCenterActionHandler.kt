@@ -1,0 +1,292 @@
+package app.taskcenter
+
+import adapter.BindingHolder
+import android.graphics.Color
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.comic.AppDataStores
+import app.gaid.TimeTaskUtil
+import app.tasks.TaskItemRunnable
+import base.ui.launchRequest
+import callbacks.TaskViewCallbacks
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.R
+import app.ui.binding.CheckInDialogBinding
+import app.ui.binding.EmailDialogBinding
+import com.dratedor.oversea.comic.databinding.ItemHomeRecommendGridBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskListBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskListChildBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskRefreshHintBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskRulesDescriptionBinding
+import com.dratedor.oversea.comic.databinding.ItemTaskSignBinding
+import com.dratedor.oversea.comic.model.CheckIn
+import com.dratedor.oversea.comic.model.Task
+import com.dratedor.oversea.comic.model.User
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeGrid
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRefreshHint
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRuleHint
+import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
+import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+import com.dratedor.oversea.comic.view.custom.NodeProgressBar
+import display.dip
+import imageloader.ImageLoaders
+import imagerequest.ImageRequestBuilder
+import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.z_2
+import recycler.recyclerScope
+import recycler.setColumns
+import recycler.submit
+import session.UserSession
+
+/**
+ * One handler class for many callbacks; type picks the branch and fixes what value must be, and a
+ * mismatched value throws ClassCastException. Types above 10 fall into the else branch and expect
+ * a nullable User.
+ */
+class TaskCenterActionHandler(private val activity: TaskCenterActivity, private val type: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                val checkIn = value as CheckIn
+                // Stored before the text is formatted so the dialog text and the pageShow event
+                // carry the same day count.
+                activity.pendingPosition = checkIn.coiledDays
+                val dialog = activity.taskDialog.value
+                // The binding is null until the dialog has been bound once; the text is skipped
+                // then, yet the dialog is still shown.
+                if (dialog.binding != null) {
+                    val checkInDialogBinding = dialog.binding as CheckInDialogBinding
+                    checkInDialogBinding.signDaysText.text =
+                        String.format(AppDataStores.getAppString(2131951899), activity.pendingPosition)
+                }
+                dialog.showSafely(activity.supportFragmentManager)
+                AdvertiseEventManager.pageShow(activity, mapOf("signTimeShow" to activity.pendingPosition))
+            }
+            1 -> {
+                val isTaskToDo = value as Boolean
+                if (isTaskToDo) {
+                    val dialog = activity.rewardAdapter.value.dialog
+                    // Only acts when the reward dialog is actually showing, so a stale true never
+                    // dismisses or claims twice.
+                    if (dialog != null && dialog.isShowing) {
+                        activity.rewardAdapter.value.dismissSafely()
+                        // -1 means no task row was opened, so nothing is claimed.
+                        if (activity.lastOpenedIndex != -1) {
+                            activity.getTaskCenterViewModel().claimTask(activity.lastOpenedIndex)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val isDismiss = value as Boolean
+                if (isDismiss) activity.taskViewModel.value.refresh()
+            }
+            3 -> {
+                val isRefresh = value as Boolean
+                if (isRefresh) {
+                    activity.itemAdapter.value.showSafely(activity.supportFragmentManager)
+                    AdvertiseEventManager.pageShow(activity, mapOf("taskSuccessPageShow" to activity.lastSelectedIndex))
+                }
+            }
+            4 -> {
+                val list = value as List<Any?>?
+                activity.binding.rvTask.submit(list)
+            }
+            5 -> {
+                val task = value as Task?
+                UserSession.currentTask = task
+                val normal = task?.normalList
+                val list = normal?.list
+                // A null task, normal group or list yields null, which turns into no minute nodes,
+                // an empty date and a max time of 0.
+                val taskListWithinHourOrDay = if (task == null || normal == null || list == null)
+                    null else
+                    ArrayList(list.filter { it.taskType == 1 })
+                // taskTimes is in seconds here and is divided by 60 into minutes: entries of 300
+                // and 1800 give nodes [5, 30] and a saved max of 30.
+                val newTaskMaxTime = taskListWithinHourOrDay?.maxByOrNull { it.taskTimes }?.taskTimes ?: 0
+                val date: String = taskListWithinHourOrDay?.firstOrNull()?.date ?: ""
+                val nodes = taskListWithinHourOrDay?.map { it.taskTimes / 60L } ?: listOf()
+                // Nodes are set before the save is scheduled, and both happen before the refresh
+                // request is launched.
+                TimeTaskUtil.setMinuteNodes(nodes)
+                TimeTaskUtil.scheduleSave(date, newTaskMaxTime / 60L)
+                val viewModel = activity.getTaskCenterViewModel()
+                viewModel.launchRequest(TaskRefreshBlock(viewModel, null), TaskResultBlock(viewModel, null, 1))
+            }
+            6 -> {
+                val holder = value as BindingHolder
+                val item = holder.item
+                when (item) {
+                    is TaskTypeSign -> {
+                        // The view binding is created reflectively on first bind and cached on the holder
+                        val binding = holder.binding as ItemTaskSignBinding?
+                            ?: (ItemTaskSignBinding::class.java.getMethod("a", View::class.java)
+                                .invoke(null, holder.itemView) as ItemTaskSignBinding).also { holder.binding = it }
+                        val rvTaskSign = binding.rvTaskSign
+                        val countText = binding.countText
+                        // A single space is shown when no user or score is known, which keeps the
+                        // text from being empty.
+                        countText.text = UserSession.currentUser?.score?.toString() ?: " "
+                        val string = activity.getString(2131951726)
+                        // The day count is formatted into the title and that same substring is
+                        // passed on, so the format string must put the number in as plain digits.
+                        binding.titleText.text = t_2.N(
+                            String.format(string, item.checkInList.coiledDays),
+                            item.checkInList.coiledDays.toString(),
+                            TaskViewCallbacks(2),
+                            6
+                        )
+                        rvTaskSign.recyclerScope().onBind(TaskViewCallbacks(3))
+                        rvTaskSign.submit(item.checkInList.list)
+                    }
+                    is TaskTypeRefreshHint -> {
+                        // Nothing is bound for this row; the call only makes sure the binding is
+                        // created and cached.
+                        holder.binding as ItemTaskRefreshHintBinding?
+                            ?: (ItemTaskRefreshHintBinding::class.java.getMethod("a", View::class.java)
+                                .invoke(null, holder.itemView) as ItemTaskRefreshHintBinding).also { holder.binding = it }
+                    }
+                    is TaskTypeList -> {
+                        val binding = holder.binding as ItemTaskListBinding?
+                            ?: (ItemTaskListBinding::class.java.getMethod("a", View::class.java)
+                                .invoke(null, holder.itemView) as ItemTaskListBinding).also { holder.binding = it }
+                        val rvTaskList = binding.rvTaskList
+                        val emptyText = binding.emptyText
+                        emptyText.text = item.task.title
+                        // Child rows are bound by the type 7 branch of this same class.
+                        rvTaskList.recyclerScope().onBind(TaskCenterActionHandler(activity, 7))
+                        rvTaskList.recyclerScope().onClick(intArrayOf(R.id.btnReward), TaskClickHandler(activity, 1))
+                        rvTaskList.submit(item.task.list)
+                    }
+                    is TaskTypeGrid -> {
+                        val binding = holder.binding as ItemHomeRecommendGridBinding?
+                            ?: (ItemHomeRecommendGridBinding::class.java.getMethod("a", View::class.java)
+                                .invoke(null, holder.itemView) as ItemHomeRecommendGridBinding).also { holder.binding = it }
+                        val rv = binding.rv
+                        val firstText = binding.firstText
+                        firstText.text = item.title
+                        // The grid row shares a layout with the home recommend grid, so its second
+                        // text is hidden here.
+                        binding.secondText.isVisible = false
+                        rv.setColumns(item.column)
+                        rv.recyclerScope().onBind(TaskViewCallbacks(4))
+                        rv.recyclerScope().onClick(intArrayOf(R.id.icon), TaskClickHandler(activity, 2))
+                        rv.submit(item.list)
+                    }
+                    is TaskTypeRuleHint -> {
+                        val binding = holder.binding as ItemTaskRulesDescriptionBinding?
+                            ?: (ItemTaskRulesDescriptionBinding::class.java.getMethod("a", View::class.java)
+                                .invoke(null, holder.itemView) as ItemTaskRulesDescriptionBinding).also { holder.binding = it }
+                        val policy = AppDataStores.getAppString(2131951983)
+                        val conditions = AppDataStores.getAppString(2131951764)
+                        // The inner call styles the policy substring and the outer call styles the
+                        // conditions substring of the same text, so both words must appear
+                        // literally in the formatted rule.
+                        val rules = t_2.N(
+                            t_2.N(
+                                String.format(AppDataStores.getAppString(2131951914), policy, conditions),
+                                policy,
+                                TaskViewCallbacks(5),
+                                6
+                            ),
+                            conditions,
+                            TaskViewCallbacks(6),
+                            6
+                        )
+                        binding.infoText.text = rules
+                    }
+                }
+            }
+            7 -> {
+                val holder = value as BindingHolder
+                val task = holder.item as Task.TaskType.TaskItem
+                val binding = holder.binding as ItemTaskListChildBinding?
+                    ?: (ItemTaskListChildBinding::class.java.getMethod("a", View::class.java)
+                        .invoke(null, holder.itemView) as ItemTaskListChildBinding).also { holder.binding = it }
+                val progressBar = binding.progressBar
+                val actionText = binding.actionText
+                binding.statusText.text = task.title
+                val ivTaskItemGold = binding.ivTaskItemGold
+                val icon = task.icon
+                val imageLoader = ImageLoaders.get(ivTaskItemGold.context)
+                val request = ImageRequestBuilder(ivTaskItemGold.context)
+                request.data = icon
+                request.target(ivTaskItemGold)
+                request.crossfade(true)
+                request.placeholder(2131755162)
+                request.error(2131755162)
+                imageLoader.enqueue(request.build())
+                // Only timed tasks show progress; other rows use invisible rather than gone, so
+                // the row layout keeps its space.
+                if (task.taskType == 1) {
+                    progressBar.isVisible = true
+                    val node = NodeProgressBar.Node(iconResId = 2131755124, pressResId = 2131755125)
+                    // Posted so the node setup runs after the progress bar has been laid out.
+                    progressBar.post(TaskItemRunnable(binding, node, task, activity, 7))
+                } else {
+                    progressBar.isInvisible = true
+                }
+                // Prefixes a plus sign to the coin count, e.g. coin 20 shows as "+20".
+                binding.titleText.text = String.format("+%d", task.coin)
+                // Statuses 0, 1 and 2 each set a full style; any other status keeps what the
+                // recycled view had.
+                when (task.status) {
+                    0 -> {
+                        actionText.text = AppDataStores.getAppString(2131951906)
+                        actionText.setTextColor(Color.parseColor("#FFD049"))
+                        val shapeDrawableBuilder = actionText.shapeDrawableBuilder
+                        shapeDrawableBuilder.setStrokeWidth(1.0f.dip.toInt())
+                        shapeDrawableBuilder.setStrokeColor(Color.parseColor("#FFD049"))
+                        // A solid color of 0 is fully transparent, leaving only the outlined
+                        // border.
+                        shapeDrawableBuilder.setSolidColor(0)
+                        shapeDrawableBuilder.intoBackground()
+                    }
+                    1 -> {
+                        actionText.text = AppDataStores.getAppString(2131951903)
+                        actionText.setTextColor(Color.parseColor("#232323"))
+                        val shapeDrawableBuilder = actionText.shapeDrawableBuilder
+                        shapeDrawableBuilder.setStrokeWidth(0)
+                        shapeDrawableBuilder.setSolidColor(Color.parseColor("#FFD049"))
+                        shapeDrawableBuilder.intoBackground()
+                    }
+                    2 -> {
+                        actionText.text = AppDataStores.getAppString(2131951905)
+                        actionText.setTextColor(Color.parseColor("#C2BEC0"))
+                        val shapeDrawableBuilder = actionText.shapeDrawableBuilder
+                        shapeDrawableBuilder.setStrokeWidth(0)
+                        shapeDrawableBuilder.setSolidColor(Color.parseColor("#F0F0F0"))
+                        shapeDrawableBuilder.intoBackground()
+                    }
+                }
+            }
+            8 -> {
+                activity.taskViewModel.value.refresh()
+            }
+            9 -> {
+                val binding = value as EmailDialogBinding
+                // One shared flag object passed to both the text watcher and the click listener,
+                // so each sees the error state the other sets.
+                val errorShown = z_2()
+                binding.tipText.text = String.format(
+                    AppDataStores.getAppString(2131951896),
+                    AppDataStores.getAppString(2131951976)
+                )
+                binding.etBindEmail.addTextChangedListener(EmailTextWatcher(errorShown, binding))
+                binding.tvBindEmailConfirm.setOnClickListener(EmailClickListener(binding, activity, errorShown))
+            }
+            10 -> {
+                activity.taskViewModel.value.refresh()
+            }
+            else -> {
+                val user = value as User?
+                if (user != null) {
+                    activity.getTaskCenterViewModel().loadTasks()
+                }
+            }
+        }
+    }
+}

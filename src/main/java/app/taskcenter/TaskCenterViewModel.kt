@@ -1,0 +1,44 @@
+package app.taskcenter
+
+import androidx.lifecycle.MutableLiveData
+import app.config.FontConfig
+import app.flow.CoroutineBlock
+import app.home2.HomeCatalogLambda
+import app.session.UserSession
+import base.ui.BaseViewModel
+
+class TaskCenterViewModel(val taskCenterRepository: FontConfig) : BaseViewModel() {
+    val taskStatusLive = MutableLiveData<Any?>()
+    val taskStatus = taskStatusLive
+    val rewardResultLive = MutableLiveData<Any?>()
+    val rewardResult = rewardResultLive
+    val coinBalanceLive = MutableLiveData<Any?>()
+    val coinBalance = coinBalanceLive
+    val taskProgressLive = MutableLiveData<Any?>()
+    val taskProgress = taskProgressLive
+    val pendingTasks = ArrayList<Any>()
+    val claimResultLive = MutableLiveData<Any?>()
+    val claimResult = claimResultLive
+    val boostStateLive = MutableLiveData<Any?>()
+    val boostState = boostStateLive
+    private val errorEventLive = MutableLiveData<Any?>()
+    val errorEvent = errorEventLive
+
+    fun loadTasks() {
+        // A switch value of 0 in the remote config disables the task center
+        val cfg = UserSession.config
+        // A null config still lets tasks load. Only a present config with a zero switch stops it.
+        if (cfg != null && !(cfg.taskCenterSwitch != 0)) return
+        // The second block passed to launch is the failure handler for this load.
+        launch(HomeCatalogLambda(this, null, 3), CoroutineBlock(this, null, 8))
+    }
+
+    fun claimTask(taskId: Int) {
+        val cfg = UserSession.config
+        // Uses the same gate as loadTasks, so claims stay blocked whenever loading is blocked.
+        if (cfg != null && !(cfg.taskCenterSwitch != 0)) return
+        // Each claim starts a fresh coroutine. Repeated taps on the same taskId send repeated
+        // claims.
+        launch(TaskRewardLambda(this, taskId, null, 0), TaskErrorLambda(this, null, 2))
+    }
+}

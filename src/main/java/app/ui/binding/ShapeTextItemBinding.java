@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hjq.shape.layout.ShapeConstraintLayout;
+import com.hjq.shape.view.ShapeTextView;
+
+import b2.ViewBinding;
+import q3.ViewBindings;
+
+/**
+ * Binds a ShapeConstraintLayout root with a ShapeTextView; one image and three text views are
+ * required but not stored.
+ */
+public final class ShapeTextItemBinding
+implements ViewBinding {
+    // Layout variant; every variant uses the same root view.
+    public final int variant;
+    public final ShapeConstraintLayout rootView;
+    public final ShapeTextView shapeTextView;
+
+    /**
+     * The view argument is ignored; only the root, the text view and n are kept.
+     */
+    public ShapeTextItemBinding(ShapeConstraintLayout shapeConstraintLayout, View view, ShapeTextView shapeTextView, int n) {
+        this.variant = n;
+        this.rootView = shapeConstraintLayout;
+        this.shapeTextView = shapeTextView;
+    }
+
+    /**
+     * This constructor, the one bind uses, fixes variant at 2.
+     */
+    public ShapeTextItemBinding(ShapeConstraintLayout shapeConstraintLayout, ShapeTextView shapeTextView) {
+        this.variant = 2;
+        this.rootView = shapeConstraintLayout;
+        this.shapeTextView = shapeTextView;
+    }
+
+    /**
+     * Every lookup must succeed, in order: image, shape text, then three texts, or bind throws
+     * naming the first missing ID.
+     */
+    public static ShapeTextItemBinding bind(View view) {
+        int n = 2131362337;
+        if ((ImageView)ViewBindings.findChildViewById(view, 2131362337) != null) {
+            n = 2131362903;
+            ShapeTextView shapeTextView = (ShapeTextView)ViewBindings.findChildViewById(view, 2131362903);
+            if (shapeTextView != null) {
+                n = 2131362904;
+                // These three text views are checked for presence only and are not stored.
+                if ((TextView)ViewBindings.findChildViewById(view, 2131362904) != null) {
+                    n = 2131362905;
+                    if ((TextView)ViewBindings.findChildViewById(view, 2131362905) != null) {
+                        n = 2131362906;
+                        if ((TextView)ViewBindings.findChildViewById(view, 2131362906) != null) {
+                            return new ShapeTextItemBinding((ShapeConstraintLayout)view, shapeTextView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public final View getRoot() {
+        // Every branch returns the same root, so variant does not change the result.
+        switch (this.variant) {
+            case 0:
+                return this.rootView;
+            case 1:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package at.will.play.aichat.api
+
+/**
+ * Unchecked, so callers are not forced to catch it; carries the server code and message.
+ */
+class ApiException(val code: Int, val msg: String) : RuntimeException()

@@ -1,0 +1,9 @@
+package billing
+
+/**
+ * Payment type is required; the detail may be null.
+ */
+data class Payment(
+    var type: String,
+    var detail: String?
+)

@@ -1,0 +1,39 @@
+package com.dratedor.oversea.comic.api
+
+import com.google.gson.Gson
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitClient {
+    private lateinit var retrofit: Retrofit
+    lateinit var apiService: ApiService
+
+    /**
+     * This must run before apiService is read, because the lateinit property throws until it is
+     * assigned. Headers are filled only after apiService exists.
+     */
+    fun init() {
+        val httpClient = with(OkHttpClient.Builder()) {
+            connectTimeout(20, TimeUnit.SECONDS)
+            writeTimeout(10, TimeUnit.SECONDS)
+            readTimeout(5, TimeUnit.SECONDS)
+            // callTimeout limits the whole call, so at 5 s it ends any attempt before the 20 s
+            // connect limit is reached.
+            callTimeout(5, TimeUnit.SECONDS)
+            addInterceptor(ApiInterceptor())
+            build()
+        }
+        retrofit = Retrofit.Builder()
+            .baseUrl("https://api.app.example/")
+            .client(httpClient)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
+        apiService = retrofit.create(ApiService::class.java)
+        HeaderInit.initHeader()
+    }
+}

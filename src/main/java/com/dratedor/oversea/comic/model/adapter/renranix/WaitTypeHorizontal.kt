@@ -1,0 +1,35 @@
+package com.dratedor.oversea.comic.model.adapter.renranix
+
+import androidx.room.G_2
+
+import viewholder.BindingHolder
+
+import com.google.android.gms.internal.play_billing.b_2
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.model.Recommend
+
+import adapter.ViewAttachable
+
+data class WaitTypeHorizontal(
+    var id: Int = 0,
+    var title: String = "",
+    var list: List<Recommend> = emptyList()
+) : ViewAttachable {
+
+    /**
+     * Reports a "moduleshow" event labelled with the current title on every attach; title is a
+     * var, so a changed title changes the label.
+     */
+    override fun onViewAttachedToWindow(holder: BindingHolder) {
+        AdvertiseEventManager.pageShow(
+            G_2.m(),
+            b_2.l("moduleshow", title)
+        )
+    }
+
+    /**
+     * Left empty because only attach is reported.
+     */
+    override fun onViewDetachedFromWindow(holder: BindingHolder) {
+    }
+}

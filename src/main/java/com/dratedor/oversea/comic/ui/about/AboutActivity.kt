@@ -1,0 +1,77 @@
+package com.dratedor.oversea.comic.ui.about
+
+import android.content.pm.PackageInfo
+
+import app.comic.ui.ScreenCaptureClickListener
+import base.ui.BaseBindingActivity
+import clickable.HtmlAtClickableMovementMethod
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.constants.AppConstants
+import com.dratedor.oversea.comic.utils.AppSchemeHelper
+import app.ui.binding.AboutBinding
+import display.DisplayUtils
+import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.t_2
+
+class AboutActivity : BaseBindingActivity<AboutBinding>() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun createBinding(): AboutBinding {
+        return AboutBinding.inflate(layoutInflater)
+    }
+
+    override fun bindContent() {
+        with(binding) {
+            // A failed package lookup is logged and the version falls back to an empty string, so
+            // the screen still opens.
+            val versionName = try {
+                val pi: PackageInfo? = packageManager.getPackageInfo(packageName, DEFAULT_VALUE)
+                // If versionName is null, toString() gives the text "null" rather than throwing.
+                pi?.versionName.toString()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ""
+            }
+            val userPolicyString = getString(R.string.user_agreement_title)
+            val privatePolicyString = getString(R.string.private_agreement)
+            // These mutable holders are shared with the icon listener so it can keep its count and
+            // last click time across taps. The count starts at 1.
+            val count = Ref.IntRef()
+            count.element = 1
+
+            val mLastClickTime = Ref.LongRef()
+            appIcon.setOnClickListener(ScreenCaptureClickListener(mLastClickTime, count, this@AboutActivity))
+            versionText.text = String.format("V%s", versionName)
+            //topBar 高度处理
+            DisplayUtils.adjustTopBarHeight(viewTopBar)
+            DisplayUtils.setupStatusBar(this@AboutActivity)
+
+            backButton.setOnClickListener {
+                finish()
+            }
+
+            // Without this movement method the policy links inside the text would not react to
+            // taps.
+            policyText.movementMethod = HtmlAtClickableMovementMethod.getInstance()
+            // The inner call links the user agreement title and the outer call links the privacy
+            // title. Both titles must appear verbatim in the joined string.
+            policyText.text = t_2.N(
+                t_2.N(
+                    String.format("%s、%s", userPolicyString, privatePolicyString),
+                    userPolicyString,
+                    { _, _ ->
+                        AppSchemeHelper.startSchemeUrl(this@AboutActivity, AppConstants.H5_USER_POLICY)
+                    },
+                    6
+                ),
+                privatePolicyString,
+                { _, _ ->
+                    AppSchemeHelper.startSchemeUrl(this@AboutActivity, AppConstants.H5_PRIVATE_POLICY)
+                },
+                6
+            )
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.dratedor.oversea.comic.ui.home.hot.update.chapter
+
+import android.graphics.Color
+import androidx.activity.viewModels
+import base.ui.BaseBindingActivity
+import chapterlist.ChapterItemApi
+import chapterlist.PlaceholderTag
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.CollapsingHeaderBinding
+import display.adaptStatusBar
+import display.setNotchScreen
+import recycler.addModels
+import recycler.models
+import recycler.setup
+import session.UserSession
+import app.reader.ReadChapterViewModel
+
+@AndroidEntryPoint
+class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>() {
+
+    private val viewModel: ReadChapterViewModel by viewModels()
+
+    private lateinit var comicId: String
+    private var enterFrom = ""
+
+    private var position = DEFAULT_POSITION
+
+    /**
+     * 是否已经加载完成
+     */
+    private var isLoaded = false
+
+    override fun createBinding(): CollapsingHeaderBinding = CollapsingHeaderBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        // A missing extra leaves the id empty; it is still passed to both loads.
+        comicId = intent.getStringExtra("comicId") ?: ""
+        enterFrom = intent.getStringExtra("enter_from") ?: ""
+
+        AdvertiseEventManager.pageShow(this, "updateContentPageShow$comicId")
+
+        binding.toolbar.adaptStatusBar()
+
+        window.run {
+            this.navigationBarColor = Color.WHITE
+        }
+        setNotchScreen(this)
+
+        binding.rvChapterList.setup {
+        }
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun onSetup() {
+        viewModel.chapterList.observe(this) {
+            binding.rvChapterList.models = it?.toMutableList()
+        }
+
+        viewModel.payStatus.observe(this) {
+            // A missing pay status or access info counts as the default, which selects the same
+            // branch as zero readable chapters.
+            position = it?.access?.otherChapterAccessInfo?.canReadAmount ?: DEFAULT_POSITION
+            // Set before updateTailItem, which does nothing until pay status has arrived at least
+            // once.
+            isLoaded = true
+            updateTailItem()
+        }
+    }
+
+    override fun onContentReady() {
+        viewModel.loadChapterList(comicId)
+        viewModel.loadCoupons(comicId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Coupons load again on every resume, so returning from another screen refreshes them;
+        // onContentReady also loads them once.
+        viewModel.loadCoupons(comicId)
+    }
+
+    /**
+     * 根据用户会员状态和可读章节数向列表添加提示item
+     */
+    private fun updateTailItem() {
+        if (isLoaded) {
+            val models = binding.rvChapterList.models
+            when {
+                (UserSession.userInfo?.isVip() == 1 || UserSession.userInfo == null) && position == DEFAULT_POSITION -> {
+                    // Each branch checks the list's first model before appending, to avoid adding
+                    // a second hint when pay status is delivered again.
+                    if (models?.firstOrNull() !is PlaceholderTag) {
+                        binding.rvChapterList.addModels(listOf(PlaceholderTag))
+                    }
+                }
+                (UserSession.userInfo?.isVip() == 1 || UserSession.userInfo == null) && position > DEFAULT_POSITION -> {
+                    if (models?.firstOrNull() !is String) {
+                        binding.rvChapterList.addModels(listOf(position))
+                    }
+                }
+                else -> {
+                    if (models?.firstOrNull() !is ChapterItemApi) {
+                        binding.rvChapterList.addModels(listOf(ChapterItemApi))
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.dratedor.oversea.comic.ui.home.newworks
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import androidx.activity.viewModels
+import base.ui.BaseBindingActivity
+import com.google.android.gms.internal.play_billing.b_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.model.Recommend
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ReaderScreenBinding
+import newworks.NewWorksViewModel
+import recycler.setup
+import utils.DisplayUtils
+
+/**
+ * 新作品列表页。
+ */
+@AndroidEntryPoint
+class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>() {
+
+    override fun createBinding() = ReaderScreenBinding.inflate(layoutInflater)
+
+    private val viewModel by viewModels<NewWorksViewModel>()
+    /**
+     * Stays -1 until the top bar has been laid out, so the offset listener skips updates and never
+     * divides by zero or a negative distance.
+     */
+    private var scrollOffset = -1f
+
+    override fun initView() {
+        DisplayUtils.applyStatusBarPadding(binding.topBar)
+        DisplayUtils.applyStatusBarPadding(binding.collapsedBar)
+        DisplayUtils.setTransparentStatusBar(this)
+        window.navigationBarColor = Color.WHITE
+        binding.ivBack.setOnClickListener { finish() }
+        binding.ivBackB.setOnClickListener { finish() }
+
+        // Starts disabled to match the collapsed bar's state before any scroll event arrives.
+        binding.ivBack.isEnabled = false
+        binding.collapsedBar.isClickable = false
+
+        // 顶部栏高度作为折叠栏渐显的滚动距离
+        binding.topBar.post {
+            scrollOffset = binding.topBar.height.toFloat()
+        }
+
+        binding.appBar.a { _, verticalOffset ->
+            if (scrollOffset <= 0f) return@a
+            // Scrolling up makes verticalOffset negative, so the sign is flipped. With a bar 120
+            // px high and an offset of -60, alpha is 0.5; offsets past -120 clamp to 1.
+            val alpha = (-verticalOffset / scrollOffset).coerceIn(0f, 1f)
+            binding.collapsedBar.alpha = alpha
+            // Disabled while the collapsed bar is fully transparent so an invisible bar cannot
+            // take taps.
+            binding.ivBack.isEnabled = alpha > 0f
+            binding.collapsedBar.isClickable = alpha > 0f
+        }
+
+        // 下拉刷新
+        binding.refreshLayout.m0 = OnRefreshListener {
+            viewModel.loadNewWorks()
+        }
+
+        // RecyclerView: disable default item animator
+        binding.rvNewWorks.itemAnimator = null
+
+        binding.rvNewWorks.setup {
+            adapter = NewWorksAdapter(this@NewWorksActivity::onRecommendClick)
+        }
+
+    }
+
+    /** 推荐item点击回调 */
+    fun onRecommendClick(recommend: Recommend, moduleName: String) {
+        // dump_type == 6 表示跳转 H5，优先走 h5_url
+        if (recommend.dumpType == 6 && !recommend.h5Url.isNullOrBlank()) {
+            // Only dumpType 6 with a non-blank h5Url leaves the app for a browser view. Every
+            // other item needs a bookId.
+            startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(recommend.h5Url))
+            )
+            return
+        }
+        // Items without a bookId are dropped silently, with no navigation and no click events.
+        val bookId = recommend.bookId?.toString() ?: return
+        Intent(this, NewWorksChapterListActivity::class.java).apply {
+            putExtra("comicId", bookId)
+            putExtra("enter_from", "newWorksPage")
+            startActivity(this)
+        }
+        // Click events are sent only after the chapter list has been started, so the H5 branch
+        // never reports them.
+        AdvertiseEventManager.pageClick(this, b_2.l("newWorksPageClick", bookId))
+        AdvertiseEventManager.pageClick(this, b_2.l("moduleclick", moduleName))
+
+    }
+
+    override fun onSetup() {
+        // The adapter is found by a cast, so this relies on setup having attached a
+        // NewWorksAdapter before data arrives.
+        viewModel.works.observe(this) { works ->
+            (binding.rvNewWorks.adapter as? NewWorksAdapter)?.submitList(works)
+        }
+    }
+
+    override fun loadData() {
+        binding.stateLayout.h()
+        viewModel.loadNewWorks()
+    }
+
+}

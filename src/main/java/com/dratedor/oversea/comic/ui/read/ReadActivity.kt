@@ -1,0 +1,538 @@
+package com.dratedor.oversea.comic.ui.read
+
+import account.UserInfo
+import app.adapter.binder.ClickHandler
+import app.adapter.binder.FunctionObserver
+import app.actions.AdvertiseViewModel
+import android.view.GestureDetector
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.X_2
+import app.activity.MultiScreenActivity
+import app.renranix.RenraNixSetup
+import app.payment.CashierViewModel
+import app.config.ChannelViewModel
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.Chapter
+import com.dratedor.oversea.comic.model.ChapterDetail
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.ComicContent
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.Task
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import countdown.CountDownTimer
+import coupondialog.CouponDialogHolder
+import couponfloat.CouponFloatView
+import couponfloat.CouponSecondFloatView
+import app.syrinor.CoroutineLauncher
+import app.ui.binding.ComicViewBinding
+import base.ui.BaseEvent
+import eventbus.EventCenter
+import floating.FloatWindow
+import floating.FunctionAdapter
+import app.floating.FloatingRegistry
+import handlers.VipStateHandler
+import issue.ReadIssueFloatView
+import kotlin.jvm.internal.Ref
+import listeners.ListenerWrapper
+import loading.LoadingPopup
+import app.comic.model.ComicChapter
+import app.comic.model.ComicImage
+import pay.PayViewModel
+import app.popup.GoldChapterPayDialog
+import app.popup.LoginPopup
+import paypopup.PayResultPopup
+import app.popup.PurchaseConfig
+import app.popup.UnlockConfig
+import app.popup.VipPopup
+import popup.BasePopupView
+import popup.PopupConfig
+import rank.RankFloatView
+import app.reader.ChapterListPopup
+import app.reader.PrefetchManager
+import app.reader.ReadActivityBiCallback
+import app.reader.ReadActivityCallback
+import app.reader.ReadActivityHelper
+import app.reader.ReadActivityRunnable
+import app.reader.ReadActivityTask
+import app.reader.ReadChapterViewModel
+import app.reader.ReadGestureListener
+import reader.ReadHelper
+import app.reader.ReadLoadCoroutine
+import app.reader.ReadPageAction
+import app.reader.ReaderNavigator
+import session.UserSession
+import app.taskcenter.TaskCenterViewModel
+import ui.DisplayUtils
+import wrappers.FunctionWrapper
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+
+class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
+
+    val readChapterViewModel: ReadChapterViewModel by viewModels()
+    val cashierViewModel: CashierViewModel by viewModels()
+    private val payViewModel: PayViewModel by viewModels()
+    val channelViewModel: ChannelViewModel by viewModels()
+    private val taskCenterViewModel: TaskCenterViewModel by viewModels()
+    private val advertiseViewModel: AdvertiseViewModel by viewModels()
+
+    val chapterDetailCache = LinkedHashMap<String, ChapterDetail>()
+    val prefetchManager by lazy { PrefetchManager() }
+
+    val readerNavigator = ReaderNavigator(this)
+
+    var comicId: String? = null
+    var chapterId: String? = null
+    var enterFrom = ""
+    var currentChapter: Chapter? = null
+    var pendingChapter: Chapter? = null
+    var comicContent: ComicContent? = null
+    var chapterDetail: ChapterDetail? = null
+    var comic: Comic? = null
+    var comicEntity: ComicEntity? = null
+    var chapterListPopup: ChapterListPopup? = null
+    var chapterList: List<Chapter>? = null
+
+    var coupon: Coupon? = null
+    var hasPendingCoupon = false
+    var pendingCouponId: Int? = null
+    var pendingCouponUsed = false
+
+    var isLoginPending = false
+    var pendingGoldPay = false
+    var pendingUnlock = false
+    var rewardTask: Task.TaskType.TaskItem? = null
+
+    var cashierDeskItems: List<CashierDeskItem> = emptyList()
+    var selectedDeskItem: CashierDeskItem? = null
+
+    var productList: List<ProductDetail> = emptyList()
+    var defaultProduct: ProductDetail? = null
+    var selectedProduct: ProductDetail? = null
+
+    var selectedProductId = ""
+    var selectedPrice = ""
+    var selectedSymbol = ""
+    var pendingSku: String? = null
+    /**
+     * Stays false until a pay popup has been shown.
+     */
+    var isPayPopupShown = false
+    /**
+     * Starts true and is set back to true whenever a chapter's state is applied.
+     */
+    var isChapterReady = true
+    var readSource = ""
+
+    /**
+     * Starts true, so the chapter list is refreshed on the first pass.
+     */
+    var shouldRefreshChapters = true
+    var skipResumeRefresh = true
+
+    lateinit var loadingDialog: LoadingPopup
+    lateinit var loginDialog: LoginPopup
+    var payResultPopup: PayResultPopup? = null
+    var readHelper: ReadHelper? = null
+
+    // 金币章节支付弹窗
+    lateinit var goldChapterPayDialog: GoldChapterPayDialog
+    // VIP支付弹窗（非金币章节）
+    lateinit var payDialog: VipPopup
+
+    var couponDialogHolder: CouponDialogHolder? = null
+
+    lateinit var couponFloatView: CouponFloatView
+    lateinit var couponSecondFloatView: CouponSecondFloatView
+
+    lateinit var rankFloatView: RankFloatView
+    lateinit var readIssueFloatView: ReadIssueFloatView
+
+    fun startCashierPay() {
+        // Returns before showing the loading dialog when no product has been selected.
+        if (selectedProductId.length <= 0) return
+        loadingDialog.show()
+        selectedDeskItem?.let {
+            cashierViewModel.startPay(selectedProductId, it.type, comicId)
+        }
+    }
+
+    override fun createBinding(): ComicViewBinding = ComicViewBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        DisplayUtils.immerseStatusBar(this, true)
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        DisplayUtils.adaptNotch(this)
+
+        val loadingConfig = PopupConfig().apply {
+            dismissOnTouchOutside = true
+            autoDismiss = true
+            offsetY = 0
+            anchorView = null
+            hasShadowBg = true
+            enableDrag = true
+            position = 0
+            offsetX = 0
+            moveUpToKeyboard = true
+            destroyOnDismiss = false
+            dismissOnBackPressed = true
+        }
+        val loadingPopup = LoadingPopup(this)
+        loadingPopup.initLayout()
+        loadingPopup.initText()
+        loadingPopup.popupConfig = loadingConfig
+        loadingDialog = loadingPopup
+
+        rankFloatView = RankFloatView(this)
+        readIssueFloatView = ReadIssueFloatView(this, ReadPageAction(this, 1))
+
+        intent.extras?.let {
+            comicId = it.getString("comic_id")
+            chapterId = it.getString("chapter_id")
+            enterFrom = it.getString("enter_from") ?: ""
+            it.getBoolean("from_click_chapter_list", false)
+        }
+
+        AdvertiseEventManager.readPageShow(this, mapOf("comicId" to (comicId ?: ""), "readPageShowLocation" to enterFrom))
+
+        val comicView = binding.comicView
+        comicView.setSpringBackViewToTop(ReadActivityHelper(this))
+        comicView.setSpringBackViewToBottom(ReadActivityHelper(this))
+        comicView.setOnPageChanged(ReadActivityCallback(this, 1))
+        comicView.setOnClick(ClickHandler(11, this, comicView))
+        comicView.setOnTop(ReadPageAction(this, 3))
+        comicView.setOnBottom(ReadPageAction(this, 4))
+        comicView.setOnPrevLoadChapter(ReadActivityBiCallback(this, 0))
+        comicView.setOnImageLoad(ReadActivityBiCallback(this, 1))
+        val detector = GestureDetector(this, ReadGestureListener(this, 0))
+        comicView.setOnTouchEvent(FunctionWrapper(detector, 7))
+
+        binding.panelBinding.root.post(ReadActivityRunnable(this, 1))
+
+        binding.panelBinding.seekBar.addOnChangeListener(ReadActivityCallback(this, 2))
+
+        val loginConfig = PopupConfig().apply {
+            dismissOnBackPressed = true
+            dismissOnTouchOutside = true
+            autoDismiss = true
+            offsetY = 0
+            anchorView = null
+            hasShadowBg = true
+            enableDrag = true
+            position = 0
+            offsetX = 0
+            moveUpToKeyboard = true
+            destroyOnDismiss = false
+            popupCallback = readerNavigator
+        }
+        val login = LoginPopup(this)
+        login.popupConfig = loginConfig
+        loginDialog = login
+
+        chapterListPopup = ChapterListPopup(this).also {
+            it.setOnChapterSelected(ReadPageAction(this, 2))
+        }
+
+        // The VIP state at creation is captured in a mutable holder so the observer can compare it
+        // against later values.
+        val vipState = Ref.BooleanRef()
+        vipState.element = UserInfo.isVip()
+        X_2.b(UserSession.vipState).observe(this, FunctionObserver(11, VipStateHandler(2, this, vipState)))
+
+        DisplayUtils.addStatusBarPadding(binding.panelBinding.topBar)
+
+        onBackPressedDispatcher.addCallback(this, onBackPressed = ReadActivityCallback(this, 4))
+
+        rankFloatView.hide()
+
+        val config = UserSession.config
+        if (config != null) {
+            val reportIssue = config.reportIssue
+            // The issue float starts only when the report config exists and its switch equals 1.
+            if (reportIssue != null && reportIssue.comicIssueSwitch == 1) {
+                readChapterViewModel.loadReportIssues()
+                readIssueFloatView.start(reportIssue.comicIssueShowDelay, reportIssue.comicIssueMinimizeDelay)
+            }
+        }
+
+        val config2 = UserSession.config
+        // The timed screen ad runs only when the switch is 1, the user is not VIP, and ad units
+        // exist. When the configured interval is null it falls back to 30 seconds.
+        if (config2 != null && config2.screenAdSwitch == 1 && !UserInfo.isVip()) {
+            val delay = UserSession.config?.screenAd ?: 30L
+            if (UserSession.screenAdUnits.isNotEmpty()) {
+                val timer = CountDownTimer(-1L, delay, TimeUnit.SECONDS, 0L, delay)
+                CountDownTimer.bindLifecycle(timer, this)
+                CountDownTimer.setOnTick(ListenerWrapper(5, this, timer))
+                timer.setOnFinish(RenraNixSetup(9))
+                timer.start()
+            }
+        }
+    }
+
+    override fun onSetup() {
+        taskCenterViewModel.taskData.observe(this, FunctionObserver(11, ReadActivityCallback(this, 5)))
+        taskCenterViewModel.rewardData.observe(this, FunctionObserver(11, ReadActivityCallback(this, 10)))
+
+        val taskList = UserSession.task?.normalList?.list ?: emptyList()
+        // Picks only the first task of type 4 with status 0, completes it once, and keeps it in
+        // rewardTask for the reward observer.
+        for (item in taskList) {
+            if (item.taskType == 4 && item.status == 0) {
+                rewardTask = item
+                taskCenterViewModel.completeTask(item.id)
+                break
+            }
+        }
+
+        CoroutineLauncher.launch(X_2.e(this), null, ReadLoadCoroutine(this, null, 17), 3)
+
+// readChapterViewModel 观察
+        readChapterViewModel.comicData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 12)))
+        readChapterViewModel.chapterListData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 13)))
+        readChapterViewModel.chapterDetailData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 14)))
+        readChapterViewModel.comicEntityData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 15)))
+        readChapterViewModel.unlockData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 16)))
+        readChapterViewModel.couponData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 17)))
+        readChapterViewModel.errorData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 0)))
+
+        for (i in 0..16) {
+            CoroutineLauncher.launch(X_2.e(this), null, ReadLoadCoroutine(this, null, i), 3)
+        }
+    }
+
+    override fun onContentReady() {
+        comicId?.let {
+            // Uses String.toInt, so a comic id that is not a plain integer throws here.
+            comicEntity = ComicEntity(it.toInt())
+        }
+        readChapterViewModel.loadComic(comicId, chapterId)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The flag starts true, so the first resume after creation does nothing and only later
+        // resumes post the refresh. The flag is cleared before returning so that this happens only
+        // once.
+        if (skipResumeRefresh) {
+            skipResumeRefresh = false
+            return
+        }
+
+        binding.root.post(ReadActivityRunnable(this, 0))
+    }
+
+    override fun onDestroy() {
+        // Releases the prefetcher before the base class tears down.
+        prefetchManager.release()
+        super.onDestroy()
+    }
+
+    override fun onEvent(event: BaseEvent) {
+        super.onEvent(event)
+        if (event.code == 1055) {
+            channelViewModel.loadChannels(false)
+        }
+    }
+
+    override fun finish() {
+        // Records the comic as read before the activity finishes, which covers every path that
+        // calls finish.
+        comicId?.let { UserSession.readComicIds.add(it) }
+        super.finish()
+    }
+
+    fun currentContentIndex(): Int = chapterListPopup?.let { ps ->
+        ps.indexOfChapter(comicContent?.id)
+    } ?: 0
+
+    fun showChapterDetail(detail: ChapterDetail) {
+        // Falls back to 0 when the chapter list popup has not been created.
+        val index = chapterListPopup?.indexOfChapter(detail.chapterId) ?: 0
+        val pages = ComicChapter(index, detail.title, detail.content.map { ComicImage(it.url, it.width, it.height) })
+        // 目标章节：正在跳转的章节，或没有跳转时的首次打开章节
+        val isTarget = detail.chapterId == pendingChapter?.chapter_id ||
+                (pendingChapter == null && detail.chapterId == chapterId)
+        // Every loaded detail is cached by chapter id. Loading the same id again replaces the
+        // value in place and keeps its original insertion position in the LinkedHashMap.
+        chapterDetailCache[detail.chapterId] = detail
+        if (isTarget) {
+            chapterDetail = detail
+            val first = pages.images.getOrNull(0)
+            if (first != null) {
+                // Prefetch starts at page 0 with the first image's URL, and only when the chapter
+                // has at least one image.
+                prefetchManager.start(detail, 0, first.url)
+            }
+        }
+        binding.comicView.addChapter(pages)
+        if (isTarget) {
+            // Scrolls only after addChapter, so the chapter at this index is already present in
+            // the view.
+            binding.comicView.scrollToChapter(index)
+        }
+    }
+
+    fun updateCouponFloat(coupon: Coupon?) {
+        this.coupon = coupon
+        // A missing or expired coupon hides both floats. Types other than "1" and "2" leave both
+        // floats as they were.
+        if (coupon == null || coupon.remainTime <= 0L) {
+            couponFloatView.hide()
+            couponSecondFloatView.hide()
+            return
+        }
+        when (coupon.type) {
+            "1" -> {
+                // At most one coupon float is visible, so each branch hides the other float before
+                // showing its own.
+                couponSecondFloatView.hide()
+                couponFloatView.setCoupon(coupon)
+                (FloatingRegistry.get("CouponFloatView") as FloatWindow).show()
+                EventCenter.getDefault().post(BaseEvent(1065, ""))
+            }
+            "2" -> {
+                couponFloatView.hide()
+                couponSecondFloatView.setCoupon(coupon)
+                couponSecondFloatView.show()
+            }
+        }
+    }
+
+    fun onVipProductClick(product: ProductDetail, params: Map<String, Any?>) {
+        selectedProduct = product
+        // The two user checks are separate on purpose. When the login dialog is shown the user is
+        // still null, so product selection and the cashier desk load are skipped. The click is
+        // logged in every case.
+        if (UserSession.user == null) {
+            loginDialog.show()
+        }
+        if (UserSession.user != null) {
+            selectedProductId = product.id
+            selectedPrice = product.price ?: ""
+            selectedSymbol = product.symbol
+            cashierViewModel.loadCashierDesk()
+        }
+        AdvertiseEventManager.readPageVipClick(this, params)
+    }
+
+    external fun L(): Chapter
+
+    companion object {
+        const val PAGE_START = 0
+
+        // 消费一次待处理的优惠券状态，返回优惠券是否已变化
+        @JvmStatic
+        fun isCouponChanged(ctx: ReadActivity, current: Coupon?): Boolean {
+            val pendingId = ctx.pendingCouponId
+            val changed = ctx.hasPendingCoupon && current != null &&
+                    (ctx.pendingCouponUsed || (pendingId != null && pendingId != current.id))
+            // With nothing pending, returns false and leaves the fields untouched. Any pending
+            // state is consumed exactly once, whatever the result.
+            if (!ctx.hasPendingCoupon) return false
+            ctx.pendingCouponId = null
+            ctx.hasPendingCoupon = false
+            ctx.pendingCouponUsed = false
+            return changed
+        }
+
+        @JvmStatic
+        fun showPayDialog(ctx: ReadActivity, deskItems: List<CashierDeskItem>) {
+            val payAction = ReadPageAction(ctx, 7)
+            val dismissAction = ReadPageAction(ctx, 9)
+            // Chapters of type 2 use the gold chapter dialog, and all other chapters use the VIP
+            // dialog. The same test chooses which popup is shown below.
+            val isGoldChapter = ctx.currentChapter?.chapterType == 2
+            if (isGoldChapter) {
+                ctx.goldChapterPayDialog.setData(PurchaseConfig(
+                    ctx.currentChapter,
+                    ctx.productList,
+                    ctx.defaultProduct,
+                    ReadActivityCallback(ctx, 6),
+                    ReadActivityCallback(ctx, 7),
+                    ReadActivityCallback(ctx, 8),
+                    ReadActivityTask(dismissAction, 0)
+                ))
+            } else {
+                // Both update page entry points are reported under the single source "updatePage".
+                // Any other entry point reports an empty source.
+                val source = if (ctx.enterFrom == "updatePage" || ctx.enterFrom == "updatePageGuess") "updatePage" else ""
+                ctx.payDialog.setData(UnlockConfig(
+                    deskItems,
+                    ctx.defaultProduct,
+                    ctx.currentChapter?.svip == 1,
+                    ctx.currentChapter?.isAheadChapter == 1,
+                    ctx.currentChapter?.price ?: 0,
+                    ctx.currentChapter?.chapterType ?: 0,
+                    ctx.currentChapter?.unlockType ?: emptyList(),
+                    source,
+                    ctx.comicId ?: "",
+                    ReadActivityCallback(ctx, 9),
+                    ReadActivityCallback(ctx, 11),
+                    ReadPageAction(ctx, 10),
+                    ReadActivityTask(dismissAction, 1),
+                    FunctionAdapter(payAction, 6),
+                    ReadPageAction(ctx, 8)
+                ))
+            }
+
+            val config = PopupConfig().apply {
+                dismissOnBackPressed = true
+                dismissOnTouchOutside = true
+                autoDismiss = true
+                offsetY = 0
+                anchorView = null
+                hasShadowBg = true
+                enableDrag = true
+                offsetX = 0
+                destroyOnDismiss = false
+                moveUpToKeyboard = false
+                position = -1
+                popupCallback = ctx.readerNavigator
+            }
+
+            val popup: BasePopupView = if (isGoldChapter) ctx.goldChapterPayDialog else ctx.payDialog
+            popup.popupConfig = config
+            popup.show()
+
+            AdvertiseEventManager.pageShow(ctx, mapOf("readPageVipShow" to "showSuccess"), true)
+        }
+
+        @JvmStatic
+        fun applyChapterState(ctx: ReadActivity) {
+            ctx.currentChapter?.let { chapter ->
+                if (chapter.isAheadChapter == 1) {
+                    AdvertiseEventManager.logEvent("AheadPageUnlock", mapOf("comicId" to (ctx.comicId ?: "")))
+                }
+                // Setting pendingChapter makes the detail loaded below count as the target in
+                // showChapterDetail.
+                ctx.pendingChapter = chapter
+                ctx.isChapterReady = true
+                val workId = chapter.work_id
+                // The detail is requested only when both the work id and the chapter id are
+                // non-empty.
+                if (!workId.isNullOrEmpty()) {
+                    val chapterIdVal = chapter.chapter_id
+                    if (!chapterIdVal.isNullOrEmpty()) {
+                        ctx.readChapterViewModel.loadChapterDetail(workId, chapterIdVal, false)
+                    }
+                }
+            }
+            // Ads and the chapter list are reloaded even when there is no current chapter.
+            ctx.advertiseViewModel.loadAds()
+            ctx.comicId?.let { ctx.readChapterViewModel.loadChapterList(it) }
+        }
+
+        @JvmStatic external fun F(ctx: ReadActivity, chapter: Chapter): Boolean
+
+        @JvmStatic external fun G(ctx: ReadActivity, chapter: Chapter)
+
+        @JvmStatic external fun Q(chapter: Chapter): Boolean
+    }
+}

@@ -1,0 +1,74 @@
+package com.dratedor.oversea.comic.ui.setting.account.delete
+
+import account.AccountDeleteViewModel
+import androidx.activity.viewModels
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import app.comic.AppDataStores
+import app.popup.NoticePopup
+import app.ui.binding.InputDialogBinding
+import base.ui.BaseBindingActivity
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import session.UserSession
+import util.DisplayUtils
+
+@AndroidEntryPoint
+class AccountDeleteActivity : BaseBindingActivity<InputDialogBinding>() {
+
+    private val viewModel: AccountDeleteViewModel by viewModels()
+
+    override fun createBinding(): InputDialogBinding = InputDialogBinding.inflate(layoutInflater)
+
+    override fun onSetup() {
+        // Fetched once per setup, in the activity's scope, so the request is cancelled when the
+        // activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.getDeleteInfo()
+        }
+    }
+
+    override fun setupViews() {
+        AdvertiseEventManager.pageShow(this,
+            mapOf("vanishPageShow" to "showSuccess"))
+
+        DisplayUtils.fitStatusBarHeight(binding.viewTopBar)
+        DisplayUtils.setupStatusBar(this)
+        binding.ivBack.setOnClickListener { onBackPressed() }
+
+        // A later null user falls back to DEFAULT_VALUE, so the title shows 0 rather than a stale
+        // id.
+        UserSession.userInfo.observe(this) { user ->
+            binding.titleText.text = getString(R.string.my_uid).format(user?.userId ?: DEFAULT_VALUE)
+        }
+        // Placeholder until the user info arrives
+        binding.titleText.text = getString(R.string.my_uid).format(DEFAULT_VALUE)
+        // Confirm is enabled only for a non-blank reason, so whitespace alone cannot submit.
+        binding.etDeleteReason.addTextChangedListener(afterTextChanged = { s ->
+            binding.tvDeleteAccountConfirm.isEnabled = !s.isNullOrBlank()
+        })
+        val popup = NoticePopup(this).apply {
+            // The reason is read when the popup is confirmed, not when it opens, so edits made
+            // before confirming are sent.
+            onConfirmCallback = {
+                viewModel.deleteAccount(binding.etDeleteReason.text.toString())
+            }
+            onDismissCallback = {
+
+            }
+            setTitle(AppDataStores.getAppString(R.string.my_logout_info))
+        }
+        // Tapping confirm only opens the popup; deletion waits for its confirm button.
+        binding.tvDeleteAccountConfirm.setOnClickListener {
+            popup.show()
+        }
+    }
+
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

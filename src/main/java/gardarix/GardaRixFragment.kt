@@ -1,0 +1,43 @@
+package gardarix
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import app.jalrafen.history.HistoryActionHandler
+import app.serial.FunctionWrapper
+import app.serial.hide
+import app.ui.binding.RecyclerRefreshBinding
+import app.ui.support.LiveDataObserver
+import com.google.android.gms.internal.play_billing.b_2
+import com.dratedor.oversea.advertise.AdvertiseEventManager
+import recyclersetup.setup
+
+class GardaRixFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
+    private val viewModel: GardaRixViewModel by viewModels()
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = RecyclerRefreshBinding.inflate(inflater, container)
+
+    override fun initViews() {
+        AdvertiseEventManager.pageShow(requireContext(), b_2.l("vipAreaPageShow", "showSuccess"))
+        binding.vGardaRixTop.hide()
+        binding.refreshLayout.refreshListener = HistoryActionHandler(this, 1)
+        // With no item animator, data changes redraw without animations.
+        binding.rvGardaRix.itemAnimator = null
+        // Kind 0 registers the Recommend item type and the recommendArea tap handling.
+        binding.rvGardaRix.setup(GardaRixHandler(this, 0))
+        binding.rvGardaRix.addItemDecoration(GardaRixSpacingDecoration(0))
+    }
+
+    override fun initEvents() {
+        // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
+        viewModel.data.observe(viewLifecycleOwner, LiveDataObserver(FunctionWrapper(this, 4)))
+    }
+
+    /**
+     * Each call starts a new load, and results arrive through data.
+     */
+    override fun getData() {
+        viewModel.fetchRecommend()
+    }
+}

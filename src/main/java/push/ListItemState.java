@@ -1,0 +1,17 @@
+package push;
+
+import functions.Function1;
+import functions.Function2;
+
+public final class ListItemState {
+    public String cover;
+    public String author;
+    public String summary;
+    public String title;
+    public int status;
+    public Function1 emptyView;
+    public Function2 adapter;
+    public Function1 actions;
+    public Function1 header;
+    public Function1 footer;
+}
