@@ -6,13 +6,12 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 
-import cursorutil.CursorColumns
-
-import dbutil.DbQueries
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import java.util.Collections
 
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class ChatDao_Impl(
@@ -62,7 +61,7 @@ class ChatDao_Impl(
     val _sql: String = "select * from ChatBean where roleId = ? AND userId = ?"
     // The query is sized for exactly two bind arguments, roleId and then userId, in the order of
     // the ? marks.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.d(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, roleId.toLong())
     _argIndex = 2
@@ -73,16 +72,16 @@ class ChatDao_Impl(
     }
     // This is a blocking call, so it must not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DbQueries.query(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorColumns.getColumnIndex(_cursor, "id")
-      val _cursorIndexOfRoleId: Int = CursorColumns.getColumnIndex(_cursor, "roleId")
-      val _cursorIndexOfUserId: Int = CursorColumns.getColumnIndex(_cursor, "userId")
-      val _cursorIndexOfState: Int = CursorColumns.getColumnIndex(_cursor, "state")
-      val _cursorIndexOfMessage: Int = CursorColumns.getColumnIndex(_cursor, "message")
-      val _cursorIndexOfType: Int = CursorColumns.getColumnIndex(_cursor, "type")
-      val _cursorIndexOfRoleProfile: Int = CursorColumns.getColumnIndex(_cursor, "roleProfile")
-      val _cursorIndexOfChatBackground: Int = CursorColumns.getColumnIndex(_cursor, "chatBackground")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfRoleId: Int = getColumnIndexOrThrow(_cursor, "roleId")
+      val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+      val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+      val _cursorIndexOfMessage: Int = getColumnIndexOrThrow(_cursor, "message")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfRoleProfile: Int = getColumnIndexOrThrow(_cursor, "roleProfile")
+      val _cursorIndexOfChatBackground: Int = getColumnIndexOrThrow(_cursor, "chatBackground")
       // The list is presized to the cursor count, so for no matching rows it comes back empty, not
       // null.
       val _result: MutableList<ChatBean> = ArrayList<ChatBean>(_cursor.getCount())

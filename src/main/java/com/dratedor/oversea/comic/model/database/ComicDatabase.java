@@ -2,9 +2,9 @@ package com.dratedor.oversea.comic.model.database;
 
 import callback.FrameCallbackHost;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import androidx.room.RoomDatabase;
 
@@ -15,7 +15,7 @@ public abstract class ComicDatabase extends RoomDatabase {
     /**
      * getHistoryDao reads its DAO from this lazy holder, so repeated calls go through one holder.
      */
-    private final LazyValue historyDaoLazy = LazyFactory.lazy(new FrameCallbackHost(this, 9));
+    private final Lazy historyDaoLazy = LazyKt.lazy(new FrameCallbackHost(this, 9));
 
     // Initializer for the lazily created DAO.
     public static HistoryDao historyDaoOf(ComicDatabase db) {

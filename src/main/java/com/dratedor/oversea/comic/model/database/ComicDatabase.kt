@@ -9,6 +9,6 @@ val MIGRATION_2_3 = object : Migration(2, 3) {
         // Room runs this once on a stored version 2 database before it is opened as version 3;
         // whatever it changes must leave comicHistory matching the schema checked in
         // onValidateSchema.
-        db.D()
+        db.isDatabaseIntegrityOk
     }
 }

@@ -1,6 +1,5 @@
 package com.dratedor.oversea.comic.model.database
 
-import androidx.room.I
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -10,8 +9,9 @@ import androidx.sqlite.SQLiteConnection
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
 import kotlin.reflect.KClass
-import q3.h_2
-import app.shake.i_2
+import androidx.room.RoomOpenDelegate.ValidationResult as I
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.execSQL
 
 public class ComicDatabase_Impl : ComicDatabase() {
   private val historyDao: Lazy<HistoryDao> = lazy {
@@ -27,16 +27,16 @@ public class ComicDatabase_Impl : ComicDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Only comicId and checked are NOT NULL; all other columns accept null, so entity fields
         // for them must allow it.
-        h_2.i(connection, "CREATE TABLE IF NOT EXISTS `comicHistory` (`comicId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `comicName` TEXT, `comicCover` TEXT, `hThumb` TEXT, `userid` TEXT, `chapterId` TEXT, `chapterName` TEXT, `chapterPosition` INTEGER, `chapterCount` INTEGER, `updateTime` INTEGER, `checked` INTEGER NOT NULL)")
-        h_2.i(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `comicHistory` (`comicId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `comicName` TEXT, `comicCover` TEXT, `hThumb` TEXT, `userid` TEXT, `chapterId` TEXT, `chapterName` TEXT, `chapterPosition` INTEGER, `chapterCount` INTEGER, `updateTime` INTEGER, `checked` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The single row with id 42 records which schema hash created this file; INSERT OR REPLACE
         // keeps it to one row on re-creation.
-        h_2.i(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c2c9d2bc7073b00115576c0d73124bc')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c2c9d2bc7073b00115576c0d73124bc')")
       }
 
       // Must drop every table created above so a destructive rebuild starts from nothing.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        h_2.i(connection, "DROP TABLE IF EXISTS `comicHistory`")
+        connection.execSQL("DROP TABLE IF EXISTS `comicHistory`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -49,7 +49,7 @@ public class ComicDatabase_Impl : ComicDatabase() {
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step against the same connection.
-        i_2.y(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -134,5 +134,5 @@ public class ComicDatabase_Impl : ComicDatabase() {
   /**
    * One HistoryDao_Impl per database instance, built on first request.
    */
-  public override fun createHistoryDao(): HistoryDao = historyDao.getValue()
+  public override fun createHistoryDao(): HistoryDao = historyDao.value
 }

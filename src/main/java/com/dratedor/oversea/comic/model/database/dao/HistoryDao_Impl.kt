@@ -4,10 +4,10 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
-import converter.TypeConverter
-import dbutil.DatabaseExt
-import sqlite.CursorReader
-import sqlite.SQLiteConnection
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement as CursorReader
+import kotlin.reflect.KClass
 import util.DisplayUtils
 
 @Suppress("UNCHECKED_CAST")
@@ -175,7 +175,7 @@ public class HistoryDao_Impl(
   public override fun getReadHistoryList(userid: String): List<ComicEntity> {
     // The flags passed are read-only and not in a transaction, matching the writer calls that pass
     // the opposite pair.
-    return DatabaseExt.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       queryReadHistoryList(_connection, userid)
     }
   }
@@ -184,7 +184,7 @@ public class HistoryDao_Impl(
     // ORDER BY only matters if several rows share userid and comicId. Only the first row stepped
     // is returned, which is the newest by updateTime.
     val _sql: String = "SELECT * FROM comicHistory WHERE userid = ? AND comicId = ? ORDER BY updateTime DESC"
-    return DatabaseExt.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: CursorReader = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -284,7 +284,7 @@ public class HistoryDao_Impl(
   public override fun insert(element: ComicEntity) {
     // Writes pass the opposite flags to reads (not read-only, in a transaction), so a failure
     // partway through rolls back.
-    DatabaseExt.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       runInsertEntity(this, element, _connection)
     }
   }
@@ -293,25 +293,25 @@ public class HistoryDao_Impl(
    * All rows are inserted inside one transaction. An empty list writes nothing.
    */
   public override fun insertAll(list: List<ComicEntity>) {
-    DatabaseExt.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       runInsertAllEntities(this, list, _connection)
     }
   }
 
   public override fun update(element: ComicEntity) {
-    DatabaseExt.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       runUpdateEntity(this, element, _connection)
     }
   }
 
   public override fun delete(element: ComicEntity) {
-    DatabaseExt.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       runDeleteEntity(this, element, _connection)
     }
   }
 
   public override fun deleteList(list: List<ComicEntity>) {
-    DatabaseExt.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       runDeleteEntities(this, list, _connection)
     }
   }
@@ -320,7 +320,7 @@ public class HistoryDao_Impl(
     /**
      * The entity uses no custom type converters, so this list is empty.
      */
-    public fun getRequiredConverters(): List<TypeConverter<out Any?, out Any>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     /**
      * This returns every history row for the user, newest updateTime first. It returns an empty
