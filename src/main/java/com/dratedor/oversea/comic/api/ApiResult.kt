@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.api
 
-import com.welbeno.common.api.ApiException
+import at.will.play.aichat.api.ApiException
 
 data class ApiResult<T>(
     val code: Int,
