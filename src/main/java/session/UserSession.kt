@@ -1,0 +1,64 @@
+package session
+
+import com.dratedor.oversea.comic.model.Config
+import com.dratedor.oversea.comic.model.User
+
+/**
+ * The app-wide session: the signed-in user, the server config and the device and attribution
+ * values that every API call sends as headers. The launcher fills it at start-up.
+ */
+object UserSession {
+    /** The signed-in user (guest or account); null before the first sign-in. */
+    @JvmStatic
+    var user: User? = null
+
+    /** The server config from around/config. */
+    @JvmStatic
+    var config: Config? = null
+
+    @JvmStatic
+    var deviceId: String = ""
+
+    @JvmStatic
+    var language: String = "en"
+
+    @JvmStatic
+    var installReferrer: String = ""
+
+    @JvmStatic
+    var gaid: String = ""
+
+    @JvmStatic
+    var distinctId: String = ""
+
+    @JvmStatic
+    var seDistinctId: String = ""
+
+    @JvmStatic
+    var seChannelId: String = ""
+
+    @JvmStatic
+    var seChannelName: String = ""
+
+    @JvmStatic
+    var afMessage: String = ""
+
+    @JvmStatic
+    var afStatus: String = ""
+
+    @JvmStatic
+    var afChannel: String = ""
+
+    @JvmStatic
+    var country: String? = null
+
+    @JvmStatic
+    var city: String? = null
+
+    @JvmStatic
+    var province: String? = null
+
+    /** 1 while the server treats this install as a reviewer's. */
+    @JvmStatic
+    var auditor: Int = 0
+}
