@@ -61,4 +61,8 @@ object UserSession {
     /** 1 while the server treats this install as a reviewer's. */
     @JvmStatic
     var auditor: Int = 0
+
+    /** When set, screens keep the window flags they set themselves. */
+    @JvmStatic
+    var useCustomWindowFlags: Boolean = false
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.adapter.binder.ActivityInjector;
 import base.ui.BaseBindingActivity;
@@ -21,7 +22,7 @@ import viewmodel.MutableCreationExtras;
  * screen. The constructor casts this to the matching activity, so a kind that does not match the
  * subclass throws at construction.
  */
-public abstract class MultiScreenActivity extends BaseBindingActivity implements GeneratedComponentManager {
+public abstract class MultiScreenActivity<VB extends ViewBinding> extends BaseBindingActivity implements GeneratedComponentManager {
 
     public final Object lock;
 
@@ -50,6 +51,53 @@ public abstract class MultiScreenActivity extends BaseBindingActivity implements
                 addOnContextAvailableListener(new ActivityLaunchListener((MainActivity) this, 0));
                 break;
         }
+    }
+
+    /*
+     * The launcher and main screen keep their compiled hook names: y() builds the binding, z()
+     * sets up the views, A() runs after setup, w() when the content is ready and x() says whether
+     * the screen draws its own bottom bar. The reader overrides the named hooks directly.
+     */
+    public ViewBinding y() {
+        throw new IllegalStateException("no binding");
+    }
+
+    public void z() {
+    }
+
+    public void A() {
+    }
+
+    public void w() {
+    }
+
+    public boolean x() {
+        return false;
+    }
+
+    @Override
+    public ViewBinding createBinding() {
+        return y();
+    }
+
+    @Override
+    public void initViews() {
+        z();
+    }
+
+    @Override
+    public void onSetup() {
+        A();
+    }
+
+    @Override
+    public void onContentReady() {
+        w();
+    }
+
+    @Override
+    public boolean hasBottomBar() {
+        return x();
     }
 
     public volatile ActivityComponentManager componentManager;

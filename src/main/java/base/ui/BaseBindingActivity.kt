@@ -4,9 +4,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.gaid.ActivityStack
+import app.task.BaseActivity
 import com.welbeno.common.utils.BaseExtension
 import com.google.firebase.messaging.s_2
 import compat.CutoutCompat
@@ -19,7 +19,7 @@ import session.UserSession
  * Activity base that sets edge-to-edge, creates the binding, registers on EventBus and tracks
  * itself in ActivityStack.
  */
-abstract class BaseBindingActivity : AppCompatActivity() {
+abstract class BaseBindingActivity : BaseActivity() {
     abstract fun initViews()
 
     private lateinit var _binding: ViewBinding
@@ -64,8 +64,8 @@ abstract class BaseBindingActivity : AppCompatActivity() {
             BaseExtension.setBottomBarPadding(this.binding.getRoot())
         }
         initViews()
-        if (!EventBus.b().d(this)) {
-            EventBus.b().i(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         // Added only after full setup; the early return above never adds, while onDestroy still
@@ -78,8 +78,8 @@ abstract class BaseBindingActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.b().d(this)) {
-            EventBus.b().k(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         ActivityStack.activities.remove(this)
     }

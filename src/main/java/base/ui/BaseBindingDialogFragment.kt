@@ -122,8 +122,8 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
         super.onDestroy()
         // Unregisters only when registered, since registration happens in onViewCreated and may
         // never have run.
-        if (EventBus.b().d(this)) {
-            EventBus.b().k(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -143,8 +143,8 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Guard stops a double register when the view is recreated for the same fragment.
-        if (!EventBus.b().d(this)) {
-            EventBus.b().i(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         dialog?.let { dialog ->
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
