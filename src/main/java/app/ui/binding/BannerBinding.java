@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dratedor.oversea.comic.R;
 import com.zhpan.bannerview.BannerViewPager;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a layout with a single banner pager.
@@ -38,7 +38,7 @@ public final class BannerBinding implements ViewBinding {
         var id = R.id.banner_pager;
         missingId:
         {
-            BannerViewPager bannerPager = (BannerViewPager) ViewLookup.findChildViewById(rootView, id);
+            BannerViewPager bannerPager = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
             if (bannerPager == null) {
                 break missingId;
             }

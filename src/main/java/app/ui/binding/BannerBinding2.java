@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.youth.banner.Banner;
 
-import b2.ViewBinding;
-import q3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ShapeConstraintLayout root with a Banner and two text views, all required.

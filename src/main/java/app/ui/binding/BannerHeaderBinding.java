@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.youth.banner.Banner;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a banner and two text views under a ShapeConstraintLayout root.
  */
-public final class BannerHeaderBinding implements a_2 {
+public final class BannerHeaderBinding implements ViewBinding {
 
     @NonNull
     public final Banner bannerView;
@@ -44,15 +44,15 @@ public final class BannerHeaderBinding implements a_2 {
         int id;
 
         id = 2131361910;
-        Banner banner = (Banner) q3.h_2.k(view, 2131361910);
+        Banner banner = (Banner) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361910);
         if (banner != null) {
             id = 2131362854;
             // These text ids are shared with the cover bindings. Each lookup is limited to this
             // view's own hierarchy.
-            TextView textView = (TextView) q3.h_2.k(view, 2131362854);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362854);
             if (textView != null) {
                 id = 2131362855;
-                TextView textView2 = (TextView) q3.h_2.k(view, 2131362855);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362855);
                 if (textView2 != null) {
                     return new BannerHeaderBinding((ShapeConstraintLayout) view, banner, textView, textView2);
                 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a check box, an image and a label under a ConstraintLayout root.
  */
-public final class CheckableItemBinding implements a_2 {
+public final class CheckableItemBinding implements ViewBinding {
 
     @NonNull
     public final CheckBox checkBox;
@@ -44,7 +44,7 @@ public final class CheckableItemBinding implements a_2 {
         int id;
 
         id = 2131361960;
-        CheckBox checkBox = (CheckBox) q3.h_2.k(view, 2131361960);
+        CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361960);
 
         if (checkBox != null) {
             // The root is cast only after the check box is found. A missing check box is reported
@@ -53,11 +53,11 @@ public final class CheckableItemBinding implements a_2 {
 
             id = 2131362344;
 
-            ImageView imageView = (ImageView) q3.h_2.k(view, 2131362344);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362344);
             if (imageView != null) {
                 id = 2131362914;
 
-                TextView textView = (TextView) q3.h_2.k(view, 2131362914);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362914);
                 if (textView != null) {
                     return new CheckableItemBinding(constraintLayout, checkBox, imageView, textView);
                 }

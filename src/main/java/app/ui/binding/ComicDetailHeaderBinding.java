@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratedor.oversea.comic.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a comic detail header layout, found once by bind so callers need not look
@@ -67,7 +67,7 @@ public final class ComicDetailHeaderBinding implements ViewBinding {
         var id = R.id.group;
         missingId:
         {
-            Group group = (Group) ViewLookup.findChildViewById(rootView, id);
+            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class ComicDetailHeaderBinding implements ViewBinding {
             var contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.iv_artist;
-            var firstImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
@@ -85,31 +85,31 @@ public final class ComicDetailHeaderBinding implements ViewBinding {
             // This view must be present but is not kept in any field. Removing it from the layout
             // still makes bind fail.
             id = R.id.iv_middle;
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.iv_second;
-            var secondImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            var titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_valid;
-            var subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_user;
-            var infoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a comic info panel with two shape buttons, counts and a badge. Several ids are the same as
@@ -72,13 +72,13 @@ public final class ComicInfoBinding implements ViewBinding {
         var id = R.id.iv_share;
         missingId:
         {
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.layout_valid;
-            var shapeLayout = (ShapeConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            var shapeLayout = (ShapeConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (shapeLayout == null) {
                 break missingId;
             }
@@ -86,37 +86,37 @@ public final class ComicInfoBinding implements ViewBinding {
             // Here rlfavourite must be a ShapeTextView, so a layout that gives it another type
             // fails with ClassCastException.
             id = R.id.rlfavourite;
-            var firstButton = (ShapeTextView) ViewLookup.findChildViewById(rootView, id);
+            var firstButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.rlshare;
-            var secondButton = (ShapeTextView) ViewLookup.findChildViewById(rootView, id);
+            var secondButton = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.tvfavourite;
-            var titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            var iconView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.count;
-            var countText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.tv_num;
-            var badgeText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeText == null) {
                 break missingId;
             }

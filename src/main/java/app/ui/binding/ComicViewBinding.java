@@ -11,8 +11,8 @@ import com.evrimex.reader.comic.view.ComicView;
 import com.dratedor.oversea.comic.view.custom.CustomSwitchView;
 import com.dratedor.oversea.comic.view.custom.IconProgressBar;
 
-import b2.ViewBinding;
-import q3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the reader screen's root layout, the comic page view, the nested panel binding and the

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding has the same lookups and checks as CoverItemBinding and produces the same four
  * fields.
  */
-public final class CoverCardBinding implements a_2 {
+public final class CoverCardBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -50,23 +50,23 @@ public final class CoverCardBinding implements a_2 {
 
         id = 2131362327;
         // This image is required but discarded.
-        ImageView imageView = (ImageView) q3.h_2.k(view, 2131362327);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362327);
         if (imageView != null) {
             id = 2131362343;
-            RoundImageView roundImageView = (RoundImageView) q3.h_2.k(view, 2131362343);
+            RoundImageView roundImageView = (RoundImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362343);
             if (roundImageView != null) {
                 id = 2131362854;
 
-                TextView textView = (TextView) q3.h_2.k(view, 2131362854);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362854);
                 if (textView != null) {
                     id = 2131362855;
 
-                    TextView textView2 = (TextView) q3.h_2.k(view, 2131362855);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362855);
                     if (textView2 != null) {
                         id = 2131362887;
 
                         // The ShapeTextView only has to be present and is not stored.
-                        ShapeTextView shapeTextView = (ShapeTextView) q3.h_2.k(view, 2131362887);
+                        ShapeTextView shapeTextView = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362887);
 
                         if (shapeTextView != null) {
                             return new CoverCardBinding(constraintLayout, roundImageView, textView, textView2);

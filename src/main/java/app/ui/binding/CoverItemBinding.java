@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a cover item. Five children are required, but only the cover and two texts are kept.
  */
-public final class CoverItemBinding implements a_2 {
+public final class CoverItemBinding implements ViewBinding {
 
     @NonNull
     public final RoundImageView coverImage;
@@ -49,24 +49,24 @@ public final class CoverItemBinding implements a_2 {
 
         id = 2131362327;
         // This image must exist but is not stored.
-        ImageView imageView = (ImageView) q3.h_2.k(view, 2131362327);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362327);
         if (imageView != null) {
             id = 2131362343;
-            RoundImageView roundImageView = (RoundImageView) q3.h_2.k(view, 2131362343);
+            RoundImageView roundImageView = (RoundImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362343);
             if (roundImageView != null) {
                 id = 2131362854;
 
-                TextView textView = (TextView) q3.h_2.k(view, 2131362854);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362854);
                 if (textView != null) {
                     id = 2131362855;
 
-                    TextView textView2 = (TextView) q3.h_2.k(view, 2131362855);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362855);
                     if (textView2 != null) {
                         id = 2131362887;
 
                         // The ShapeTextView is required only to be present. It is not passed to
                         // the constructor.
-                        ShapeTextView shapeTextView = (ShapeTextView) q3.h_2.k(view, 2131362887);
+                        ShapeTextView shapeTextView = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362887);
 
                         if (shapeTextView != null) {
                             return new CoverItemBinding(constraintLayout, roundImageView, textView, textView2);

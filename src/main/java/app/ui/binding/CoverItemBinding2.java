@@ -12,7 +12,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.R;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a cover item layout. The root is a ConstraintLayout that also acts as the
@@ -60,7 +60,7 @@ public final class CoverItemBinding2 implements ViewBinding {
         var id = R.id.imgGroup;
         missingId:
         {
-            Group group = (Group) ViewLookup.findChildViewById(rootView, id);
+            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
@@ -69,25 +69,25 @@ public final class CoverItemBinding2 implements ViewBinding {
             var contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.includView;
-            var imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.iv_artist;
-            var coverImage = (RoundImageView) ViewLookup.findChildViewById(rootView, id);
+            var coverImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.titleImg;
-            ImageView secondImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            var titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -95,13 +95,13 @@ public final class CoverItemBinding2 implements ViewBinding {
             id = R.id.tvTime;
             // Only its presence is checked here. The cast also fixes its required type as
             // ShapeTextView.
-            var titleTime = (ShapeTextView) ViewLookup.findChildViewById(rootView, id);
+            var titleTime = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTime == null) {
                 break missingId;
             }
 
             id = R.id.xieyitext;
-            var subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

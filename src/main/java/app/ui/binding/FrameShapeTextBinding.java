@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -32,7 +32,7 @@ public final class FrameShapeTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362913;
-      ShapeTextView shapeText = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView shapeText = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (shapeText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.hjq.shape.view.ShapeView;
 
-import b2.ViewBinding;
-import q3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout whose group, two image views and two text views are kept, while one

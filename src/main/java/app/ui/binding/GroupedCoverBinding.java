@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Group;
 import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a cover row. Six children are required, but only the group, one image, the cover and one
  * text are kept.
  */
-public final class GroupedCoverBinding implements a_2 {
+public final class GroupedCoverBinding implements ViewBinding {
 
     @NonNull
     public final RoundImageView coverImage;
@@ -53,7 +53,7 @@ public final class GroupedCoverBinding implements a_2 {
         int id;
 
         id = 2131362200;
-        Group group = (Group) q3.h_2.k(view, 2131362200);
+        Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362200);
 
         if (group != null) {
             // The root is cast only after the Group is found.
@@ -61,26 +61,26 @@ public final class GroupedCoverBinding implements a_2 {
 
             id = 2131362315;
 
-            ImageView imageView = (ImageView) q3.h_2.k(view, 2131362315);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362315);
             if (imageView != null) {
                 id = 2131362323;
 
-                RoundImageView roundImageView = (RoundImageView) q3.h_2.k(view, 2131362323);
+                RoundImageView roundImageView = (RoundImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362323);
                 if (roundImageView != null) {
                     id = 2131362327;
 
                     // This image and the ShapeTextView below must exist, but neither is stored.
-                    ImageView imageView2 = (ImageView) q3.h_2.k(view, 2131362327);
+                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362327);
 
                     if (imageView2 != null) {
                         id = 2131362887;
 
-                        ShapeTextView shapeTextView = (ShapeTextView) q3.h_2.k(view, 2131362887);
+                        ShapeTextView shapeTextView = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362887);
 
                         if (shapeTextView != null) {
                             id = 2131362988;
 
-                            TextView textView = (TextView) q3.h_2.k(view, 2131362988);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362988);
 
                             if (textView != null) {
                                 // The image stored is the one found under the first image id, not

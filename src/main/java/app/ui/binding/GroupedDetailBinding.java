@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four Groups, two images, four texts and a divider under a ConstraintLayout root. Its only
  * factory is the constructor, so callers must provide every view.
  */
-public final class GroupedDetailBinding implements a_2 {
+public final class GroupedDetailBinding implements ViewBinding {
 
     @NonNull
     public final View dividerView;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dratedor.oversea.comic.R;
 import com.dratedor.oversea.comic.view.custom.HorizontalRecyclerView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Horizontal counterpart of ListWithFooterBinding. The book_list view must be a
@@ -46,13 +46,13 @@ public final class HorizontalListFooterBinding implements ViewBinding {
         missingId:
         {
             HorizontalRecyclerView horizontalList =
-                    (HorizontalRecyclerView) ViewLookup.findChildViewById(rootView, id);
+                    (HorizontalRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalList == null) {
                 break missingId;
             }
 
             id = R.id.xieyi;
-            var footerText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dratedor.oversea.comic.R;
 import com.dratedor.oversea.comic.view.custom.HorizontalRecyclerView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a titled horizontal list section. It uses the same ids as SectionListBinding but needs a
@@ -46,13 +46,13 @@ public final class HorizontalSectionBinding implements ViewBinding {
         missingId:
         {
             HorizontalRecyclerView horizontalList =
-                    (HorizontalRecyclerView) ViewLookup.findChildViewById(rootView, id);
+                    (HorizontalRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalList == null) {
                 break missingId;
             }
 
             id = R.id.tvtititle;
-            var titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two images, an action button and a label under a ConstraintLayout root.
  */
-public final class IconTextItemBinding implements a_2 {
+public final class IconTextItemBinding implements ViewBinding {
 
     @NonNull
     public final ShapeTextView actionButton;
@@ -54,17 +54,17 @@ public final class IconTextItemBinding implements a_2 {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
 
         id = 2131362310;
-        ImageView imageView = (ImageView) q3.h_2.k(view, 2131362310);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362310);
         if (imageView != null) {
             id = 2131362349;
-            ImageView imageView2 = (ImageView) q3.h_2.k(view, 2131362349);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362349);
             if (imageView2 != null) {
                 id = 2131362930;
                 // The left image, right image, button and label are required in this order.
-                ShapeTextView shapeTextView = (ShapeTextView) q3.h_2.k(view, 2131362930);
+                ShapeTextView shapeTextView = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362930);
                 if (shapeTextView != null) {
                     id = 2131362988;
-                    TextView textView = (TextView) q3.h_2.k(view, 2131362988);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362988);
                     if (textView != null) {
                         return new IconTextItemBinding(constraintLayout, imageView, imageView2, shapeTextView, textView);
                     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratedor.oversea.comic.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an image and text item.
@@ -44,13 +44,13 @@ public final class ImageTextItemBinding implements ViewBinding {
         var id = R.id.iv_item;
         missingId:
         {
-            var imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.xieyitext;
-            var descriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }

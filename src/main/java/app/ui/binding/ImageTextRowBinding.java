@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratedor.oversea.comic.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an image and text row. It uses im_qu where ImageTextItemBinding uses iv_item.
@@ -44,13 +44,13 @@ public final class ImageTextRowBinding implements ViewBinding {
         var id = R.id.im_qu;
         missingId:
         {
-            var imageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.xieyitext;
-            var textView = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an input dialog. This class has no bind or inflate, so callers must supply
  * every view directly to the constructor.
  */
-public final class InputDialogBinding implements a_2 {
+public final class InputDialogBinding implements ViewBinding {
 
     @NonNull
     public final EditText inputText;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root and one label, yet binding requires four children.
  */
-public final class LabelItemBinding implements a_2 {
+public final class LabelItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -35,21 +35,21 @@ public final class LabelItemBinding implements a_2 {
         int id;
 
         id = 2131362289;
-        ImageView imageView = (ImageView) q3.h_2.k(view, 2131362289);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362289);
         if (imageView != null) {
             id = 2131362292;
 
             // This reuses the same variable and only checks that the second image is present.
-            imageView = (ImageView) q3.h_2.k(view, 2131362292);
+            imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362292);
             if (imageView != null) {
                 id = 2131362560;
 
                 // This child must exist but is not stored.
-                ShapeConstraintLayout shapeConstraintLayout = (ShapeConstraintLayout) q3.h_2.k(view, 2131362560);
+                ShapeConstraintLayout shapeConstraintLayout = (ShapeConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362560);
                 if (shapeConstraintLayout != null) {
                     id = 2131362936;
 
-                    TextView textView = (TextView) q3.h_2.k(view, 2131362936);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362936);
 
                     if (textView != null) {
                         return new LabelItemBinding((ConstraintLayout) view, textView);

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratedor.oversea.comic.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a list with a footer text. It shares book_list with the other section bindings but uses
@@ -45,13 +45,13 @@ public final class ListWithFooterBinding implements ViewBinding {
         var id = R.id.book_list;
         missingId:
         {
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.xieyi;
-            var footerText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a refresh-list layout whose root is a ConstraintLayout.
  */
-public final class RecyclerRefreshBinding implements a_2 {
+public final class RecyclerRefreshBinding implements ViewBinding {
 
     @NonNull
     public final View footerView;
@@ -48,26 +48,26 @@ public final class RecyclerRefreshBinding implements a_2 {
         // id of the child being looked up, reported if it is missing
         int id = 2131362399;
 
-        ImageView imageView = (ImageView) q3.h_2.k(view, 2131362399);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362399);
         if (imageView != null) {
             id = 2131362400;
 
             // The two image lookups only check that both children exist. Neither is kept, and the
             // second result overwrites the first.
-            imageView = (ImageView) q3.h_2.k(view, 2131362400);
+            imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362400);
             if (imageView != null) {
                 id = 2131362650;
 
-                RecyclerView recyclerView = (RecyclerView) q3.h_2.k(view, 2131362650);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362650);
                 if (recyclerView != null) {
                     id = 2131362731;
 
-                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) q3.h_2.k(view, 2131362731);
+                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362731);
 
                     if (smartRefreshLayout != null) {
                         id = 2131363041;
 
-                        View footerView = q3.h_2.k(view, 2131363041);
+                        View footerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363041);
 
                         if (footerView != null) {
                             return new RecyclerRefreshBinding((ConstraintLayout) view, recyclerView, smartRefreshLayout, footerView);

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.statelayout.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a refresh layout, a list, a state layout and an overlay view under a ConstraintLayout
  * root.
  */
-public final class RefreshListStateBinding implements a_2 {
+public final class RefreshListStateBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -57,19 +57,19 @@ public final class RefreshListStateBinding implements a_2 {
         // Children are checked in this order, and the first missing one is reported.
         id = 2131362602;
 
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) q3.h_2.k(view, 2131362602);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362602);
         if (smartRefreshLayout != null) {
             id = 2131362651;
 
-            RecyclerView recyclerView = (RecyclerView) q3.h_2.k(view, 2131362651);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362651);
             if (recyclerView != null) {
                 id = 2131362738;
 
-                StateLayout stateLayout = (StateLayout) q3.h_2.k(view, 2131362738);
+                StateLayout stateLayout = (StateLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362738);
                 if (stateLayout != null) {
                     id = 2131363060;
 
-                    View overlayView = q3.h_2.k(view, 2131363060);
+                    View overlayView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363060);
                     if (overlayView != null) {
                         return new RefreshListStateBinding((ConstraintLayout) view, smartRefreshLayout, recyclerView, stateLayout,
                                 overlayView);

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dratedor.oversea.comic.view.custom.CustomSwitchView;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import b2.ViewBinding;
-import q3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout with a plain view, a round image, an image view, a switch and two

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
@@ -43,13 +43,13 @@ public final class RoundImageTextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362343;
-      RoundImageView avatarImage = (RoundImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundImageView avatarImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362845;
-      TextView nameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a card whose root is a ShapeConstraintLayout.
  */
-public final class ShapeCardBinding implements a_2 {
+public final class ShapeCardBinding implements ViewBinding {
 
     @NonNull
     public final TextView actionText;
@@ -60,7 +60,7 @@ public final class ShapeCardBinding implements a_2 {
         int id;
 
         id = 2131361932;
-        ShapeView shapeView = (ShapeView) q3.h_2.k(view, 2131361932);
+        ShapeView shapeView = (ShapeView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361932);
         if (shapeView != null) {
             // The cast happens after the first lookup, so a view of the wrong type still passes
             // the ShapeView check before it fails here.
@@ -70,48 +70,48 @@ public final class ShapeCardBinding implements a_2 {
 
             // These four images are checked one after another and then dropped. Removing one of
             // them from the layout still makes bind throw.
-            ImageView imageView1 = (ImageView) q3.h_2.k(view, 2131362047);
+            ImageView imageView1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362047);
             if (imageView1 != null) {
                 id = 2131362048;
 
-                ImageView imageView2 = (ImageView) q3.h_2.k(view, 2131362048);
+                ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362048);
 
                 if (imageView2 != null) {
                     id = 2131362049;
 
-                    ImageView imageView3 = (ImageView) q3.h_2.k(view, 2131362049);
+                    ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362049);
 
                     if (imageView3 != null) {
                         id = 2131362050;
 
-                        ImageView imageView4 = (ImageView) q3.h_2.k(view, 2131362050);
+                        ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362050);
                         if (imageView4 != null) {
                             id = 2131362392;
 
-                            ImageView imageView = (ImageView) q3.h_2.k(view, 2131362392);
+                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362392);
 
                             if (imageView != null) {
                                 id = 2131363017;
 
-                                TextView textView = (TextView) q3.h_2.k(view, 2131363017);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363017);
                                 if (textView != null) {
                                     id = 2131363018;
 
-                                    ShapeTextView shapeTextView = (ShapeTextView) q3.h_2.k(view, 2131363018);
+                                    ShapeTextView shapeTextView = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363018);
 
                                     if (shapeTextView != null) {
                                         id = 2131363019;
 
-                                        TextView textView1 = (TextView) q3.h_2.k(view, 2131363019);
+                                        TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363019);
                                         if (textView1 != null) {
                                             id = 2131363020;
 
-                                            TextView textView2 = (TextView) q3.h_2.k(view, 2131363020);
+                                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363020);
 
                                             if (textView2 != null) {
                                                 id = 2131363040;
 
-                                                View dividerView = q3.h_2.k(view, 2131363040);
+                                                View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363040);
 
                                                 if (dividerView != null) {
                                                     // textView1 is passed as the subtitle and textView2

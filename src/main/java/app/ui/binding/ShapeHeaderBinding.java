@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a header layout whose root is a ConstraintLayout. Every field is set once in
  * the constructor and is never null.
  */
-public final class ShapeHeaderBinding implements a_2 {
+public final class ShapeHeaderBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -70,33 +70,33 @@ public final class ShapeHeaderBinding implements a_2 {
     public static ShapeHeaderBinding bind(@NonNull View view) {
         // id of the child being looked up, reported if it is missing
         int id = 2131362285;
-        ShapeConstraintLayout shapeConstraintLayout = (ShapeConstraintLayout) q3.h_2.k(view, 2131362285);
+        ShapeConstraintLayout shapeConstraintLayout = (ShapeConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362285);
         if (shapeConstraintLayout != null) {
             id = 2131362345;
 
-            ImageView imageView = (ImageView) q3.h_2.k(view, 2131362345);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362345);
             if (imageView != null) {
                 id = 2131362916;
 
-                TextView textView = (TextView) q3.h_2.k(view, 2131362916);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362916);
                 if (textView != null) {
                     id = 2131362917;
 
-                    TextView textView2 = (TextView) q3.h_2.k(view, 2131362917);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362917);
                     if (textView2 != null) {
                         id = 2131362918;
 
-                        ShapeTextView STV = (ShapeTextView) q3.h_2.k(view, 2131362918);
+                        ShapeTextView STV = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362918);
 
                         if (STV != null) {
                             id = 2131362919;
 
-                            ShapeTextView STV1 = (ShapeTextView) q3.h_2.k(view, 2131362919);
+                            ShapeTextView STV1 = (ShapeTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362919);
 
                             if (STV1 != null) {
                                 id = 2131362920;
 
-                                TextView textView3 = (TextView) q3.h_2.k(view, 2131362920);
+                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362920);
 
                                 if (textView3 != null) {
                                     return new ShapeHeaderBinding((ConstraintLayout) view, shapeConstraintLayout, imageView, textView, textView2, STV, STV1, textView3);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -51,25 +51,25 @@ public final class ShapeTextImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362309;
-      ImageView leftImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = 2131362349;
-      ImageView rightImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = 2131362965;
-      ShapeTextView shapeText = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView shapeText = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (shapeText == null) {
         break missingId;
       }
 
       id = 2131362988;
-      TextView captionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

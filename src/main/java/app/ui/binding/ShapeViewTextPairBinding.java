@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
@@ -43,7 +43,7 @@ public final class ShapeViewTextPairBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362324;
-      ImageView flagImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView flagImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
@@ -53,19 +53,19 @@ public final class ShapeViewTextPairBinding implements ViewBinding {
       ShapeConstraintLayout root = (ShapeConstraintLayout) rootView;
       id = 2131362683;
       // Checked only for presence; not passed to the binding.
-      ShapeView flagShape = (ShapeView) ViewFinder.findChildViewById(rootView, id);
+      ShapeView flagShape = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (flagShape == null) {
         break missingId;
       }
 
       id = 2131362845;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131362880;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single required text child of a ConstraintLayout root.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -30,7 +30,7 @@ public final class SimpleTextBinding implements a_2 {
     public static SimpleTextBinding bind(@NonNull View view) {
         // There is only one lookup, so no id variable is needed. The same constant is used in the
         // message.
-        TextView textView = (TextView) q3.h_2.k(view, 2131362987);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362987);
         if (textView != null) {
             return new SimpleTextBinding((ConstraintLayout) view, textView);
         }

@@ -12,7 +12,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.dratedor.oversea.comic.R;
 import com.dratedor.oversea.comic.view.custom.RotationTagTextView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a row of tag and icon views whose root is a ShapeLinearLayout.
@@ -70,19 +70,19 @@ public final class TagBarBinding implements ViewBinding {
         {
             // Fails with ClassCastException, not the missing-view message, when the user view
             // exists but is not a ConstraintLayout.
-            var contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            var contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_favourite;
-            var leftIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            var rightIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            var rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
@@ -91,37 +91,37 @@ public final class TagBarBinding implements ViewBinding {
             var shapeRoot = (ShapeLinearLayout) rootView;
 
             id = R.id.rlfavourite;
-            var tagOne = (ShapeTextView) ViewLookup.findChildViewById(rootView, id);
+            var tagOne = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagOne == null) {
                 break missingId;
             }
 
             id = R.id.rlread;
-            var tagLine = (RotationTagTextView) ViewLookup.findChildViewById(rootView, id);
+            var tagLine = (RotationTagTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagLine == null) {
                 break missingId;
             }
 
             id = R.id.rlshread;
-            var tagTwo = (ShapeTextView) ViewLookup.findChildViewById(rootView, id);
+            var tagTwo = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagTwo == null) {
                 break missingId;
             }
 
             id = R.id.rlshare;
-            var tagThree = (ShapeTextView) ViewLookup.findChildViewById(rootView, id);
+            var tagThree = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagThree == null) {
                 break missingId;
             }
 
             id = R.id.tvfavourite;
-            var labelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.tv_value;
-            var valueText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            var valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

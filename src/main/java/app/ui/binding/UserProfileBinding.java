@@ -9,12 +9,12 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.dratedor.oversea.comic.view.custom.MineRatingBar;
 import com.dratedor.oversea.comic.view.custom.RoundImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a profile card whose root is itself a ShapeConstraintLayout.
  */
-public final class UserProfileBinding implements a_2 {
+public final class UserProfileBinding implements ViewBinding {
     @NonNull
     public final ShapeConstraintLayout rootLayout;
 
@@ -41,17 +41,17 @@ public final class UserProfileBinding implements a_2 {
         int id;
 
         id = 2131362320;
-        RoundImageView roundImageView = (RoundImageView) q3.h_2.k(view, 2131362320);
+        RoundImageView roundImageView = (RoundImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362320);
         if (roundImageView != null) {
             id = 2131362597;
             // The rating bar must exist for binding to succeed, but it is not stored.
-            MineRatingBar mRatingBar = (MineRatingBar) q3.h_2.k(view, 2131362597);
+            MineRatingBar mRatingBar = (MineRatingBar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362597);
             if (mRatingBar != null) {
                 id = 2131362860;
-                TextView textView = (TextView) q3.h_2.k(view, 2131362860);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362860);
                 if (textView != null) {
                     id = 2131362861;
-                    TextView textView2 = (TextView) q3.h_2.k(view, 2131362861);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362861);
                     if (textView2 != null) {
                         return new UserProfileBinding((ShapeConstraintLayout) view, roundImageView, textView, textView2);
                     }
