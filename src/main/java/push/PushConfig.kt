@@ -22,4 +22,32 @@ data class PushConfig(
     val notificationTitle: (PushMessage) -> String,
     val notificationBody: (PushMessage) -> String,
     val shouldShowNotification: (PushMessage) -> Boolean
-)
+) {
+    /**
+     * The order the Application's start passes a [PushConfigBuilder]'s values in; its untyped
+     * callbacks are typed here.
+     */
+    constructor(
+        channelId: String,
+        channelName: String,
+        smallIconResId: Int,
+        defaultTitle: String?,
+        tokenPrefsName: String,
+        onTokenChanged: (Any?) -> Any?,
+        clickIntent: (Any?, Any?) -> Any?,
+        notificationTitle: (Any?) -> Any?,
+        notificationBody: (Any?) -> Any?,
+        shouldShowNotification: (Any?) -> Any?,
+    ) : this(
+        channelId = channelId,
+        channelName = channelName,
+        smallIconResId = smallIconResId,
+        defaultTitle = defaultTitle,
+        tokenPrefsName = tokenPrefsName,
+        onTokenChanged = { token: String -> onTokenChanged(token); Unit },
+        clickIntent = { context: Context, message: PushMessage -> clickIntent(context, message) as PendingIntent },
+        notificationTitle = { message: PushMessage -> notificationTitle(message) as String },
+        notificationBody = { message: PushMessage -> notificationBody(message) as String },
+        shouldShowNotification = { message: PushMessage -> shouldShowNotification(message) as Boolean },
+    )
+}

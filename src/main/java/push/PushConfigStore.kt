@@ -4,10 +4,19 @@ import android.content.Context
 import app.callbacks.PushCallback
 import app.home2.HomeDispatcher
 import app.util.handleFailure
+import com.dratedor.oversea.comic.R
 
 object PushConfigStore {
     @Volatile
     private var cachedConfig: PushConfig? = null
+
+    /** The config the Application installs at start-up; loadConfig returns it once set. */
+    var config: PushConfig?
+        get() = cachedConfig
+        set(value) {
+            cachedConfig = value
+        }
+
     fun loadConfig(context: Context): PushConfig {
         // cachedConfig is never assigned here, so each call builds a new PushConfig.
         return cachedConfig ?: run {

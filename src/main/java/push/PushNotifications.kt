@@ -15,6 +15,11 @@ object PushNotifications {
         (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
     )
 
+    /** Prepares posting for [config]: its notification channel. */
+    fun setup(context: Context, config: PushConfig) {
+        createNotificationChannel(context, config)
+    }
+
     fun createNotificationChannel(context: Context, config: PushConfig) {
         // Channels exist only from API 26; below that nothing is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -61,4 +61,18 @@ object UserSession {
     /** 1 while the server treats this install as a reviewer's. */
     @JvmStatic
     var auditor: Int = 0
+
+    /** [auditor] under the name the request headers read. */
+    @JvmStatic
+    val isAuditor: Int
+        get() = auditor
+
+    /** [province] under the name the request headers read. */
+    @JvmStatic
+    val prov: String?
+        get() = province
+
+    /** Whether screenshots of the app's screens are allowed (s_app_is_allow_screenshot). */
+    @JvmStatic
+    var isAllowScreenshot: Boolean = false
 }

@@ -1,6 +1,6 @@
 package app.startup
 
-import J8.BackgroundSetupTask
+import app.activity.BackgroundSetupTask
 import L8.HomeCallback
 import android.annotation.SuppressLint
 import android.util.Log
@@ -14,8 +14,11 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.api.RetrofitClient
-import coupon.CouponApi
-import display.DisplayUtils
+import com.drake.statelayout.StateConfig
+import com.hjq.toast.Toaster
+import com.hjq.toast.style.LocationStyle
+import app.util.handleFailure
+import util.DisplayUtils
 import functions.IndexedFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +52,7 @@ abstract class AppBootstrap : modderr(0), P9.b_2 {
             Log.d("Evrimex_Comic", "timeDebug app onCreated")
         }
         val app: App = this as App
-        LauncherRegistry.launcherActivityClass = app.launcherActivityClass
+        LauncherRegistry.launcherActivityClass = app.launcherClass
         if (Const.IS_DEBUG) {
             Log.d("Evrimex_Comic", "timeDebug app init")
         }
@@ -77,23 +80,17 @@ abstract class AppBootstrap : modderr(0), P9.b_2 {
         BrightnessRange.minBrightness = app.resources.getInteger(minimumId)
         val appScope = app.appScope
         appScope.launch(block = DeepLinkInitCoroutine(app, appScope, null))
-        CoroutineScope(Dispatchers.IO).launch(block = BackgroundSetupTask(2, null))
+        CoroutineScope(Dispatchers.IO).launch { BackgroundSetupTask(2, null).invoke(this) }
 
         // Toast setup: installs the defaults once, then shifts the toast position
-        val style = X6.l.c
+        val style = Toaster.getStyle()
         // Installs toast defaults only while any part is missing; an existing style is kept.
-        if (X6.l.a_3 == null || X6.l.b == null || style == null) {
-            X6.l.a_3 = app
-            val activityStack = X6.a_2.a()
-            app.registerActivityLifecycleCallbacks(activityStack)
-            val strategy = X6.k()
-            X6.l.b = strategy
-            strategy.a = X6.l.a_3
-            X6.l.c = style ?: CouponApi()
+        if (!Toaster.isInit() || style == null) {
+            Toaster.init(app)
         }
         val yOffset = DisplayUtils.dpToPx(50.0f).toInt()
         // Runs on every call, so each call wraps the style again with a 50 dp offset.
-        X6.l.c = B6.p_2(X6.l.c, yOffset)
+        Toaster.setStyle(LocationStyle(Toaster.getStyle(), yOffset))
 
         // Builder defaults are set first and then overwritten by PushConfigBlock kind 0, so the
         // values assigned here are replaced.
@@ -129,14 +126,14 @@ abstract class AppBootstrap : modderr(0), P9.b_2 {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(ContextCompleteListener(applicationContext, 17))
         } catch (e: Throwable) {
-            X6.l.d(e)
+            handleFailure(e)
         }
         Poster.update = 1
-        n3.d_2.d = R.layout.card_silence
-        n3.d_2.c = R.layout.event_update
-        n3.d_2.e = R.layout.image_repairing
-        n3.d_2.a = HomeCallback(22)
-        n3.d_2.b = HomeCallback(23)
+        StateConfig.emptyLayout = R.layout.card_silence
+        StateConfig.errorLayout = R.layout.event_update
+        StateConfig.loadingLayout = R.layout.image_repairing
+        StateConfig.onEmpty { view, tag -> HomeCallback(22)(this, view, tag) }
+        StateConfig.onError { view, tag -> HomeCallback(23)(this, view, tag) }
     }
 
     final override fun c(): Any = lazyComponent.c()

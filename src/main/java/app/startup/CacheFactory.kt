@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.StatFs
 import com.dratedor.oversea.comic.App
 import kotlinx.coroutines.Dispatchers
-import network.ComicApi
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
 
 class CacheFactory(
     val app: App,
@@ -18,15 +21,15 @@ class CacheFactory(
         val context: Context = app
         return when (kind) {
             0 -> {
-                val builder = n2.a_2(context)
-                builder.b = 0.25
-                builder.a()
+                val builder = MemoryCache.Builder(context)
+                builder.maxSizePercent(0.25)
+                builder.build()
             }
             else -> {
-                val fileSystem = Ia.p_2.a_3
+                val fileSystem = FileSystem.SYSTEM
                 val cleanupDispatcher = Dispatchers.IO
                 val cacheDir = context.cacheDir
-                val directory = ComicApi.pathOf(ba.b_2.x(cacheDir))
+                val directory = cacheDir.resolve("image_cache").toOkioPath()
                 val maxSize: Long
                 // The size fraction is zero, so the fixed size below is used
                 if (0.0 > 0.0) {
@@ -38,8 +41,7 @@ class CacheFactory(
                         val stats = StatFs(absolutePath)
                         // Would clamp the fraction of total disk bytes to between 10 MiB and 250
                         // MiB, keeping 10 MiB if StatFs throws.
-                        size = androidx.room.G_2.h(
-                            (0.0 * stats.blockCountLong * stats.blockSizeLong).toLong(),
+                        size = (0.0 * stats.blockCountLong * stats.blockSizeLong).toLong().coerceIn(
                             10485760L,
                             262144000L,
                         )
@@ -49,7 +51,7 @@ class CacheFactory(
                 } else {
                     maxSize = 268435456L
                 }
-                h2.f_2(maxSize, fileSystem, directory, cleanupDispatcher)
+                DiskCache.Builder().directory(directory).fileSystem(fileSystem).maxSizeBytes(maxSize).cleanupDispatcher(cleanupDispatcher).build()
             }
         }
     }

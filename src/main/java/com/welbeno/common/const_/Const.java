@@ -6,7 +6,7 @@ public final class Const {
      */
     public static final String BASE_URL = "https://api.reader-service.example/";
     public static final Const INSTANCE;
-    private static final boolean IS_DEBUG;
+    public static final boolean IS_DEBUG;
 
     static {
         // Fixed at false, so getIS_DEBUG always returns false.

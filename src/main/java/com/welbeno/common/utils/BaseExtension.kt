@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
@@ -171,9 +171,9 @@ object BaseExtension {
      * 关闭动画效果
      */
     fun RecyclerView.cancelNextAnimation() {
-        if(this.itemAnimator is j_2)
-            (this.itemAnimator as j_2).apply {
-                this.g = false
+        if(this.itemAnimator is SimpleItemAnimator)
+            (this.itemAnimator as SimpleItemAnimator).apply {
+                this.supportsChangeAnimations = false
             }
     }
 

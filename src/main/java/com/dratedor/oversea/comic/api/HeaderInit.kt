@@ -76,12 +76,12 @@ object HeaderInit {
             language = header.language
             distinctId = header.distinctId
             gAid = header.gaid
-            seChannelId = header.sEChannelId
-            seChannelName = header.sEChannelName
+            seChannelId = header.SEChannelId
+            seChannelName = header.SEChannelName
             afMessage = header.afMessage
             afChannel = header.afChannel
             afStatus = header.afStatus
-            auditor = header.isAuditor
+            isAuditor = header.isAuditor
             this.androidId = header.androidId
         }
 

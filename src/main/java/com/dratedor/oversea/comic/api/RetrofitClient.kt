@@ -3,6 +3,8 @@ package com.dratedor.oversea.comic.api
 import com.google.gson.Gson
 
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSession
 
 import okhttp3.OkHttpClient
 
@@ -29,11 +31,16 @@ object RetrofitClient {
             build()
         }
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.app.example/")
+            .baseUrl(System.getProperty("comic.api.url", "https://api.app.example/"))
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
         apiService = retrofit.create(ApiService::class.java)
         HeaderInit.initHeader()
     }
+
+    /** The host check of the app's TLS connections: the platform's default verifier. */
+    @JvmStatic
+    fun verifyHost(hostname: String, session: SSLSession): Boolean =
+        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
 }

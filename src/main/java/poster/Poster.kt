@@ -1,0 +1,7 @@
+package poster
+
+/** A start-up flag the Application sets to 1. */
+object Poster {
+    @JvmStatic
+    var update: Int = 0
+}
