@@ -2,6 +2,7 @@ package session
 
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.User
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The app-wide session: the signed-in user, the server config and the device and attribution
@@ -11,6 +12,10 @@ object UserSession {
     /** The signed-in user (guest or account); null before the first sign-in. */
     @JvmStatic
     var user: User? = null
+
+    /** The signed-in user as a flow, for screens that follow sign-in and sign-out. */
+    @JvmStatic
+    val userFlow: MutableStateFlow<User?> = MutableStateFlow(null)
 
     /** The server config from around/config. */
     @JvmStatic

@@ -12,6 +12,9 @@ object AppDataStores {
     val Context.comicDataStore by preferencesDataStore(name = "comic_datastore")
     val Context.onlineTimeDataStore by preferencesDataStore(name = "online_time_datastore")
 
+    /** The app's main preferences store ("comic_datastore"). */
+    fun getDataStore(context: Context) = context.comicDataStore
+
     /**
      * Returns an empty string when no activity is on the stack.
      */

@@ -88,3 +88,17 @@ suspend fun initDeepLink(context: Context, scope: CoroutineScope) {
     }
   }
 }
+
+/**
+ * The Application's deep-link start, launched in its scope: runs [initDeepLink] for [app] in
+ * [scope]. [completion] is the unused continuation slot of the compiled coroutine.
+ */
+class DeepLinkInitCoroutine(
+  val app: Context,
+  val scope: CoroutineScope,
+  val completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(p1: CoroutineScope) {
+    initDeepLink(app, scope)
+  }
+}

@@ -5,7 +5,8 @@ import android.provider.Settings
 import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.R
 import identity.UserTracker
-import persist.DataStoreEditor
+import androidx.datastore.preferences.core.edit
+import android.content.Context
 import session.UserSession
 import app.comic.AppDataStores
 
@@ -18,25 +19,25 @@ object DeviceInfo {
     @JvmStatic
     val isVip7: Boolean
         get() {
-            return UserSession.user?.isVip() == 7
+            return UserSession.user?.isVip == 7
         }
     @JvmStatic
     val isVip1OrGuest: Boolean
         get() {
             // True for VIP level 1 and also when no user is signed in.
-            return (UserSession.user?.isVip() == 1 || UserSession.user == null)
+            return (UserSession.user?.isVip == 1 || UserSession.user == null)
         }
     @JvmStatic
     val isVip789: Boolean
         get() {
-            val vip = UserSession.user?.isVip()
+            val vip = UserSession.user?.isVip
             return (vip == 7 || vip == 8 || vip == 9)
         }
     @JvmStatic
     val isVip2To10: Boolean
         get() {
             // A null user falls to the else branch and yields false.
-            return (when (UserSession.user?.isVip()) {
+            return (when (UserSession.user?.isVip) {
                 in 2..10 -> true
                 else -> false
             })
@@ -69,7 +70,15 @@ object DeviceInfo {
     suspend fun resetUserAndSync() {
         UserSession.user = null
         UserSession.userFlow.value = null
-        DataStoreEditor.edit(AppDataStores.getDataStore(androidx.room.G_2.m()), ClearUserAction(null))
+        AppDataStores.getDataStore(androidx.room.G_2.m()).edit(ClearUserAction(null))
         UserTracker.setUser(null)
     }
+
+    /** The Android id of the running app, for callers that hold it as a plain context. */
+    @JvmStatic
+    fun getAndroidId(context: Context): String = (context.applicationContext as App).getAndroidId()
+
+    /** The app's name (the channel the request headers send), from any context. */
+    @JvmStatic
+    fun getAppName(context: Context): String = context.resources.getString(R.string.app_name)
 }
