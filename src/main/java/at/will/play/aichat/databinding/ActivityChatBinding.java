@@ -20,8 +20,8 @@ import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_chat. An instance only comes from bind,
@@ -225,103 +225,103 @@ public final class ActivityChatBinding implements ViewBinding {
         // id is set before every lookup, so on leaving this block it names the lookup that failed.
         missingId: {
             id = R.id.cl_input;
-            ConstraintLayout clInput = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout clInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clInput == null) {
                 break missingId;
             }
 
             id = R.id.cl_secret_picture;
-            ConstraintLayout clSecretPicture = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout clSecretPicture = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSecretPicture == null) {
                 break missingId;
             }
 
             id = R.id.cl_secret_scene;
-            ConstraintLayout clSecretScene = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+            ConstraintLayout clSecretScene = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clSecretScene == null) {
                 break missingId;
             }
 
             id = R.id.el_info;
-            ExpandLayout elInfo = (ExpandLayout) ViewFinder.findChildView(id, rootView);
+            ExpandLayout elInfo = (ExpandLayout) ViewBindings.findChildViewById(rootView, id);
             if (elInfo == null) {
                 break missingId;
             }
 
             id = R.id.et_input;
-            ShapeEditText etInput = (ShapeEditText) ViewFinder.findChildView(id, rootView);
+            ShapeEditText etInput = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_audio;
-            ImageView ivAudio = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAudio == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar;
-            RoundImageView ivAvatar = (RoundImageView) ViewFinder.findChildView(id, rootView);
+            RoundImageView ivAvatar = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_expand_cl_info;
-            ShapeImageView ivExpandClInfo = (ShapeImageView) ViewFinder.findChildView(id, rootView);
+            ShapeImageView ivExpandClInfo = (ShapeImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExpandClInfo == null) {
                 break missingId;
             }
 
             id = R.id.iv_info_head_image;
-            RoundImageView ivInfoHeadImage = (RoundImageView) ViewFinder.findChildView(id, rootView);
+            RoundImageView ivInfoHeadImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInfoHeadImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_info_mask;
-            ImageView ivInfoMask = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivInfoMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivInfoMask == null) {
                 break missingId;
             }
 
             id = R.id.iv_secret_picture;
-            ImageView ivSecretPicture = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivSecretPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSecretPicture == null) {
                 break missingId;
             }
 
             id = R.id.iv_secret_scene;
-            ImageView ivSecretScene = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivSecretScene = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSecretScene == null) {
                 break missingId;
             }
 
             id = R.id.iv_send_gift;
-            ShapeImageView ivSendGift = (ShapeImageView) ViewFinder.findChildView(id, rootView);
+            ShapeImageView ivSendGift = (ShapeImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSendGift == null) {
                 break missingId;
             }
 
             id = R.id.iv_send_msg;
-            ShapeImageView ivSendMsg = (ShapeImageView) ViewFinder.findChildView(id, rootView);
+            ShapeImageView ivSendMsg = (ShapeImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSendMsg == null) {
                 break missingId;
             }
 
             id = R.id.iv_video;
-            ImageView ivVideo = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVideo == null) {
                 break missingId;
             }
 
             id = R.id.ll_info;
-            LinearLayout llInfo = (LinearLayout) ViewFinder.findChildView(id, rootView);
+            LinearLayout llInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInfo == null) {
                 break missingId;
             }
@@ -332,79 +332,79 @@ public final class ActivityChatBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.rv_chat_content;
-            RecyclerView rvChatContent = (RecyclerView) ViewFinder.findChildView(id, rootView);
+            RecyclerView rvChatContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvChatContent == null) {
                 break missingId;
             }
 
             id = R.id.sv_scene;
-            ShapeView svScene = (ShapeView) ViewFinder.findChildView(id, rootView);
+            ShapeView svScene = (ShapeView) ViewBindings.findChildViewById(rootView, id);
             if (svScene == null) {
                 break missingId;
             }
 
             id = R.id.tv_info_role_age;
-            TextView tvInfoRoleAge = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvInfoRoleAge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfoRoleAge == null) {
                 break missingId;
             }
 
             id = R.id.tv_info_role_career;
-            TextView tvInfoRoleCareer = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvInfoRoleCareer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfoRoleCareer == null) {
                 break missingId;
             }
 
             id = R.id.tv_info_role_marital_status;
-            TextView tvInfoRoleMaritalStatus = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvInfoRoleMaritalStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfoRoleMaritalStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_info_role_name;
-            TextView tvInfoRoleName = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvInfoRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfoRoleName == null) {
                 break missingId;
             }
 
             id = R.id.tv_info_role_sex;
-            TextView tvInfoRoleSex = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvInfoRoleSex = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfoRoleSex == null) {
                 break missingId;
             }
 
             id = R.id.tv_role_from;
-            TextView tvRoleFrom = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvRoleFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoleFrom == null) {
                 break missingId;
             }
 
             id = R.id.tv_role_name;
-            TextView tvRoleName = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoleName == null) {
                 break missingId;
             }
 
             id = R.id.tv_secret_picture;
-            TextView tvSecretPicture = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvSecretPicture = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSecretPicture == null) {
                 break missingId;
             }
 
             id = R.id.tv_secret_scene;
-            TextView tvSecretScene = (TextView) ViewFinder.findChildView(id, rootView);
+            TextView tvSecretScene = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSecretScene == null) {
                 break missingId;
             }
 
             id = R.id.tv_send_msg_spend;
-            ShapeTextView tvSendMsgSpend = (ShapeTextView) ViewFinder.findChildView(id, rootView);
+            ShapeTextView tvSendMsgSpend = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSendMsgSpend == null) {
                 break missingId;
             }
 
             id = R.id.view_top_bar;
-            View viewTopBar = ViewFinder.findChildView(id, rootView);
+            View viewTopBar = ViewBindings.findChildViewById(rootView, id);
             if (viewTopBar == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import at.will.play.aichat.ui.picture.util.MultiTouchImageView;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_picture. bind is the only way to get an
@@ -81,25 +81,25 @@ public final class ActivityPictureBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewFinder.findChildView(id, rootView);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_picture;
-            MultiTouchImageView ivPicture = (MultiTouchImageView) ViewFinder.findChildView(id, rootView);
+            MultiTouchImageView ivPicture = (MultiTouchImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPicture == null) {
                 break missingId;
             }
 
             id = R.id.tv_set_to_background;
-            ShapeTextView tvSetToBackground = (ShapeTextView) ViewFinder.findChildView(id, rootView);
+            ShapeTextView tvSetToBackground = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSetToBackground == null) {
                 break missingId;
             }
 
             id = R.id.view_top_bar;
-            View viewTopBar = ViewFinder.findChildView(id, rootView);
+            View viewTopBar = ViewBindings.findChildViewById(rootView, id);
             if (viewTopBar == null) {
                 break missingId;
             }

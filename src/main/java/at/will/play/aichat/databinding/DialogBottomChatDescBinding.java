@@ -13,8 +13,8 @@ import at.will.play.aichat.R;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of dialog_bottom_chat_desc; webContainer is a FrameLayout meant to take
@@ -71,19 +71,19 @@ public final class DialogBottomChatDescBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_intimacy_title;
-      TextView tvIntimacyTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvIntimacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacyTitle == null) {
         break missingId;
       }
 
       id = R.id.web_container;
-      FrameLayout webContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout webContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;
       }

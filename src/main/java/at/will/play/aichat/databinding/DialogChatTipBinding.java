@@ -12,8 +12,8 @@ import at.will.play.aichat.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and the two buttons of dialog_chat_tip, all required by bind.
@@ -69,19 +69,19 @@ public final class DialogChatTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_cancel;
-      ShapeTextView tvCancel = (ShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      ShapeTextView tvCancel = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      ShapeTextView tvConfirm = (ShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      ShapeTextView tvConfirm = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the gift dialog layout. All of them are looked up once in bind and are never
@@ -154,103 +154,103 @@ public final class DialogGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_gift;
-      ImageView ivGift = ViewFinder.findChildView(id, rootView);
+      ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.iv_gift_coin;
-      ImageView ivGiftCoin = ViewFinder.findChildView(id, rootView);
+      ImageView ivGiftCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_gift_coin_balance;
-      ImageView ivGiftCoinBalance = ViewFinder.findChildView(id, rootView);
+      ImageView ivGiftCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.iv_user_head;
-      RoundImageView ivUserHead = ViewFinder.findChildView(id, rootView);
+      RoundImageView ivUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserHead == null) {
         break missingId;
       }
 
       id = R.id.sl_anime_view;
-      ShapeConstraintLayout slAnimeView = ViewFinder.findChildView(id, rootView);
+      ShapeConstraintLayout slAnimeView = ViewBindings.findChildViewById(rootView, id);
       if (slAnimeView == null) {
         break missingId;
       }
 
       id = R.id.sl_gift_view;
-      ShapeConstraintLayout slGiftView = ViewFinder.findChildView(id, rootView);
+      ShapeConstraintLayout slGiftView = ViewBindings.findChildViewById(rootView, id);
       if (slGiftView == null) {
         break missingId;
       }
 
       id = R.id.sl_gift_view_bg;
-      ShapeView slGiftViewBg = ViewFinder.findChildView(id, rootView);
+      ShapeView slGiftViewBg = ViewBindings.findChildViewById(rootView, id);
       if (slGiftViewBg == null) {
         break missingId;
       }
 
       id = R.id.sv_divider;
-      ShapeView svDivider = ViewFinder.findChildView(id, rootView);
+      ShapeView svDivider = ViewBindings.findChildViewById(rootView, id);
       if (svDivider == null) {
         break missingId;
       }
 
       id = R.id.tl_gift;
-      TabLayout tlGift = ViewFinder.findChildView(id, rootView);
+      TabLayout tlGift = ViewBindings.findChildViewById(rootView, id);
       if (tlGift == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_coin;
-      TextView tvGiftCoin = ViewFinder.findChildView(id, rootView);
+      TextView tvGiftCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_coin_balance;
-      TextView tvGiftCoinBalance = ViewFinder.findChildView(id, rootView);
+      TextView tvGiftCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_count;
-      ShapeTextView tvGiftCount = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
       }
 
       id = R.id.tv_send_gift;
-      ShapeTextView tvSendGift = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvSendGift = ViewBindings.findChildViewById(rootView, id);
       if (tvSendGift == null) {
         break missingId;
       }
 
       id = R.id.tv_send_gift_out;
-      TextView tvSendGiftOut = ViewFinder.findChildView(id, rootView);
+      TextView tvSendGiftOut = ViewBindings.findChildViewById(rootView, id);
       if (tvSendGiftOut == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = ViewFinder.findChildView(id, rootView);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.v_mask;
-      View vMask = ViewFinder.findChildView(id, rootView);
+      View vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;
       }
 
       id = R.id.vp_gift;
-      ViewPager2 vpGift = ViewFinder.findChildView(id, rootView);
+      ViewPager2 vpGift = ViewBindings.findChildViewById(rootView, id);
       if (vpGift == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the secret picture selection layout. All fields are set from bind and none
@@ -112,55 +112,55 @@ public final class DialogSecretPictureSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_picture_coin;
-      ImageView ivPictureCoin = ViewFinder.findChildView(id, rootView);
+      ImageView ivPictureCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivPictureCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_picture_coin_balance;
-      ImageView ivPictureCoinBalance = ViewFinder.findChildView(id, rootView);
+      ImageView ivPictureCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (ivPictureCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.rv_picture_list;
-      RecyclerView rvPictureList = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvPictureList = ViewBindings.findChildViewById(rootView, id);
       if (rvPictureList == null) {
         break missingId;
       }
 
       id = R.id.sv_divider;
-      ShapeView svDivider = ViewFinder.findChildView(id, rootView);
+      ShapeView svDivider = ViewBindings.findChildViewById(rootView, id);
       if (svDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_picture_coin;
-      TextView tvPictureCoin = ViewFinder.findChildView(id, rootView);
+      TextView tvPictureCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvPictureCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_picture_coin_balance;
-      TextView tvPictureCoinBalance = ViewFinder.findChildView(id, rootView);
+      TextView tvPictureCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvPictureCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_picture_title;
-      TextView tvPictureTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvPictureTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPictureTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_play_picture;
-      ShapeTextView tvPlayPicture = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvPlayPicture = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayPicture == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_picture;
-      ShapeTextView tvUnlockPicture = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvUnlockPicture = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockPicture == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the secret scene selection layout. All fields are filled by bind and are
@@ -111,55 +111,55 @@ public final class DialogSecretSceneSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_scene_coin;
-      ImageView ivSceneCoin = ViewFinder.findChildView(id, rootView);
+      ImageView ivSceneCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivSceneCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_scene_coin_balance;
-      ImageView ivSceneCoinBalance = ViewFinder.findChildView(id, rootView);
+      ImageView ivSceneCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (ivSceneCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.rv_scene_list;
-      RecyclerView rvSceneList = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSceneList = ViewBindings.findChildViewById(rootView, id);
       if (rvSceneList == null) {
         break missingId;
       }
 
       id = R.id.sv_divider;
-      ShapeView svDivider = ViewFinder.findChildView(id, rootView);
+      ShapeView svDivider = ViewBindings.findChildViewById(rootView, id);
       if (svDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_play_scene;
-      ShapeTextView tvPlayScene = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvPlayScene = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayScene == null) {
         break missingId;
       }
 
       id = R.id.tv_scene_coin;
-      TextView tvSceneCoin = ViewFinder.findChildView(id, rootView);
+      TextView tvSceneCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvSceneCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_scene_coin_balance;
-      TextView tvSceneCoinBalance = ViewFinder.findChildView(id, rootView);
+      TextView tvSceneCoinBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvSceneCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_scene_title;
-      TextView tvSceneTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvSceneTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSceneTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unlock_scene;
-      ShapeTextView tvUnlockScene = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvUnlockScene = ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockScene == null) {
         break missingId;
       }

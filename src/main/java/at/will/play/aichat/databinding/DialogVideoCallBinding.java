@@ -14,8 +14,8 @@ import at.will.play.aichat.utils.RoundImageView;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video call dialog. Unlike the other dialogs, its root is a plain
@@ -105,49 +105,49 @@ public final class DialogVideoCallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      RoundImageView ivAvatar = ViewFinder.findChildView(id, rootView);
+      RoundImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_free_count_background;
-      RoundImageView ivFreeCountBackground = ViewFinder.findChildView(id, rootView);
+      RoundImageView ivFreeCountBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivFreeCountBackground == null) {
         break missingId;
       }
 
       id = R.id.sv_answer;
-      ShapeView svAnswer = ViewFinder.findChildView(id, rootView);
+      ShapeView svAnswer = ViewBindings.findChildViewById(rootView, id);
       if (svAnswer == null) {
         break missingId;
       }
 
       id = R.id.sv_decline;
-      ShapeView svDecline = ViewFinder.findChildView(id, rootView);
+      ShapeView svDecline = ViewBindings.findChildViewById(rootView, id);
       if (svDecline == null) {
         break missingId;
       }
 
       id = R.id.tv_cost;
-      ShapeTextView tvCost = ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = ViewFinder.findChildView(id, rootView);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_free_count;
-      TextView tvFreeCount = ViewFinder.findChildView(id, rootView);
+      TextView tvFreeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFreeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildView(id, rootView);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

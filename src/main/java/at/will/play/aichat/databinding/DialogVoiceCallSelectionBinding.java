@@ -15,8 +15,8 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_voice_call_selection layout; every field is set once in the
@@ -102,55 +102,55 @@ public final class DialogVoiceCallSelectionBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.iv_voice_coin;
-      ImageView ivVoiceCoin = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivVoiceCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCoin == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_coin_balance;
-      ImageView ivVoiceCoinBalance = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivVoiceCoinBalance = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.rv_voice_list;
-      RecyclerView rvVoiceList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvVoiceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvVoiceList == null) {
         break missingId;
       }
 
       id = R.id.sv_divider;
-      ShapeView svDivider = (ShapeView) ViewFinder.findChildView(id, rootView);
+      ShapeView svDivider = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (svDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_become_vip;
-      ShapeTextView tvBecomeVip = (ShapeTextView) ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvBecomeVip = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBecomeVip == null) {
         break missingId;
       }
 
       id = R.id.tv_go_voice;
-      ShapeTextView tvGoVoice = (ShapeTextView) ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvGoVoice = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoVoice == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_coin;
-      TextView tvVoiceCoin = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvVoiceCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_coin_balance;
-      TextView tvVoiceCoinBalance = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvVoiceCoinBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceCoinBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_title;
-      TextView tvVoiceTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvVoiceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import at.will.play.aichat.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the float_intimacy layout; floatIntimacy and the root are the same view.
@@ -78,19 +78,19 @@ public final class FloatIntimacyBinding implements ViewBinding {
       ConstraintLayout floatIntimacy = (ConstraintLayout) rootView;
 
       id = R.id.iv_intimate_degree;
-      ImageView ivIntimateDegree = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivIntimateDegree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIntimateDegree == null) {
         break missingId;
       }
 
       id = R.id.tv_intimate_degree;
-      TextView tvIntimateDegree = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvIntimateDegree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimateDegree == null) {
         break missingId;
       }
 
       id = R.id.tv_intimate_degree_number;
-      ShapeTextView tvIntimateDegreeNumber = (ShapeTextView) ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvIntimateDegreeNumber = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimateDegreeNumber == null) {
         break missingId;
       }

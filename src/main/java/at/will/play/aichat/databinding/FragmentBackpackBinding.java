@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import at.will.play.aichat.R;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_backpack layout, including the Group that covers the empty-state
@@ -76,25 +76,25 @@ public final class FragmentBackpackBinding implements ViewBinding {
     // Children are looked up in a fixed order, and the first one that is missing stops binding.
     missingId: {
       id = R.id.gl_gift_backpack_empty;
-      Group glGiftBackpackEmpty = (Group) ViewFinder.findChildView(id, rootView);
+      Group glGiftBackpackEmpty = (Group) ViewBindings.findChildViewById(rootView, id);
       if (glGiftBackpackEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_gift_backpack_empty;
-      ImageView ivGiftBackpackEmpty = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivGiftBackpackEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGiftBackpackEmpty == null) {
         break missingId;
       }
 
       id = R.id.rv_gift_backpack;
-      RecyclerView rvGiftBackpack = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvGiftBackpack = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGiftBackpack == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_backpack_empty;
-      TextView tvGiftBackpackEmpty = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvGiftBackpackEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftBackpackEmpty == null) {
         break missingId;
       }

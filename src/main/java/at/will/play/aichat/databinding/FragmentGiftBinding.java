@@ -14,8 +14,8 @@ import at.will.play.aichat.utils.MarqueeTextView;
 
 import com.hjq.shape.view.ShapeView;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_gift layout; tvGiftTip uses the app's own MarqueeTextView type.
@@ -74,19 +74,19 @@ public final class FragmentGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_gift_tip;
-      ImageView ivGiftTip = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivGiftTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGiftTip == null) {
         break missingId;
       }
 
       id = R.id.rv_gift;
-      RecyclerView rvGift = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvGift = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGift == null) {
         break missingId;
       }
 
       id = R.id.sv_gift_tip;
-      ShapeView svGiftTip = (ShapeView) ViewFinder.findChildView(id, rootView);
+      ShapeView svGiftTip = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (svGiftTip == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentGiftBinding implements ViewBinding {
       id = R.id.tv_gift_tip;
       // The cast fails with ClassCastException if the layout declares a different view class for
       // this ID.
-      MarqueeTextView tvGiftTip = (MarqueeTextView) ViewFinder.findChildView(id, rootView);
+      MarqueeTextView tvGiftTip = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTip == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.will.play.aichat.R;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_chat_msg_accpet_video layout; the spelling in the names matches the
@@ -73,25 +73,25 @@ public final class ItemChatMsgAccpetVideoBinding implements ViewBinding {
     // The first missing child ends the lookups, and its ID is reported below.
     missingId: {
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_total_time;
-      ImageView ivTotalTime = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivTotalTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_accept_video;
-      TextView tvAcceptVideo = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvAcceptVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAcceptVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_video_time;
-      TextView tvVideoTime = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvVideoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTime == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.will.play.aichat.R;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_chat_msg_cancel_video layout, with the same background and time icon
@@ -69,19 +69,19 @@ public final class ItemChatMsgCancelVideoBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the missing view.
     missingId: {
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_total_time;
-      ImageView ivTotalTime = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivTotalTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalTime == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_video;
-      TextView tvCancelVideo = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCancelVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelVideo == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.will.play.aichat.R;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_chat_msg_character layout, which has a single required image view.
@@ -57,7 +57,7 @@ public final class ItemChatMsgCharacterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_chat_character;
-      ImageView ivChatCharacter = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivChatCharacter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatCharacter == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import at.will.play.aichat.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import binding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the item_chat_msg_increase_intimacy layout, which has a single required ShapeTextView.
@@ -59,7 +59,7 @@ public final class ItemChatMsgIncreaseIntimacyBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_chat_increase_intimacy;
       // The cast fails if the view with this ID is not a ShapeTextView.
-      ShapeTextView tvChatIncreaseIntimacy = (ShapeTextView) ViewFinder.findChildView(id, rootView);
+      ShapeTextView tvChatIncreaseIntimacy = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatIncreaseIntimacy == null) {
         break missingId;
       }

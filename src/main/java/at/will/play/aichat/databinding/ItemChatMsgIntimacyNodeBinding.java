@@ -12,13 +12,14 @@ import at.will.play.aichat.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the intimacy node chat item; bind succeeds only when all four views are
  * found, so every field is non-null.
  */
-public final class ItemChatMsgIntimacyNodeBinding implements a_2 {
+public final class ItemChatMsgIntimacyNodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +79,25 @@ public final class ItemChatMsgIntimacyNodeBinding implements a_2 {
       id = R.id.tv_intimate_degree_node_content;
       // Lookups run in a fixed order and the first missing view stops the rest, so only one
       // missing id is reported even if several are absent.
-      TextView tvIntimateDegreeNodeContent = (TextView) x7.a_2.c(id, rootView);
+      TextView tvIntimateDegreeNodeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimateDegreeNodeContent == null) {
         break missingId;
       }
 
       id = R.id.tv_intimate_degree_node_count;
-      ShapeTextView tvIntimateDegreeNodeCount = (ShapeTextView) x7.a_2.c(id, rootView);
+      ShapeTextView tvIntimateDegreeNodeCount = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimateDegreeNodeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_intimate_degree_node_title;
-      TextView tvIntimateDegreeNodeTitle = (TextView) x7.a_2.c(id, rootView);
+      TextView tvIntimateDegreeNodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimateDegreeNodeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_intimate_degree_node_title2;
-      TextView tvIntimateDegreeNodeTitle2 = (TextView) x7.a_2.c(id, rootView);
+      TextView tvIntimateDegreeNodeTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimateDegreeNodeTitle2 == null) {
         break missingId;
       }

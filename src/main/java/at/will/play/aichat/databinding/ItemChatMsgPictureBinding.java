@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.will.play.aichat.R;
 import at.will.play.aichat.utils.RoundImageView;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the picture chat item; itemChatPicture is the root itself, not a child view.
  */
-public final class ItemChatMsgPictureBinding implements a_2 {
+public final class ItemChatMsgPictureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +64,7 @@ public final class ItemChatMsgPictureBinding implements a_2 {
       // missing.
       ConstraintLayout itemChatPicture = (ConstraintLayout) rootView;
       id = R.id.iv_chat_picture;
-      RoundImageView ivChatPicture = (RoundImageView) x7.a_2.c(id, rootView);
+      RoundImageView ivChatPicture = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatPicture == null) {
         break missingId;
       }

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.will.play.aichat.R;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a received text message item, with a single required text view under a
  * ConstraintLayout root.
  */
-public final class ItemChatMsgReceiveTextBinding implements a_2 {
+public final class ItemChatMsgReceiveTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +59,7 @@ public final class ItemChatMsgReceiveTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_chat_text_receive;
-      TextView tvChatTextReceive = (TextView) x7.a_2.c(id, rootView);
+      TextView tvChatTextReceive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatTextReceive == null) {
         break missingId;
       }

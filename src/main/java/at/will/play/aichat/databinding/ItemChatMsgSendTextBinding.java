@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.will.play.aichat.R;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a sent text message item, mirroring the receive binding with its own layout and id.
  */
-public final class ItemChatMsgSendTextBinding implements a_2 {
+public final class ItemChatMsgSendTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +58,7 @@ public final class ItemChatMsgSendTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_chat_text_send;
-      TextView tvChatTextSend = (TextView) x7.a_2.c(id, rootView);
+      TextView tvChatTextSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatTextSend == null) {
         break missingId;
       }

@@ -15,13 +15,14 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a gift item with twelve required views; if any one is absent, bind throws and no
  * binding is built.
  */
-public final class ItemGiftBinding implements a_2 {
+public final class ItemGiftBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,13 +115,13 @@ public final class ItemGiftBinding implements a_2 {
       ConstraintLayout giftItem = (ConstraintLayout) rootView;
       id = R.id.guideline;
       // guideline is kept as a plain View with no cast, so any view type with this id is accepted.
-      View guideline = x7.a_2.c(id, rootView);
+      View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iv_gift;
-      ImageView ivGift = (ImageView) x7.a_2.c(id, rootView);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
@@ -128,55 +129,55 @@ public final class ItemGiftBinding implements a_2 {
       id = R.id.ll_gift_count;
       // This cast and the ones after it are unchecked; a view with the right id but the wrong type
       // throws a ClassCastException rather than the missing-view error.
-      ShapeLinearLayout llGiftCount = (ShapeLinearLayout) x7.a_2.c(id, rootView);
+      ShapeLinearLayout llGiftCount = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGiftCount == null) {
         break missingId;
       }
 
       id = R.id.sv_gift;
-      ShapeView svGift = (ShapeView) x7.a_2.c(id, rootView);
+      ShapeView svGift = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (svGift == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_balance;
-      ShapeTextView tvGiftBalance = (ShapeTextView) x7.a_2.c(id, rootView);
+      ShapeTextView tvGiftBalance = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_coin;
-      TextView tvGiftCoin = (TextView) x7.a_2.c(id, rootView);
+      TextView tvGiftCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_count;
-      TextView tvGiftCount = (TextView) x7.a_2.c(id, rootView);
+      TextView tvGiftCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_count_minus;
-      TextView tvGiftCountMinus = (TextView) x7.a_2.c(id, rootView);
+      TextView tvGiftCountMinus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCountMinus == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_count_plus;
-      TextView tvGiftCountPlus = (TextView) x7.a_2.c(id, rootView);
+      TextView tvGiftCountPlus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCountPlus == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_name;
-      TextView tvGiftName = (TextView) x7.a_2.c(id, rootView);
+      TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_spend;
-      ShapeTextView tvGiftSpend = (ShapeTextView) x7.a_2.c(id, rootView);
+      ShapeTextView tvGiftSpend = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftSpend == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import at.will.play.aichat.R;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single TextView, so the root and tvGiftTabText are the same object.
  */
-public final class ItemGiftTabTextBinding implements a_2 {
+public final class ItemGiftTabTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

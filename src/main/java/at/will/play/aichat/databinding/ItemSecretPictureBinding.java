@@ -13,13 +13,14 @@ import at.will.play.aichat.utils.RoundImageView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a secret picture item; the root also serves as itemSecretPicture, and the other
  * three views are all required.
  */
-public final class ItemSecretPictureBinding implements a_2 {
+public final class ItemSecretPictureBinding implements ViewBinding {
   @NonNull
   private final ShapeConstraintLayout rootView;
 
@@ -78,19 +79,19 @@ public final class ItemSecretPictureBinding implements a_2 {
       ShapeConstraintLayout itemSecretPicture = (ShapeConstraintLayout) rootView;
       // Lookups stop at the first absent view, and id then holds that view's id for the error.
       id = R.id.iv_picture_lock;
-      ImageView ivPictureLock = (ImageView) x7.a_2.c(id, rootView);
+      ImageView ivPictureLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPictureLock == null) {
         break missingId;
       }
 
       id = R.id.iv_secret_picture;
-      RoundImageView ivSecretPicture = (RoundImageView) x7.a_2.c(id, rootView);
+      RoundImageView ivSecretPicture = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecretPicture == null) {
         break missingId;
       }
 
       id = R.id.tv_set_to_background;
-      ShapeTextView tvSetToBackground = (ShapeTextView) x7.a_2.c(id, rootView);
+      ShapeTextView tvSetToBackground = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetToBackground == null) {
         break missingId;
       }

@@ -12,13 +12,14 @@ import at.will.play.aichat.utils.RoundImageView;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
-import l6.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a secret scene item; the root doubles as itemSecretScene, and the lock, play and
  * image views are required.
  */
-public final class ItemSecretSceneBinding implements a_2 {
+public final class ItemSecretSceneBinding implements ViewBinding {
   @NonNull
   private final ShapeConstraintLayout rootView;
 
@@ -78,19 +79,19 @@ public final class ItemSecretSceneBinding implements a_2 {
       // The first missing view in this order ends the block, and id keeps its id for the error
       // message.
       id = R.id.iv_scene_lock;
-      ImageView ivSceneLock = (ImageView) x7.a_2.c(id, rootView);
+      ImageView ivSceneLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneLock == null) {
         break missingId;
       }
 
       id = R.id.iv_scene_play;
-      ImageView ivScenePlay = (ImageView) x7.a_2.c(id, rootView);
+      ImageView ivScenePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScenePlay == null) {
         break missingId;
       }
 
       id = R.id.iv_secret_scene;
-      RoundImageView ivSecretScene = (RoundImageView) x7.a_2.c(id, rootView);
+      RoundImageView ivSecretScene = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSecretScene == null) {
         break missingId;
       }

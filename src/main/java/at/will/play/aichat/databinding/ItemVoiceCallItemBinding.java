@@ -13,8 +13,8 @@ import at.will.play.aichat.utils.RoundImageView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the voice call list item layout, looked up once so callers read fields
@@ -79,19 +79,19 @@ public final class ItemVoiceCallItemBinding implements ViewBinding {
     // in id, so the error names exactly that view.
     missingId: {
       id = R.id.iv_voice_call_item;
-      RoundImageView ivVoiceCallItem = (RoundImageView) ViewFinder.findView(id, rootView);
+      RoundImageView ivVoiceCallItem = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceCallItem == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_spend;
-      ShapeTextView tvGiftSpend = (ShapeTextView) ViewFinder.findView(id, rootView);
+      ShapeTextView tvGiftSpend = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftSpend == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_call_item;
-      TextView tvVoiceCallItem = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvVoiceCallItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceCallItem == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.will.play.aichat.R;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the video control layout: back, cover and play buttons, a horizontal progress
@@ -89,44 +89,44 @@ public final class VideoControlBinding implements ViewBinding {
     // ID for the message below.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      ImageView ivCover = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.progress_horizontal;
-      ProgressBar progressHorizontal = (ProgressBar) ViewFinder.findView(id, rootView);
+      ProgressBar progressHorizontal = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_current_progress;
-      TextView tvCurrentProgress = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvCurrentProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_total_progress;
-      TextView tvTotalProgress = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvTotalProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalProgress == null) {
         break missingId;
       }
 
       id = R.id.view_sp;
       // No cast here, so any view type with this ID is accepted.
-      View viewSp = ViewFinder.findView(id, rootView);
+      View viewSp = ViewBindings.findChildViewById(rootView, id);
       if (viewSp == null) {
         break missingId;
       }
