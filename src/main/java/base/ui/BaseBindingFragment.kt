@@ -37,8 +37,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // initViews runs before registration, initEvents and getData, in that order.
         initViews()
-        if (!EventBus.b().d(this)) {
-            EventBus.b().i(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         initEvents()
@@ -56,8 +56,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         super.onDestroy()
         // Stays registered through view recreation and leaves only when the fragment itself is
         // destroyed.
-        if (EventBus.b().d(this)) {
-            EventBus.b().k(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
