@@ -65,4 +65,18 @@ object UserSession {
     /** When set, screens keep the window flags they set themselves. */
     @JvmStatic
     var useCustomWindowFlags: Boolean = false
+
+    /** [auditor] under the name the request headers read. */
+    @JvmStatic
+    val isAuditor: Int
+        get() = auditor
+
+    /** [province] under the name the request headers read. */
+    @JvmStatic
+    val prov: String?
+        get() = province
+
+    /** Whether screenshots of the app's screens are allowed (s_app_is_allow_screenshot). */
+    @JvmStatic
+    var isAllowScreenshot: Boolean = false
 }
