@@ -1,12 +1,19 @@
 package app.home2
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.gaid.ActivityStack
+import registry.LauncherRegistry
 import push.PushMessage
 
 /**
  * App callbacks merged into one class; [kind] picks which. 12 is the push module's default tap
- * action: the app's own launch intent.
+ * action: the app's own launch intent. 17 is ActivityStack.emptyCheck: a screen that the system
+ * restores (saved state) while no screen of the app is tracked, i.e. after the process was killed,
+ * restarts the app from its launcher instead of setting itself up; true means "stop setup".
  */
 class HomeDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
@@ -15,6 +22,21 @@ class HomeDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
             p2 as PushMessage
             context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
                 PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            }
+        }
+        17 -> {
+            val activity = p1 as Activity
+            val launcher = LauncherRegistry.launcherActivityClass
+            if (p2 as Bundle? != null && ActivityStack.activities.isEmpty() && launcher != null &&
+                activity.javaClass != launcher
+            ) {
+                activity.startActivity(
+                    Intent(activity, launcher).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
+                activity.finish()
+                true
+            } else {
+                false
             }
         }
         else -> throw IllegalArgumentException("HomeDispatcher kind $kind")

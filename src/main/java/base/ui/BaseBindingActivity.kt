@@ -61,7 +61,7 @@ abstract class BaseBindingActivity : BaseActivity() {
         this.binding.getRoot().post { }
         // Activities without their own bottom bar get bottom padding on the root.
         if (hasBottomBar().not()){
-            BaseExtension.setBottomBarPadding(this.binding.getRoot())
+            with(BaseExtension) { binding.getRoot().setBottomBarPadding() }
         }
         initViews()
         if (!EventBus.getDefault().isRegistered(this)) {
