@@ -67,6 +67,10 @@ object UserSession {
     @JvmStatic
     var auditor: Int = 0
 
+    /** When set, screens keep the window flags they set themselves. */
+    @JvmStatic
+    var useCustomWindowFlags: Boolean = false
+
     /** [auditor] under the name the request headers read. */
     @JvmStatic
     val isAuditor: Int
