@@ -1,6 +1,7 @@
 package util
 
 import android.content.res.Resources
+import android.util.TypedValue
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 
@@ -13,7 +14,8 @@ object DisplayUtils {
     @JvmStatic
     fun columnIndexOf(stmt: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(stmt, name)
 
-    /** [dp] in pixels at the screen's density. */
+    /** Converts dp to px with the screen's density. */
     @JvmStatic
-    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 }
