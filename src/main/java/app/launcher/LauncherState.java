@@ -1,6 +1,5 @@
 package app.launcher;
 
-import app.imageload.ConcurrencyUtils;
 
 /**
  * Startup progress flags. Instances are immutable; updates go through copy and are compared with
@@ -32,6 +31,25 @@ public final class LauncherState {
         this.userIsSuccess = userIsSuccess;
         this.startupTimedOut = startupTimedOut;
 
+    }
+
+    /** The local state is loaded and the install-referrer and GAID steps are over. */
+    public final boolean isReady() {
+        return localStateIsOver && installReferrerIsOver && gaidIsOver;
+    }
+
+    public final boolean getHasConfig() {
+        return configIsSuccess;
+    }
+
+    /** The saved user was looked at (userIsOver); the sign-in itself comes after. */
+    public final boolean isLoggedIn() {
+        return userIsOver;
+    }
+
+    /** Set by the start-up timeout, so the launcher goes on without what is still missing. */
+    public final boolean isInit() {
+        return startupTimedOut;
     }
 
     // A set bit in mask keeps the old value; a clear bit takes the argument (or true).
@@ -97,13 +115,13 @@ public final class LauncherState {
     public final int hashCode() {
         // Combines the flags in declaration order, so equal states always give equal hashes.
         int result = Boolean.hashCode(localStateIsOver) * 31;
-        result = ConcurrencyUtils.hashCombine(result, 31, installReferrerIsOver);
-        result = ConcurrencyUtils.hashCombine(result, 31, gaidIsOver);
-        result = ConcurrencyUtils.hashCombine(result, 31, seIsOver);
-        result = ConcurrencyUtils.hashCombine(result, 31, configIsOver);
-        result = ConcurrencyUtils.hashCombine(result, 31, configIsSuccess);
-        result = ConcurrencyUtils.hashCombine(result, 31, userIsOver);
-        result = ConcurrencyUtils.hashCombine(result, 31, userIsSuccess);
+        result = (Boolean.hashCode(installReferrerIsOver) + result) * 31;
+        result = (Boolean.hashCode(gaidIsOver) + result) * 31;
+        result = (Boolean.hashCode(seIsOver) + result) * 31;
+        result = (Boolean.hashCode(configIsOver) + result) * 31;
+        result = (Boolean.hashCode(configIsSuccess) + result) * 31;
+        result = (Boolean.hashCode(userIsOver) + result) * 31;
+        result = (Boolean.hashCode(userIsSuccess) + result) * 31;
         return Boolean.hashCode(startupTimedOut) + result;
     }
 
