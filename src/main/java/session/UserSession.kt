@@ -2,6 +2,7 @@ package session
 
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.User
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The app-wide session: the signed-in user, the server config and the device and attribution
@@ -79,4 +80,8 @@ object UserSession {
     /** Whether screenshots of the app's screens are allowed (s_app_is_allow_screenshot). */
     @JvmStatic
     var isAllowScreenshot: Boolean = false
+
+    /** Set to true once the SolarEngine channel (seChannelId/seChannelName) is known. */
+    @JvmStatic
+    val channelReady = MutableLiveData<Boolean>()
 }

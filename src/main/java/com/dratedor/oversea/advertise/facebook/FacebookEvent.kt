@@ -1,7 +1,5 @@
 package com.dratedor.oversea.advertise.facebook
 
-import O3.a
-
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -9,26 +7,25 @@ import android.util.Log
 import java.math.BigDecimal
 import java.util.Currency
 
-import p3.u
+import com.facebook.FacebookSdk
 
-import q3.l
-import q3.m
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * facebook埋点收集
  */
 object FacebookEvent {
 
-    private var logger: l? = null
+    private var logger: AppEventsLogger? = null
 
     fun init(context: Context) {
         val appContext = context.applicationContext
         // The SDK is initialized only when its flag is not yet set, so repeated init calls do not
         // initialize it twice.
-        if (!u.q.get()) {
-            u.j(appContext!!)
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(appContext!!)
         }
-        logger = l(appContext!!)
+        logger = AppEventsLogger.newLogger(appContext!!)
     }
 
     fun onPaySuccess(params: Map<String, Any>) {
@@ -42,27 +39,8 @@ object FacebookEvent {
             if (currency.length == 3) {
                 val decimal = BigDecimal.valueOf(amount)
                 val currencyInstance = Currency.getInstance(currency)
-                val impl = logger.a
                 // the purchase is logged behind the SDK's crash guard
-                if (!a.b(impl)) {
-                    try {
-                        // The guard is checked again inside the try because another thread could
-                        // have disabled it after the outer check.
-                        if (a.b(impl)) return
-                        try {
-                            if (a.b(m::class.java)) return
-                            try {
-                                impl.h(decimal, currencyInstance, null, false, null)
-                            } catch (e: Throwable) {
-                                a.a(e, m::class.java)
-                            }
-                        } catch (e: Throwable) {
-                            a.a(e, impl)
-                        }
-                    } catch (e: Throwable) {
-                        a.a(e, impl)
-                    }
-                }
+                logger.logPurchase(decimal, currencyInstance)
             }
         }
     }
@@ -76,7 +54,7 @@ object FacebookEvent {
                     bundle.putString(it.key, it.value.toString())
                 }
             }
-            logger.a.d(params, "fb_mobile_initiated_checkout")
+            logger.logEvent("fb_mobile_initiated_checkout", params)
         }
     }
 
@@ -88,7 +66,7 @@ object FacebookEvent {
                     bundle.putString(it.key, it.value.toString())
                 }
             }
-            logger.a.d(params, "login")
+            logger.logEvent("login", params)
         }
     }
 
@@ -100,7 +78,7 @@ object FacebookEvent {
                     bundle.putString(it.key, it.value.toString())
                 }
             }
-            logger.a.d(params, "fb_mobile_content_view")
+            logger.logEvent("fb_mobile_content_view", params)
         }
     }
 
@@ -112,7 +90,7 @@ object FacebookEvent {
                     bundle.putString(it.key, it.value.toString())
                 }
             }
-            logger.a.d(params, "fb_mobile_spent_credits")
+            logger.logEvent("fb_mobile_spent_credits", params)
         }
     }
 

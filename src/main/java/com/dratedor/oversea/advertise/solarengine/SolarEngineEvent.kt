@@ -3,7 +3,8 @@ package com.dratedor.oversea.advertise.solarengine
 import android.content.Context
 import android.util.Log
 import appstate.AppDispatchers
-import appstate.UserSession
+import session.UserSession
+import com.dratedor.oversea.comic.R
 import com.welbeno.common.const_.Const
 import com.reyun.solar.engine.OnAttributionListener
 import com.reyun.solar.engine.SolarEngineConfig
@@ -176,7 +177,7 @@ object SolarEngineEvent {
                                         val chName = attribution.getString("channel_name")
                                         UserSession.seChannelId = chId
                                         UserSession.seChannelName = chName
-                                        UserSession.channelReady.j(true)
+                                        UserSession.channelReady.postValue(true)
                                         success = true
                                         // The result is persisted on the IO scope after the
                                         // in-memory session is set. It is not awaited, so prefs
@@ -200,7 +201,7 @@ object SolarEngineEvent {
                     } else {
                         // This branch completes attribution before initialize runs, so callers are
                         // released even if SDK init later fails.
-                        UserSession.channelReady.j(true)  // 内存已有渠道数据，直接完成归因
+                        UserSession.channelReady.postValue(true)  // 内存已有渠道数据，直接完成归因
                         notifyAttributionFinished(true)
                     }
                     // 初始化

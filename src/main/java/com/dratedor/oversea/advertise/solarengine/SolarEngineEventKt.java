@@ -8,8 +8,7 @@ import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 
-import unnamed.CharSequences;
-import unnamed.StringNumbers;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that turn attribution data into a SolarEngineAttributionDeepLink; no link is
@@ -18,13 +17,13 @@ import unnamed.StringNumbers;
 public final class SolarEngineEventKt {
     // Returns the trimmed id when it parses to a positive integer, otherwise null.
     public static final String normalizeSolarEngineComicId(String comicId) {
-        String trimmed = comicId != null ? CharSequences.trim(comicId).toString() : null;
+        String trimmed = comicId != null ? StringsKt.trim(comicId).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }
         // Ids such as "0", "-3", "abc" or ones beyond int range are rejected; " 42 " is returned
         // as "42".
-        Number number = StringNumbers.toIntOrNull(trimmed);
+        Number number = StringsKt.toIntOrNull(trimmed);
         if (number != null && number.intValue() > 0) {
             return trimmed;
         }
@@ -49,7 +48,7 @@ public final class SolarEngineEventKt {
             if (value == null) {
                 value = "";
             }
-            String trimmed = CharSequences.trim(value).toString();
+            String trimmed = StringsKt.trim(value).toString();
             // A literal "null" in any letter case counts as missing, like a blank value.
             if (trimmed.length() <= 0 || trimmed.equalsIgnoreCase("null")) {
                 trimmed = null;
@@ -70,7 +69,7 @@ public final class SolarEngineEventKt {
      */
     public static final SolarEngineAttributionDeepLink parseSolarEngineAttributionDeepLink(JSONObject json) {
         Iterable<String> iterable = CollectionsKt.listOf("client_custom_params_1", "click_id", "callback_id", "request_id", "attribution_time");
-        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.g(iterable));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Capacity is at least 16, and the map keeps key insertion order.
         Map<String, String> linkedHashMap = new LinkedHashMap<>(mapCapacity < 16 ? 16 : mapCapacity);
         for (String next : iterable) {
