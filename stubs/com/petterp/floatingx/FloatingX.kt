@@ -23,6 +23,10 @@ object FloatingX {
     fun control(tag: String): IFxAppControl =
         checkNotNull(fxs[tag]) { "fxs[$tag]==null!,Please check if FloatingX.install() or AppHelper.setTag() is called." }
 
+    /** The control installed under [tag], or null when none is. */
+    @JvmStatic
+    fun controlOrNull(tag: String): IFxAppControl? = fxs[tag]
+
     internal fun uninstall(tag: String, control: IFxAppControl) {
         if (fxs[tag] === control) fxs.remove(tag)
     }
