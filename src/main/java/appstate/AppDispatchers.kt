@@ -1,6 +1,7 @@
 package appstate
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * App-wide state flows that outlive any one screen.
@@ -9,4 +10,21 @@ object AppDispatchers {
     /** Becomes true once SolarEngine attribution has a result (success, failure or timeout). */
     @JvmField
     val attributionDone = MutableStateFlow(false)
+
+    /** Becomes true once the install-referrer step is over, with or without a referrer. */
+    @JvmField
+    val installReferrerFlow = MutableStateFlow(false)
+
+    /** Becomes true once the GAID step is over, with or without an id. */
+    @JvmField
+    val advertisingIdFlow = MutableStateFlow(false)
+
+    /** [attributionDone], under the name the launcher's start-up wait reads. */
+    val attributionFlow: StateFlow<Boolean> get() = attributionDone
+
+    /**
+     * SolarEngine is ready for its distinct id once its attribution has ended ([attributionDone]),
+     * which its init bounds with a timeout.
+     */
+    val flowDispatcher: StateFlow<Boolean> get() = attributionDone
 }

@@ -9,8 +9,10 @@ import com.facebook.internal.Validate
 import app.gaid.AdvertisingIdFetcher
 import app.gaid.Md5Hasher
 import app.gaid.ReferrerTracker
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -51,7 +53,7 @@ suspend fun fetchAttributionData(kind: Int, context: Context): Any? {
         val deviceId = PrefKeys.observe("", "s_app_device_id").first()
         // An empty stored id is never copied, so the backup keeps its last non-empty value.
         if (deviceId.length > 0) {
-          Md5Hasher.deviceId = deviceId
+          Md5Hasher.cachedDeviceId = deviceId
           val gidPrefs = context.getSharedPreferences("comic_gid_backup", 0)
           gidPrefs.edit().putString("device_id", deviceId).apply()
         }
@@ -63,7 +65,7 @@ suspend fun fetchAttributionData(kind: Int, context: Context): Any? {
     }
     2 -> {
       withContext(Dispatchers.IO) {
-        AdvertisingIdFetcher(context)
+        (AdvertisingIdFetcher(context, null) as suspend CoroutineScope.() -> String).invoke(this)
       }
     }
     else -> {
@@ -78,7 +80,7 @@ suspend fun fetchAttributionData(kind: Int, context: Context): Any? {
         } catch (err: Exception) {
           val msg = "InstallReferrer exception: " + err.message
           Log.e("Evrimex_Comic", msg)
-          ReferrerTracker.endConnection(referrerClient)
+          ReferrerTracker.endConnectionSafely(referrerClient)
           if (cont.isActive) {
             // Referrer failure resolves to an empty string instead of an exception, so callers
             // proceed without it.
@@ -89,3 +91,11 @@ suspend fun fetchAttributionData(kind: Int, context: Context): Any? {
     }
   }
 }
+
+/**
+ * The GAID (kind 2) or install-referrer (kind 3) fetch of [fetchAttributionData] as a block for
+ * withTimeoutOrNull; both give a String, "" when nothing was found. [completion] is unused.
+ */
+@Suppress("FunctionName")
+fun AttributionFetchCoroutine(context: Context, completion: Continuation<*>?, kind: Int): suspend CoroutineScope.() -> String =
+  { fetchAttributionData(kind, context) as String }

@@ -1,9 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.gaid
 
 import android.util.Log
-import app.session.UserSession
+import session.UserSession
 import com.welbeno.common.const_.Const
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -82,7 +82,7 @@ class GaidCallbackJob(
                 // The new scope has no parent, so the launched task is not cancelled with this
                 // job.
                 val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
-                scope.launch(block = LoadDeviceIdTask(gaid, 1, null) as suspend CoroutineScope.() -> Unit)
+                scope.launch { LoadDeviceIdTask(gaid, 1).invoke(this) }
                 if (callback != null) callback.invoke(true, gaid) else return null
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.gaid
 
-import app.prefs.PrefKeys
+import prefs.PrefKeys
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,8 +15,8 @@ class LoadDeviceIdTask(private val context: String, private val kind: Int) {
         when (kind) {
             // Any exception from saving under kind 0 is swallowed; only other kinds let failures
             // reach the caller.
-            0 -> try { PrefKeys.saveString("s_app_device_id", context) } catch (e: Exception) { }
-            else -> PrefKeys.saveString("GAID", context)
+            0 -> try { PrefKeys.save("s_app_device_id", context) } catch (e: Exception) { }
+            else -> PrefKeys.save("GAID", context)
         }
     }
 }

@@ -6,6 +6,7 @@ import app.deeplink.AttributionFetchCoroutine
 import com.android.installreferrer.api.InstallReferrerClient
 import com.welbeno.common.const_.Const
 import jobs.FailedJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -71,7 +72,7 @@ object ReferrerTracker {
                 }
                 // Cached and fresh results are passed with 0 and 1 respectively, so the callback
                 // can tell them apart.
-                withContext(Dispatchers.Main, GaidCallbackJob(gaid, 0, null, null))
+                withContext(Dispatchers.Main, GaidCallbackJob(gaid, 0, null, null) as suspend CoroutineScope.() -> Any?)
             } else {
                 val newGaid = withTimeoutOrNull(timeoutMillis.milliseconds, AttributionFetchCoroutine(context, null, 2))
                 if (newGaid.isNullOrEmpty()) {
@@ -82,7 +83,7 @@ object ReferrerTracker {
                         FailedJob(if (newGaid == null) "timeout: ${timeoutMillis}ms" else "GAID is null", null, null, 11)
                     )
                 } else {
-                    withContext(Dispatchers.Main, GaidCallbackJob(newGaid, 1, null, null))
+                    withContext(Dispatchers.Main, GaidCallbackJob(newGaid, 1, null, null) as suspend CoroutineScope.() -> Any?)
                 }
             }
         } finally {

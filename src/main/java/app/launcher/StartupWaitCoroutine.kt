@@ -3,7 +3,7 @@ package app.launcher
 import android.os.SystemClock
 import android.util.Log
 import com.welbeno.common.const_.Const
-import core.AppDispatchers
+import appstate.AppDispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update

@@ -5,7 +5,7 @@ import android.util.Log
 import com.welbeno.common.const_.Const
 import com.dratedor.oversea.advertise.solarengine.SolarEngineEvent
 import app.gaid.ReferrerTracker
-import global.AppDispatchers
+import appstate.AppDispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
