@@ -18,6 +18,19 @@ object UserSession {
     @JvmStatic
     val userFlow: MutableStateFlow<User?> = MutableStateFlow(null)
 
+    /** [user] under the name the sign-in code writes. */
+    @JvmStatic
+    var currentUser: User?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** [userFlow] under the name the sign-in code writes. */
+    @JvmStatic
+    val _userFlow: MutableStateFlow<User?>
+        get() = userFlow
+
     /** The server config from around/config. */
     @JvmStatic
     var config: Config? = null

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.User
 import app.launcher.LauncherInitializer
+import app.launcher.LauncherState
 import app.prefs.preferenceFlow
 import app.prefs.savePreference
 import app.session.UserSession
@@ -68,7 +69,7 @@ internal class LauncherStateLoader(
         UserSession.showNextDayGoldDialog = preferenceFlow(false, "s_app_is_show_next_day_gold_dialog").first()
         UserSession.needLoadSubscribeSku = preferenceFlow(false, "s_app_need_load_subscribe_sku").first()
         // Loading ends only after every preference read has finished.
-        initializer.stateFlow.update { it.copy(isLoading = false) }
+        initializer.stateFlow.update { LauncherState.copy(it, false, false, false, false, false, 510) }
         // Elapsed time is measured from initializer.startTime in milliseconds; the message is
         // logged only in debug builds.
         val msg = "timeDebug launcher local state loaded, elapsed=" + (SystemClock.elapsedRealtime() - initializer.startTime) + "ms"

@@ -7,7 +7,8 @@ import api.ComicApi
 import base.ui.BaseViewModel
 import com.welbeno.common.const_.Const
 import com.dratedor.oversea.advertise.solarengine.SolarEngineEvent
-import global.UserSession
+import com.reyun.solar.engine.SolarEngineManager
+import session.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ class LauncherInitializer(
                 controller.configChannel.emit(null)
                 // configFinished with configInited false separates a finished failure from a
                 // request still in flight.
-                controller.stateFlow.update { it.copy(configFinished = true, configInited = false) }
+                controller.stateFlow.update { LauncherState.copy(it, false, false, false, false, false, 463) }
                 if (Const.IS_DEBUG) Log.d("Evrimex_Comic", "timeDebug launcher config failed, cost=${SystemClock.elapsedRealtime() - controller.configStartTime}ms")
             }
         }
@@ -55,7 +56,7 @@ class LauncherInitializer(
             if (UserSession.seDistinctId.isNotEmpty()) return
             // getDistinctId runs on the main thread; the non-null assertion throws if it returns
             // null.
-            val result = withContext(Dispatchers.Main) { SolarEngineEvent.getDistinctId() }!!
+            val result = withContext(Dispatchers.Main) { SolarEngineManager.getInstance().getDistinctId() }
             // An empty id is neither cached nor stored, so the next call asks SolarEngine again.
             if (result.isNotEmpty()) {
                 UserSession.seDistinctId = result
@@ -68,8 +69,8 @@ class LauncherInitializer(
     /**
      * Has no replay, so a config or null emitted before anyone collects is lost.
      */
-    private val configChannel = MutableSharedFlow<ConfigFetchResult?>()
-    private var configStartTime = 0L
+    val configChannel = MutableSharedFlow<ConfigFetchResult?>()
+    var configStartTime = 0L
     val stateFlow = MutableStateFlow(LauncherState(false, false, false, false, false, false, false, false, false))
     val stateFlowCollector = stateFlow.asStateFlow()
     val initStarted = AtomicBoolean(false)
@@ -77,7 +78,7 @@ class LauncherInitializer(
     val userResultReported = AtomicBoolean(false)
 
     fun reportUserResult(success: Boolean) {
-        stateFlow.update { it.copy(userFinished = true, userInited = success) }
+        stateFlow.update { LauncherState.copy(it, false, false, false, false, success, 319) }
         if (Const.IS_DEBUG) {
             Log.d(
                 "Evrimex_Comic",
@@ -96,7 +97,7 @@ class LauncherInitializer(
                 configChannel.emit(config)
                 // The config is emitted before the state flips, so a collector awaiting
                 // configFinished can already have received it.
-                stateFlow.update { it.copy(configFinished = true, configInited = true) }
+                stateFlow.update { LauncherState.copy(it, false, false, false, true, false, 463) }
             },
             { fetchConfigWithRetry(this@LauncherInitializer, retryCount) }
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.dratedor.oversea.comic.api.HeaderInit
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
-import core.UserSession
+import session.UserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 internal suspend fun LauncherActivity.startWhenReady() {
     // Suspends until the state is ready, has config, and is either logged in or marked init by the
     // timeout.
-    launcherInitializer.state.first { it.isReady && it.hasConfig && (it.isLoggedIn || it.isInit) }
+    launcherInitializer.stateFlowCollector.first { it.isReady && it.hasConfig && (it.isLoggedIn || it.isInit) }
     // The flag keeps repeated emissions of ready flags from starting the launcher twice.
     if (!hasStartedLauncher) {
         hasStartedLauncher = true
         HeaderInit.initHeader()
         // No stored session means the guest path is taken.
-        if (UserSession.get() == null) {
+        if (UserSession.user == null) {
             viewModel.startAsGuest()
         } else {
             viewModel.startAsUser()

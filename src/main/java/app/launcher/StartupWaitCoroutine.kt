@@ -28,7 +28,7 @@ internal suspend fun LauncherInitializer.waitForStartupTimeout() {
     val current = stateFlow.value
     // Same condition the launcher waits on; setting isInit alone satisfies the login-or-init part.
     if (!current.isReady || !current.hasConfig || !current.isLoggedIn && !current.isInit) {
-        stateFlow.update { it.copy(isInit = true) }
+        stateFlow.update { LauncherState.copy(it, false, false, false, false, false, 255) }
         if (Const.IS_DEBUG) {
             Log.d("Evrimex_Comic", "timeDebug launcher startup wait timeout 15000ms")
         }
@@ -38,8 +38,8 @@ internal suspend fun LauncherInitializer.waitForStartupTimeout() {
 internal suspend fun LauncherInitializer.requestConfigWhenReady() {
     // Config is requested only after the ready flag, which follows the referrer and advertising ID
     // checks.
-    state.first { it.isReady }
-    fetchSeDistinctId()
+    stateFlowCollector.first { it.isReady }
+    LauncherInitializer.fetchSeDistinctId(this)
     val msg = "timeDebug launcher request config after ir+gaid, elapsed=${SystemClock.elapsedRealtime() - startTime}ms"
     if (Const.IS_DEBUG) {
         Log.d("Evrimex_Comic", msg)

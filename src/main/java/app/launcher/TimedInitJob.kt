@@ -25,7 +25,7 @@ class TimedInitJob(
                 // whether a GAID was obtained.
                 ReferrerTracker.fetchGaid(controller.context, 10_000L)
                 controller.stateFlow.update {
-                    it.copy(gaidInited = true)
+                    LauncherState.copy(it, false, true, false, false, false, 507)
                 }
                 if (Const.IS_DEBUG) Log.d("Evrimex_Comic", "timeDebug launcher gaid over, cost=${SystemClock.elapsedRealtime() - start}ms")
             }
@@ -35,7 +35,7 @@ class TimedInitJob(
                 // a referrer was found.
                 ReferrerTracker.fetchInstallReferrer(controller.context, 10_000L)
                 controller.stateFlow.update {
-                    it.copy(installReferrerInited = true)
+                    LauncherState.copy(it, true, false, false, false, false, 509)
                 }
                 if (Const.IS_DEBUG) Log.d("Evrimex_Comic", "timeDebug launcher installReferrer over, cost=${SystemClock.elapsedRealtime() - start}ms")
             }
@@ -48,7 +48,7 @@ class TimedInitJob(
                 // SolarEngine.
                 LauncherInitializer.fetchSeDistinctId(controller)
                 controller.stateFlow.update {
-                    it.copy(seDistinctIdInited = true)
+                    LauncherState.copy(it, false, false, true, false, false, 503)
                 }
                 if (Const.IS_DEBUG) Log.d("Evrimex_Comic", "timeDebug launcher se over, cost=${SystemClock.elapsedRealtime() - seConfigStartTime}ms")
             }
