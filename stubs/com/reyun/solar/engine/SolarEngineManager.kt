@@ -30,9 +30,9 @@ class SolarEngineManager private constructor() {
     fun trackOrder(event: SEOrderEventModel) = log(event)
 
     /** The SDK's id for this install; the app saves it and sends it as a header. */
-    fun getDistinctId(): String = distinctId
+    fun getDistinctId(): String = installId
 
-    private val distinctId by lazy { java.util.UUID.randomUUID().toString() }
+    private val installId by lazy { java.util.UUID.randomUUID().toString() }
 
     private fun log(event: Any) {
         if (config?.isDebugModel == true) Log.d("SolarEngine", "track $event")
