@@ -37,7 +37,7 @@ internal class LauncherStateLoader(
     }
 
     /** 本地状态加载入口 */
-    internal suspend fun loadLocalState(initializer: LauncherInitializer) {
+    suspend fun loadLocalState(initializer: LauncherInitializer) {
         val keyUpdateDeviceId = initializer.updateDeviceIdKey
         val isDeviceIdUpdated = preferenceFlow(false, keyUpdateDeviceId).first()
         if (!isDeviceIdUpdated) {

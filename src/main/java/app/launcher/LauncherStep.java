@@ -24,7 +24,7 @@ public final class LauncherStep implements FlowCollector {
                 Boolean registered = (Boolean) result;
                 if (registered != null) {
                     boolean status = registered.booleanValue();
-                    LauncherActivity.navigateTo(this.activity, status, "刷新");
+                    LauncherActivity.C(this.activity, status, "刷新");
                 }
 
                 return Unit.INSTANCE;
@@ -33,7 +33,7 @@ public final class LauncherStep implements FlowCollector {
                 Boolean value = (Boolean) result;
                 if (value != null) {
                     boolean status = value.booleanValue();
-                    LauncherActivity.navigateTo(this.activity, status, "登录");
+                    LauncherActivity.C(this.activity, status, "登录");
                 }
 
                 return Unit.INSTANCE;

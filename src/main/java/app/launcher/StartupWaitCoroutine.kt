@@ -47,6 +47,6 @@ internal suspend fun LauncherInitializer.requestConfigWhenReady() {
     // compareAndSet lets only the first caller start the init flow, even under concurrent calls.
     if (userResultReported.compareAndSet(false, true)) {
         configStartTime = SystemClock.elapsedRealtime()
-        startInitFlow(1)
+        startInitFlow(0)
     }
 }
