@@ -1,8 +1,8 @@
 package app.animation
 
-import S.m_2
-import S.n_2
-import S.r
+import androidx.core.view.NestedScrollingParent3
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.NestedScrollingParentHelper
 
 import android.animation.ValueAnimator
 import android.content.Context
@@ -23,7 +23,7 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 
 abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
-    m_2, NestedScrollSpringListener {
+    NestedScrollingParent3, NestedScrollSpringListener {
     var onStay: ((target: View, layout: SpringBackView) -> Unit)? = null
     var onTranslation: ((target: View, tx: Float, ty: Float) -> Unit)? = null
     var onSpringBack: ((target: View) -> Unit)? = null
@@ -50,8 +50,8 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
     }
 
     internal val targetMap: MutableMap<View, TargetScrollState> = LinkedHashMap()
-    private val childHelper by lazy { n_2(this) }
-    private val parentHelper by lazy { r(this) }
+    private val childHelper by lazy { NestedScrollingChildHelper(this) }
+    private val parentHelper by lazy { NestedScrollingParentHelper(this) }
 
     // === internal states ===
     var mockIOS: Boolean = false
@@ -107,7 +107,7 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
      * is stopped, and the velocity, deltas and flags are reset so nothing carries over from the
      * previous gesture.
      */
-    override fun d(child: View, target: View, axes: Int, type: Int): Boolean {
+    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
         if (target in disableNestedScrolling) {
             targetMap.remove(target)
         } else {
@@ -140,15 +140,15 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
         }
         // Inner and outer nesting are independent: the scroll is always offered to this view's own
         // parent as well.
-        childHelper.h(axes, type)
+        childHelper.startNestedScroll(axes, type)
         return isNestedScrollingEnabled
     }
 
-    override fun f(child: View, target: View, axes: Int, type: Int) {
+    override fun onNestedScrollAccepted(child: View, target: View, axes: Int, type: Int) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            parentHelper.b = axes
+            parentHelper.onNestedScrollAccepted(child, target, axes, type)
         } else {
-            parentHelper.a = axes
+            parentHelper.onNestedScrollAccepted(child, target, axes, type)
         }
     }
 
@@ -157,7 +157,7 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
      * offset and consumes the matching delta. When a step would cross zero, the offset is clamped
      * to 0, and the leftover distance is reported as consumed.
      */
-    override fun h(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         targetMap[target]?.also {
             // handles horizontal direction
             if (target.translationX > 0 && dx > 0) {
@@ -223,11 +223,11 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
         // The pre-scroll is passed to the outer parent only when this view consumed nothing, so
         // one delta is never used twice.
         if (consumed.sum() == 0) {
-            childHelper.c(dx, dy, consumed, null, type)
+            childHelper.dispatchNestedPreScroll(dx, dy, consumed, null, type)
         }
     }
 
-    override fun c(
+    override fun onNestedScroll(
         target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int,
         consumed: IntArray
     ) {
@@ -258,15 +258,15 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
                 it.clock = time
             }
         }
-        childHelper.d(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed)
+        childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed)
     }
 
-    override fun g(target: View, type: Int) {
-        childHelper.i(type)
+    override fun onStopNestedScroll(target: View, type: Int) {
+        childHelper.stopNestedScroll(type)
         if (type == ViewCompat.TYPE_NON_TOUCH) {
-            parentHelper.b = 0
+            parentHelper.onStopNestedScroll(target, type)
         } else {
-            parentHelper.a = 0
+            parentHelper.onStopNestedScroll(target, type)
         }
 
         targetMap[target]?.also {
@@ -348,15 +348,15 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return childHelper.b(velocityX, velocityY)
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return childHelper.a(velocityX, velocityY, consumed)
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        childHelper.g(enabled)
+        childHelper.isNestedScrollingEnabled = enabled
         super.setNestedScrollingEnabled(enabled)
     }
 

@@ -21,7 +21,7 @@ class PrefetchManager(context: Context, private val scope: LifecycleCoroutineSco
     private var job: Job? = null
 
     // 資料層：當前章節的圖片 URL（由 ChapterDetail 提取）與頁碼。
-    private var plan: PendingImagePreload? = null
+    var plan: PendingImagePreload? = null
 
     fun startPrefetch(detail: ChapterDetail, pagePosition: Int, firstScreenImagePath: Any?) {
         startInternal(detail, pagePosition, firstScreenImagePath)
@@ -46,7 +46,7 @@ class PrefetchManager(context: Context, private val scope: LifecycleCoroutineSco
         plan = buildPlan(detail, pagePosition, firstScreenImagePath)
     }
 
-    private fun buildPlan(
+    fun buildPlan(
         detail: ChapterDetail, pagePosition: Int, firstScreenImagePath: Any?
     ): PendingImagePreload {
         // Null URLs are kept so that list index still equals page number; runPrefetch relies on
@@ -98,10 +98,10 @@ class PrefetchManager(context: Context, private val scope: LifecycleCoroutineSco
             // Priority pages keep the caller's order. Positions that are blank or out of range add
             // nothing.
             priorityPagePositions.forEach { idx ->
-                validItems.firstOrNull { it.index == idx }?.url?.let { ordered.add(it) }
+                validItems.firstOrNull { it.pageIndex == idx }?.url?.let { ordered.add(it) }
             }
             val rest = validItems
-                .filter { it.index >= endCapacity }
+                .filter { it.pageIndex >= endCapacity }
                 .map { it.url }
             // distinct() drops a priority page that also appears in the tail, so it loads only
             // once, at its earlier slot.

@@ -71,7 +71,7 @@ class ReadActivityCallback(
                     if (previousChapterId != null && previousChapterId != chapter.chapter_id) {
                         // Prefetch state from the old chapter is cleared before starting on the
                         // new one.
-                        PrefetchManager.resetState(activity.prefetcher())
+                        activity.prefetchManager.stop()
                         val chapterDetail = chapter.chapter_id?.let { activity.chapterDetails[it] }
                         activity.currentChapterDetail = chapterDetail
                         if (chapterDetail != null) {
@@ -79,7 +79,7 @@ class ReadActivityCallback(
                                 .getPageAt(item.chapterPosition, item.pagePosition)?.path
                             // Prefetch starts only once this chapter's detail has been stored;
                             // otherwise it waits for kind 2.
-                            activity.prefetcher().startPrefetch(chapterDetail, item.pagePosition, imagePath)
+                            activity.prefetchManager.startPrefetch(chapterDetail, item.pagePosition, imagePath)
                         }
                     }
                     val chapterPosition = item.chapterPosition
@@ -133,7 +133,7 @@ class ReadActivityCallback(
                 activity.binding.comicView.requestLoad(activity.currentChapterIndex(), pagePosition)
                 val chapterDetail = activity.currentChapterDetail
                 if (chapterDetail != null) {
-                    val prefetcher = activity.prefetcher()
+                    val prefetcher = activity.prefetchManager
                     val size = chapterDetail.content.size
                     // Pages around the current one, nearest first, then the ones between the last read position and it
                     val protectedPages = if (size <= 0) {
@@ -162,8 +162,8 @@ class ReadActivityCallback(
                     }
                     // Each seek replaces the plan, so a stale plan from an earlier position is not
                     // kept running.
-                    val plan = PrefetchManager.buildPlan(chapterDetail, pagePosition, null)
-                    prefetcher.currentPlan = plan
+                    val plan = prefetcher.buildPlan(chapterDetail, pagePosition, null)
+                    prefetcher.plan = plan
                     prefetcher.runPrefetch(plan, 0, protectedPages)
                 }
             }

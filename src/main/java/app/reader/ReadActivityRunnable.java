@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity;
 /**
  * Both kinds run the same action; kind is kept only for the constructor signature.
  */
-public final class ReadActivityRunnable implements ea.a_2 {
+public final class ReadActivityRunnable implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final ReadPageAction action;
 
@@ -16,15 +16,15 @@ public final class ReadActivityRunnable implements ea.a_2 {
 
     @Override
     public final Object invoke() {
-        S9.x_2 unit = S9.x_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                int value = ReadActivity.defaultValue;
+                int value = ReadActivity.PAGE_START;
                 action.invoke();
                 return unit;
             }
             default: {
-                int value = ReadActivity.defaultValue;
+                int value = ReadActivity.PAGE_START;
                 action.invoke();
                 return unit;
             }

@@ -16,22 +16,22 @@ class ReadActivityTask(activity: ReadActivity, kind: Int) : Runnable {
         when (kind) {
             0 -> {
 
-                activity.panelViewModel().setVisible(false)
+                activity.readController.hidePanel()
             }
             else -> {
 
-                val chapterPopup = activity.chapterPopup
+                val chapterPopup = activity.chapterListPopup
                 if (chapterPopup != null) {
                     val listener = ReadActivityBiCallback(activity, 3)
                     chapterPopup.pageListener = listener
                 }
                 // The binding must be a ComicViewBinding or this cast throws.
-                val panel = (activity.getBinding() as ComicViewBinding).includeReadController
+                val panel = (activity.binding as ComicViewBinding).panelBinding
                 val instance = ReadControlPanel(activity, panel)
-                instance.nextAction = ReadPageAction(activity, 11)
-                instance.previousAction = ReadPageAction(activity, 12)
-                instance.catalogAction = ReadPageAction(activity, 13)
-                instance.collectAction = ReadPageAction(activity, 14)
+                instance.onNextClick = ReadPageAction(activity, 11)
+                instance.onPreviousClick = ReadPageAction(activity, 12)
+                instance.onCatalogClick = ReadPageAction(activity, 13)
+                instance.onCollectClick = ReadPageAction(activity, 14)
                 // A fresh controller replaces any earlier one each time this runs.
                 activity.readController = instance
             }

@@ -14,10 +14,10 @@ class ReadControlPanel(val activity: ReadActivity, val binding: ComicPanelBindin
     var followSystemBrightness = false
     var brightness = 0
     var nightMode = false
-    var onCollectClick: (() -> Unit)? = null
-    var onCatalogClick: (() -> Unit)? = null
-    var onPreviousClick: (() -> Unit)? = null
-    var onNextClick: (() -> Unit)? = null
+    var onCollectClick: (() -> Any)? = null
+    var onCatalogClick: (() -> Any)? = null
+    var onPreviousClick: (() -> Any)? = null
+    var onNextClick: (() -> Any)? = null
 
     init {
         binding.ivBack.setOnClickListener(ReadClickListener(this, 3))

@@ -32,7 +32,7 @@ class ReadGestureListener(target: KeyEvent.Callback, kind: Int) : GestureDetecto
         when (kind) {
             0 -> {
                 val instance = target as ReadActivity
-                return instance.controllerVisible
+                return instance.isControlPanelShown
             }
             1 -> {
                 val instance = target as IconProgressBar
@@ -204,8 +204,8 @@ class ReadGestureListener(target: KeyEvent.Callback, kind: Int) : GestureDetecto
             0 -> {
 
                 val instance = target as ReadActivity
-                if (instance.controllerVisible) {
-                    instance.readController.hideControls()
+                if (instance.isControlPanelShown) {
+                    instance.readController.hidePanel()
                 }
                 return super.onScroll(e1, e2, distanceX, distanceY)
             }

@@ -3,7 +3,6 @@ package comic.binding
 import android.view.View
 import com.evrimex.reader.comic.view.ComicScaleImageView
 import com.evrimex.reader.databinding.ModelComicImageBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference standing in for ModelComicImageBinding.bind, so callers can hold binding as a
@@ -15,7 +14,7 @@ class ComicImageBindFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, ModelComicImageBinding> {
+) : Function1<View, ModelComicImageBinding> {
     override fun invoke(view: View): ModelComicImageBinding {
         if (view == null) {
             throw NullPointerException("rootView")

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.evrimex.reader.comic.view.ComicScaleImageView
 import com.evrimex.reader.databinding.ModelComicImageBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference standing in for ModelComicImageBinding.inflate(inflater, container,
@@ -17,7 +16,7 @@ class ComicImageInflateFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, ModelComicImageBinding> {
+) : Function3<LayoutInflater, ViewGroup?, Boolean, ModelComicImageBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         container: ViewGroup?,

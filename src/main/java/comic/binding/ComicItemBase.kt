@@ -1,7 +1,7 @@
 package comic.binding
 
 import androidx.viewbinding.ViewBinding
-import comic.config.ComicConfig
+import settings.ComicConfig
 import app.comic.model.ComicPage
 
 /**

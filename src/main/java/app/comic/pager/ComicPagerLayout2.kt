@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import comic.binding.ComicItemBase
 import app.comic.model.ComicPage
-import options.ComicConfig
-import paging.PageAdapter
+import settings.ComicConfig
+import adapters.ComicAdapter as PageAdapter
 
 class ComicPagerLayout2(
     context: Context,

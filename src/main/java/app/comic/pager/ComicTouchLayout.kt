@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.reader.ReadGestureListener
-import gesture.GestureDetectorHelper
+import androidx.core.view.GestureDetectorCompat
 import settings.ComicConfig
 
 @SuppressLint("ViewConstructor")
@@ -14,7 +14,7 @@ class ComicTouchLayout(
     internal var config: ComicConfig
 ) : ConstraintLayout(context) {
 
-    private val gestureDetector = GestureDetectorHelper(context, ReadGestureListener(this, 2))
+    private val gestureDetector = GestureDetectorCompat(context, ReadGestureListener(this, 2))
 
     init {
         // An empty click listener makes the layout clickable, so super.onTouchEvent consumes the
@@ -25,7 +25,7 @@ class ComicTouchLayout(
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The detector is always fed before super, so both see every event; either one claiming it
         // consumes it.
-        var ret = event != null && gestureDetector.detector.onTouchEvent(event)
+        var ret = event != null && gestureDetector.onTouchEvent(event)
         return super.onTouchEvent(event) || ret
     }
 }

@@ -1,12 +1,11 @@
 package app.comic.pager
 
-import callback.ActionCallback
 import com.evrimex.reader.comic.view.SafeLinearLayoutManager
 
     class RootViewFactory(
         private val owner: ComicPagerLayout,
         private val kind: Int
-    ) : ActionCallback {
+    ) : () -> Any {
 
         /**
          * Any kind other than ROOT, including LAYOUT_MANAGER, yields a SafeLinearLayoutManager, so

@@ -10,7 +10,7 @@ import android.view.ScaleGestureDetector
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.evrimex.reader.comic.view.SafeLinearLayoutManager
-import gesture.GestureDetectorHelper
+import androidx.core.view.GestureDetectorCompat
 import settings.ComicConfig
 
 @SuppressLint("ViewConstructor")
@@ -27,14 +27,14 @@ class ZoomRecyclerView(context: Context, config: ComicConfig) : RecyclerView(con
 
     private val scaleDetector by lazy { ZoomRecyclerViewFactory(this, 1).invoke() as ScaleGestureDetector }
 
-    private val gestureDetector by lazy { ZoomRecyclerViewFactory(this, 2).invoke() as GestureDetectorHelper }
+    private val gestureDetector by lazy { ZoomRecyclerViewFactory(this, 2).invoke() as GestureDetectorCompat }
 
     private val scaleAnimator = ValueAnimator().apply {
         interpolator = DecelerateInterpolator()
         addUpdateListener(ZoomAnimListener(this@ZoomRecyclerView, ZoomAnimListener.SCALE_AND_TRANSLATION))
     }
 
-    private val flingAnimator = ValueAnimator().apply {
+    val flingAnimator = ValueAnimator().apply {
         interpolator = DecelerateInterpolator()
         addUpdateListener(ZoomAnimListener(this@ZoomRecyclerView, ZoomAnimListener.TRANSLATION))
     }
@@ -97,7 +97,7 @@ class ZoomRecyclerView(context: Context, config: ComicConfig) : RecyclerView(con
         // gets the event.
         if (adapter != null && adapter!!.itemCount > 0 && event != null) {
             val result = scaleDetector.onTouchEvent(event)
-            val gestureResult = gestureDetector.detector.onTouchEvent(event)
+            val gestureResult = gestureDetector.onTouchEvent(event)
             ret = result || gestureResult
         }
         return super.dispatchTouchEvent(event) || ret

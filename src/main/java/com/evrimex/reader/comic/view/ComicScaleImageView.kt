@@ -37,8 +37,8 @@ class ComicScaleImageView(
     private var mMatrixOffsetY = 0f
     private var mBaseDx = 0f
     private var mBaseDy = 0f
-    private var mDx = 0f
-    private var mDy = 0f
+    var mDx = 0f
+    var mDy = 0f
     var config: ComicConfig = ComicConfig()
     private val mScaleMatrix = Matrix()
     private var mMinScale = 1f
@@ -90,7 +90,7 @@ class ComicScaleImageView(
      * mMinScale 2, scale 2 gives scaledWidth -1000, so dx is held in [-1000, 0] minus
      * mMatrixOffsetX. Bounds are truncated toward zero.
      */
-    private fun clampDx(dx: Float, scale: Float): Float {
+    fun clampDx(dx: Float, scale: Float): Float {
         val scaledWidth = width - mIntrinsicW * mMinScale * scale
         val minDx = if (scaledWidth > 0) scaledWidth / 2f else 0f
         val maxDx = scaledWidth
@@ -103,7 +103,7 @@ class ComicScaleImageView(
     /**
      * Same rule as clampDx, applied to height and mMatrixOffsetY.
      */
-    private fun clampDy(dy: Float, scale: Float): Float {
+    fun clampDy(dy: Float, scale: Float): Float {
         val scaledHeight = height - mIntrinsicH * mMinScale * scale
         val minDy = if (scaledHeight > 0) scaledHeight / 2f else 0f
         val maxDy = scaledHeight
@@ -172,10 +172,10 @@ class ComicScaleImageView(
             mIntrinsicH = h
             val lp = layoutParams
             if (lp is ConstraintLayout.LayoutParams) {
-                lp.G = null
-                lp.width = config.b
-                val viewW = config.b
-                // Height keeps the image aspect at width config.b. Example: b 1080, image 800x1200
+                lp.dimensionRatio = null
+                lp.width = config.width
+                val viewW = config.width
+                // Height keeps the image aspect at width config.width. Example: b 1080, image 800x1200
                 // gives 1620.
                 val viewH = (viewW.toFloat() / w * h).toInt()
                 lp.height = viewH
@@ -221,4 +221,31 @@ class ComicScaleImageView(
         super.setImageDrawable(drawable)
     }
 
+    // The zoom state above under the names the gesture and animation listeners use.
+    var scale: Float
+        get() = mScaleFactor
+        set(value) {
+            mScaleFactor = value
+        }
+    var translateX: Float
+        get() = mDx
+        set(value) {
+            mDx = value
+        }
+    var translateY: Float
+        get() = mDy
+        set(value) {
+            mDy = value
+        }
+    var focusX = 0f
+    var focusY = 0f
+    var previousScale = 1f
+    var scaling = false
+    val isScaling get() = scaling
+    val flingAnimator get() = mPanAnim
+    val gestureConfig get() = config
+
+    fun clampTranslationX(dx: Float, scale: Float) = clampDx(dx, scale)
+
+    fun clampTranslationY(dy: Float, scale: Float) = clampDy(dy, scale)
 }

@@ -7,26 +7,29 @@ import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ComicAdapter
-import gesture.GestureDetectorWrapper
+import androidx.core.view.GestureDetectorCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadManager
 import comic.binding.ComicItemBase
-import options.ComicConfig
+import settings.ComicConfig
 import app.comic.pager.ComicPagerLayout
 import app.comic.pager.ComicPagerLayout2
 import app.reader.ReadGestureListener
 import scroll.PageState
 import app.comic.model.ComicChapter
 import app.comic.model.ComicImage
+import app.comic.model.ComicPage
+import app.comic.pager.ComicPageCallbacks
+import app.comic.pager.ComicViewCallbacks
 import app.animation.SpringBackLayout
 
 class ComicView(
     context: Context, attrs: AttributeSet?
-) : SpringBackLayout(context, attrs), f_2 {
+) : SpringBackLayout(context, attrs), DefaultLifecycleObserver {
 
     var started = false
 
@@ -60,8 +63,8 @@ class ComicView(
 
     // 核心组件（懒加载）
     val adapter: ComicAdapter by lazy { ComicAdapter(this) }
-    private val pager: ComicPagerLayout2 by lazy { ComicPagerLayout2(this) }
-    private val recycler: ComicPagerLayout by lazy { ComicPagerLayout(this) }
+    private val pager: ComicPagerLayout2 by lazy { ComicPagerLayout2(context, config, adapter) }
+    private val recycler: ComicPagerLayout by lazy { ComicPagerLayout(context, config, adapter) }
 
     var touchConsumed = false
     var onTouchEvent: ((MotionEvent?) -> Boolean)? = null
@@ -78,18 +81,18 @@ class ComicView(
             // The gesture detector only receives the event here when the handler did not consume
             // it and the list is empty; with items present, onTouchEvent feeds it instead.
             if (!it && adapter.items.size == 0) {
-                event?.let(gestureDetector.detector::onTouchEvent) ?: false
+                event?.let(gestureDetector::onTouchEvent) ?: false
             } else it
         }.also { touchConsumed = it }.let { super.dispatchTouchEvent(event) || it }
 
     init {
         // 注册回调并添加子视图
-        onStay = ::onStay
-        onSpringBack = ::onSpringBack
-        config.onPageFlipStart = ::onPageFlipStart
-        config.onPageFlipEnd = ::onPageFlipEnd
-        config.actionHandler = { scrollOnTouch(this, config, it) }
-        config.viewCallbacks = ::onView
+        onStay = ComicViewCallbacks(this, 0)
+        onSpringBack = ComicPageCallbacks(this, 0)
+        config.onPageChange = ComicPageCallbacks(this, 1)
+        config.onPageSelected = ComicPageCallbacks(this, 1)
+        config.onSingleTap = { scrollOnTouch(this, config, it) }
+        config.onVisibleChange = ComicPageCallbacks(this, 2)
         setupViews()
     }
 
@@ -101,7 +104,7 @@ class ComicView(
     /**
      * 本地手势监听器
      */
-    private val gestureDetector = GestureDetectorWrapper(context, ReadGestureListener(this))
+    private val gestureDetector = GestureDetectorCompat(context, ReadGestureListener(this, 5))
 
     override fun onSizeChanged(
         w: Int, h: Int, oldW: Int, oldH: Int
@@ -111,7 +114,7 @@ class ComicView(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        return (event?.let(gestureDetector.detector::onTouchEvent) ?: false).let { super.onTouchEvent(event) || it }
+        return (event?.let(gestureDetector::onTouchEvent) ?: false).let { super.onTouchEvent(event) || it }
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
@@ -142,7 +145,7 @@ class ComicView(
     private val pendingChapters = mutableMapOf<Int, List<ComicItemBase>>()
 
     /** 当前章节位置 */
-    private var currentIndex: Int = -1
+    internal var currentIndex: Int = -1
 
     /** lifecycle 对应的 coroutine scope */
     private val lifecycleScope get() = lifecycle?.coroutineScope
@@ -208,25 +211,25 @@ class ComicView(
     private fun onPageFlipStart(isPrevious: Boolean) = onPageSelected(currentIndex, isPrevious)
 
     /** 翻页结束回调 */
-    private fun onPageFlipEnd(position: Int) {
+    private fun onPageFlipEnd(position: List<Any>) {
         onFlipEnd?.invoke(position)
     }
 
     /** 页面变化回调 */
-    private fun onView(position: Int) {
+    private fun onView(position: ComicPage) {
         onPageChanged?.invoke(position)
     }
 
     /** 点击回调：参数为相对本 View 的坐标，返回 true 表示已处理 */
     var onClick: ((Float, Float) -> Boolean)? = null
 
-    var onTop: (() -> Unit)? = null
+    var onTop: (() -> Any)? = null
 
-    var onBottom: (() -> Unit)? = null
+    var onBottom: (() -> Any)? = null
 
-    var onImageLoad: ((Int, Int) -> Unit)? = null
+    var onImageLoad: ((ComicScaleImageView, ComicImage) -> Unit)? = null
 
-    var onFlipEnd: ((Int) -> Unit)? = null
+    var onFlipEnd: ((List<Any>) -> Unit)? = null
 
     /** 章节未缓存时回调：(position, animate) */
     var onPrevLoadChapter: ((Int, Boolean) -> Unit)? = null
@@ -237,7 +240,7 @@ class ComicView(
     /** 章节切换通知 */
     var onChapterChanged: ((Int) -> Unit)? = null
 
-    var onPageChanged: ((Int) -> Unit)? = null
+    var onPageChanged: ((ComicPage) -> Unit)? = null
 
     var loadManager: LoadManager?
         get() = null
@@ -251,16 +254,16 @@ class ComicView(
 
     // 生命周期
 
-    override fun e(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // On start the adapter is refreshed on the next frame, because insertPages skips adding
         // neighbour chapters while started is false.
-        super.e(owner)
+        super.onStart(owner)
         started = true
         post { adapter.notifyDataSetChanged() }
     }
 
-    override fun n(owner: LifecycleOwner) {
-        super.n(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
         started = false
     }
 
@@ -312,10 +315,10 @@ class ComicView(
             }
             // Pages are placed only when this chapter borders the first or last loaded chapter;
             // otherwise nothing is inserted.
-            if (frame.firstModel?.pageSnapshot?.position == from + 1) {
+            if (frame.firstModel?.pageSnapshot?.chapterPosition == from + 1) {
                 // 前一章：插入到头部
                 if (frame.started) frame.adapter.addFirst(pages)
-            } else if (frame.lastModel?.pageSnapshot?.position == from - 1 && frame.started) {
+            } else if (frame.lastModel?.pageSnapshot?.chapterPosition == from - 1 && frame.started) {
                 // 后一章：追加到尾部
                 frame.adapter.addAll(pages)
             }

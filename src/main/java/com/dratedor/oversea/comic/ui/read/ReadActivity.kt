@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.X_2
+import androidx.lifecycle.lifecycleScope
 import app.activity.MultiScreenActivity
 import app.renranix.RenraNixSetup
 import app.payment.CashierViewModel
@@ -23,11 +24,11 @@ import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
-import countdown.CountDownTimer
+import com.drake.net.time.Interval
 import coupondialog.CouponDialogHolder
 import couponfloat.CouponFloatView
 import couponfloat.CouponSecondFloatView
-import app.syrinor.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.ui.binding.ComicViewBinding
 import base.ui.BaseEvent
 import eventbus.EventCenter
@@ -41,6 +42,7 @@ import listeners.ListenerWrapper
 import loading.LoadingPopup
 import app.comic.model.ComicChapter
 import app.comic.model.ComicImage
+import com.evrimex.reader.comic.view.ComicView
 import pay.PayViewModel
 import app.popup.GoldChapterPayDialog
 import app.popup.LoginPopup
@@ -81,7 +83,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
     private val advertiseViewModel: AdvertiseViewModel by viewModels()
 
     val chapterDetailCache = LinkedHashMap<String, ChapterDetail>()
-    val prefetchManager by lazy { PrefetchManager() }
+    val prefetchManager by lazy { PrefetchManager(this, lifecycleScope) }
 
     val readerNavigator = ReaderNavigator(this)
 
@@ -201,18 +203,18 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         AdvertiseEventManager.readPageShow(this, mapOf("comicId" to (comicId ?: ""), "readPageShowLocation" to enterFrom))
 
         val comicView = binding.comicView
-        comicView.setSpringBackViewToTop(ReadActivityHelper(this))
-        comicView.setSpringBackViewToBottom(ReadActivityHelper(this))
-        comicView.setOnPageChanged(ReadActivityCallback(this, 1))
-        comicView.setOnClick(ClickHandler(11, this, comicView))
-        comicView.setOnTop(ReadPageAction(this, 3))
-        comicView.setOnBottom(ReadPageAction(this, 4))
-        comicView.setOnPrevLoadChapter(ReadActivityBiCallback(this, 0))
-        comicView.setOnImageLoad(ReadActivityBiCallback(this, 1))
+        comicView.springBackViewToTop = ReadActivityHelper(this)
+        comicView.springBackViewToBottom = ReadActivityHelper(this)
+        comicView.onPageChanged = ReadActivityCallback(this, 1)
+        comicView.onClick = ClickHandler(11, this, comicView)
+        comicView.onTop = ReadPageAction(this, 3)
+        comicView.onBottom = ReadPageAction(this, 4)
+        comicView.onPrevLoadChapter = ReadActivityBiCallback(this, 0)
+        comicView.onImageLoad = ReadActivityBiCallback(this, 1)
         val detector = GestureDetector(this, ReadGestureListener(this, 0))
-        comicView.setOnTouchEvent(FunctionWrapper(detector, 7))
+        comicView.onTouchEvent = FunctionWrapper(detector, 7)
 
-        binding.panelBinding.root.post(ReadActivityRunnable(this, 1))
+        binding.panelBinding.root.post(ReadActivityTask(this, 1))
 
         binding.panelBinding.seekBar.addOnChangeListener(ReadActivityCallback(this, 2))
 
@@ -235,7 +237,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         loginDialog = login
 
         chapterListPopup = ChapterListPopup(this).also {
-            it.setOnChapterSelected(ReadPageAction(this, 2))
+            it.setSeeMoreChapterTipClickListener(ReadPageAction(this, 2))
         }
 
         // The VIP state at creation is captured in a mutable holder so the observer can compare it
@@ -266,10 +268,10 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         if (config2 != null && config2.screenAdSwitch == 1 && !UserInfo.isVip()) {
             val delay = UserSession.config?.screenAd ?: 30L
             if (UserSession.screenAdUnits.isNotEmpty()) {
-                val timer = CountDownTimer(-1L, delay, TimeUnit.SECONDS, 0L, delay)
-                CountDownTimer.bindLifecycle(timer, this)
-                CountDownTimer.setOnTick(ListenerWrapper(5, this, timer))
-                timer.setOnFinish(RenraNixSetup(9))
+                val timer = Interval(-1L, delay, TimeUnit.SECONDS, 0L, delay)
+                timer.life(this)
+                timer.subscribe(ListenerWrapper(5, this, timer))
+                timer.finish(RenraNixSetup(9) as Interval.(Long) -> Unit)
                 timer.start()
             }
         }
@@ -290,7 +292,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
             }
         }
 
-        CoroutineLauncher.launch(X_2.e(this), null, ReadLoadCoroutine(this, null, 17), 3)
+        lifecycleScope.launch(block = ReadLoadCoroutine(this, null, 17))
 
 // readChapterViewModel 观察
         readChapterViewModel.comicData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 12)))
@@ -302,7 +304,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         readChapterViewModel.errorData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 0)))
 
         for (i in 0..16) {
-            CoroutineLauncher.launch(X_2.e(this), null, ReadLoadCoroutine(this, null, i), 3)
+            lifecycleScope.launch(block = ReadLoadCoroutine(this, null, i))
         }
     }
 
@@ -325,12 +327,12 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
             return
         }
 
-        binding.root.post(ReadActivityRunnable(this, 0))
+        binding.root.post(ReadActivityTask(this, 0))
     }
 
     override fun onDestroy() {
         // Releases the prefetcher before the base class tears down.
-        prefetchManager.release()
+        prefetchManager.stop()
         super.onDestroy()
     }
 
@@ -364,18 +366,18 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         chapterDetailCache[detail.chapterId] = detail
         if (isTarget) {
             chapterDetail = detail
-            val first = pages.images.getOrNull(0)
+            val first = pages.content.getOrNull(0)
             if (first != null) {
                 // Prefetch starts at page 0 with the first image's URL, and only when the chapter
                 // has at least one image.
-                prefetchManager.start(detail, 0, first.url)
+                prefetchManager.startPrefetch(detail, 0, first.path)
             }
         }
-        binding.comicView.addChapter(pages)
+        ComicView.onChapterLoaded(binding.comicView, pages)
         if (isTarget) {
             // Scrolls only after addChapter, so the chapter at this index is already present in
             // the view.
-            binding.comicView.scrollToChapter(index)
+            ComicView.jumpToChapter(binding.comicView, index)
         }
     }
 
@@ -457,7 +459,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                     ReadActivityCallback(ctx, 6),
                     ReadActivityCallback(ctx, 7),
                     ReadActivityCallback(ctx, 8),
-                    ReadActivityTask(dismissAction, 0)
+                    ReadActivityRunnable(dismissAction, 0)
                 ))
             } else {
                 // Both update page entry points are reported under the single source "updatePage".
@@ -476,7 +478,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                     ReadActivityCallback(ctx, 9),
                     ReadActivityCallback(ctx, 11),
                     ReadPageAction(ctx, 10),
-                    ReadActivityTask(dismissAction, 1),
+                    ReadActivityRunnable(dismissAction, 1),
                     FunctionAdapter(payAction, 6),
                     ReadPageAction(ctx, 8)
                 ))
