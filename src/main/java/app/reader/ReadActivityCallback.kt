@@ -1,16 +1,17 @@
 package app.reader
 
 import app.activity.TrackingInitTask
-import app.backpress.BackPressScope
+import androidx.activity.OnBackPressedCallback
 import app.jalrafen.history.HistoryDbTask
 import app.comic.model.ComicChapter
 import app.comic.model.ComicImage
 import app.comic.model.ComicPage
-import app.dialog.DialogConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.popup.CollectTipPopup
-import app.session.UserSession
+import session.UserSession
 import app.task.TaskActions
 import base.ui.launch
+import app.ui.binding.ComicViewBinding
 import com.evrimex.reader.comic.view.ComicView
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.Chapter
@@ -43,39 +44,39 @@ class ReadActivityCallback(
                     val target = taskItems.firstOrNull { it.taskType == 0 && it.status == 0 }
                     if (target != null) {
                         // The claimed task is kept so kinds 5 and 10 can perform it later.
-                        activity.followTask = target
-                        activity.taskViewModel.value.claimTask(target.id)
+                        activity.rewardTask = target
+                        activity.taskCenterViewModel.claimTask(target.id)
                     }
                 } else {
                     activity.comic?.isFollow = 0
                 }
-                activity.binding.panelBinding.followButton.setImageResource(
+                (activity.binding as ComicViewBinding).panelBinding.ivCollect.setImageResource(
                     if (result) 2131755147 else 2131755150
                 )
             }
             1 -> {
                 val item = value as ComicPage
-                activity.binding.panelBinding.titleText.text = item.chapterTitle
-                activity.binding.panelBinding.pageProgress.let {
+                (activity.binding as ComicViewBinding).panelBinding.tvTitle.text = item.chapterTitle
+                (activity.binding as ComicViewBinding).panelBinding.pageProgress.let {
                     // The bar runs from 0 to pageCount - 1, so a 10-page chapter gives max 9 and
                     // the last page fills it.
                     it.maxProgress = item.pageCount - 1.0f
-                    it.progress = item.pagePosition
+                    it.progress = item.pagePosition.toFloat()
                     it.invalidate()
                 }
-                activity.chapters?.getOrNull(item.chapterPosition)?.let { chapter ->
-                    val previousChapterId = activity.currentChapterId
+                activity.chapterList?.getOrNull(item.chapterPosition)?.let { chapter ->
+                    val previousChapterId = activity.chapterId
                     activity.currentChapter = chapter
-                    activity.catalog?.setCheck(item.chapterPosition)
-                    activity.currentChapterId = chapter.chapter_id
+                    activity.chapterListPopup?.setCheck(item.chapterPosition)
+                    activity.chapterId = chapter.chapter_id
                     if (previousChapterId != null && previousChapterId != chapter.chapter_id) {
                         // Prefetch state from the old chapter is cleared before starting on the
                         // new one.
                         activity.prefetchManager.stop()
-                        val chapterDetail = chapter.chapter_id?.let { activity.chapterDetails[it] }
-                        activity.currentChapterDetail = chapterDetail
+                        val chapterDetail = chapter.chapter_id?.let { activity.chapterDetailCache[it] }
+                        activity.chapterDetail = chapterDetail
                         if (chapterDetail != null) {
-                            val imagePath = activity.binding.comicView
+                            val imagePath = (activity.binding as ComicViewBinding).comicView
                                 .getPageAt(item.chapterPosition, item.pagePosition)?.path
                             // Prefetch starts only once this chapter's detail has been stored;
                             // otherwise it waits for kind 2.
@@ -85,8 +86,8 @@ class ReadActivityCallback(
                     val chapterPosition = item.chapterPosition
                     val pagePosition = item.pagePosition
                     activity.comic?.let { comic ->
-                        val currentChapter = activity.chapters?.getOrNull(chapterPosition)
-                        val pageContent = activity.binding.comicView.getPageAt(chapterPosition, pagePosition)
+                        val currentChapter = activity.chapterList?.getOrNull(chapterPosition)
+                        val pageContent = (activity.binding as ComicViewBinding).comicView.getPageAt(chapterPosition, pagePosition)
                         val historyContent = pageContent?.let {
                             ComicContent(
                                 it.path.toString(),
@@ -95,10 +96,10 @@ class ReadActivityCallback(
                                 currentChapter?.chapter_id ?: "",
                                 currentChapter?.title ?: "",
                                 pagePosition,
-                                activity.binding.comicView.chapters[chapterPosition]?.images?.size ?: 0
+                                (activity.binding as ComicViewBinding).comicView.chapters[chapterPosition]?.content?.size ?: 0
                             )
                         }
-                        activity.historyEntity?.apply {
+                        activity.comicEntity?.apply {
                             comicId = comic.id.toInt()
                             comicName = comic.title
                             comicCover = comic.vThumb
@@ -110,28 +111,28 @@ class ReadActivityCallback(
                             this.chapterPosition = historyContent?.position
                             this.chapterCount = historyContent?.count
                             updateTime = System.currentTimeMillis()
-                            val viewModel = activity.viewModel()
+                            val viewModel = activity.readChapterViewModel
                             // History is only written when an entity already exists, as set by
                             // kind 12.
                             viewModel.launch(
-                                HistoryDbTask(viewModel, this, null, 2),
+                                HistoryDbTask(2, this),
                                 TrackingInitTask(2, 2, null)
                             )
                         }
                     }
                     // Stores the page just shown; kind 2 reads its position as the last read spot
                     // for protecting skipped pages.
-                    activity.readingContent = activity.binding.comicView
+                    activity.comicContent = (activity.binding as ComicViewBinding).comicView
                         .getPageAt(chapterPosition, pagePosition)
-                        ?.let { ComicContent(it.path.toString(), id = activity.chapters?.getOrNull(chapterPosition)?.chapter_id ?: "") }
+                        ?.let { ComicContent(it.path.toString(), id = activity.chapterList?.getOrNull(chapterPosition)?.chapter_id ?: "") }
                 }
             }
             2 -> {
                 val pagePosition = (value as Float).toInt()
                 // Read before requestLoad so it holds the page left, not the target.
-                val lastBackwardScrollPageIndex = activity.readingContent?.position
-                activity.binding.comicView.requestLoad(activity.currentChapterIndex(), pagePosition)
-                val chapterDetail = activity.currentChapterDetail
+                val lastBackwardScrollPageIndex = activity.comicContent?.position
+                (activity.binding as ComicViewBinding).comicView.requestLoad(activity.currentContentIndex(), pagePosition)
+                val chapterDetail = activity.chapterDetail
                 if (chapterDetail != null) {
                     val prefetcher = activity.prefetchManager
                     val size = chapterDetail.content.size
@@ -170,24 +171,24 @@ class ReadActivityCallback(
             3 -> {
                 val item = value as CashierDeskItem
                 // Flag is set before the desk is shown.
-                activity.isPayPageShown = true
-                activity.cashierItem = item
-                activity.showCashierDesk()
+                activity.isPayPopupShown = true
+                activity.selectedDeskItem = item
+                activity.startCashierPay()
             }
             4 -> {
-                val scope = value as BackPressScope
+                val scope = value as OnBackPressedCallback
                 val comicId = activity.comicId
                 if (comicId != null) {
                     // A comic already prompted once closes without asking again.
-                    if (UserSession.promptedComicIds.contains(comicId)) {
+                    if (UserSession.readComicIds.contains(comicId)) {
                         activity.finish()
                     } else {
                         val comic = activity.comic
                         // The collect tip shows only for an unfollowed comic; a null comic closes
                         // directly.
                         if (comic != null && comic.isFollow == 0) {
-                            val config = DialogConfig().apply {
-                                hasShadowBackground = true
+                            val config = PopupInfo().apply {
+                                hasShadowBg = true
                                 maxWidth = 0
                                 atView = null
                                 offsetX = 0
@@ -196,15 +197,15 @@ class ReadActivityCallback(
                                 animationEnabled = true
                                 // Back and outside taps cannot dismiss it, so the user must pick
                                 // confirm or cancel.
-                                dismissOnBackPressed = false
-                                dismissOnTouchOutside = false
+                                isDismissOnBackPressed = false
+                                isDismissOnTouchOutside = false
                                 autoOpenSoftInput = false
-                                moveUpToKeyboard = false
+                                isMoveUpToKeyboard = false
                                 callback = activity.popupCallback
                             }
                             CollectTipPopup(activity).apply {
-                                onConfirm = ReadActivityAction(activity, 15)
-                                onCancel = ReadActivityAction(activity, 16)
+                                confirmCallback = ReadPageAction(activity, 15)
+                                cancelCallback = ReadPageAction(activity, 16)
                                 popupInfo = config
                                 show()
                             }
@@ -218,62 +219,62 @@ class ReadActivityCallback(
             }
             5 -> {
                 val result = value as Boolean
-                if (result) activity.followTask?.let { TaskActions.perform(activity, it, false) }
+                if (result) activity.rewardTask?.let { TaskActions.perform(activity, it, false) }
             }
             6 -> {
                 val detail = value as ProductDetail
-                activity.purchase(detail, mapOf("payNow" to "clickPayNow"))
+                activity.onVipProductClick(detail, mapOf("payNow" to "clickPayNow"))
             }
             7 -> {
                 val detail = value as ProductDetail
-                activity.purchase(detail, mapOf("singlePurchase" to "clickSinglePurchase"))
+                activity.onVipProductClick(detail, mapOf("singlePurchase" to "clickSinglePurchase"))
             }
             8 -> {
                 // A null chapter sends the literal string "null" for both ids.
                 val chapter = value as Chapter?
-                activity.payViewModel().requestChapterProducts(
+                activity.payViewModel.requestChapterProducts(
                     chapter?.work_id.toString(),
                     chapter?.chapter_id.toString()
                 )
             }
             9 -> {
                 val detail = value as ProductDetail
-                activity.purchase(detail, mapOf("payNow" to "clickPayNow"))
+                activity.onVipProductClick(detail, mapOf("payNow" to "clickPayNow"))
             }
             10 -> {
                 val result = value as Boolean
-                if (result) activity.followTask?.let { TaskActions.perform(activity, it, true) }
+                if (result) activity.rewardTask?.let { TaskActions.perform(activity, it, true) }
             }
             11 -> {
                 val detail = value as ProductDetail
-                activity.purchase(detail, mapOf("singlePurchase" to "clickSinglePurchase"))
+                activity.onVipProductClick(detail, mapOf("singlePurchase" to "clickSinglePurchase"))
             }
             12 -> {
                 val entity = value as ComicEntity?
-                activity.historyEntity = entity
+                activity.comicEntity = entity
             }
             13 -> {
                 val comic = value as Comic?
                 activity.comic = comic
                 comic?.let {
-                    activity.binding.panelBinding.followButton.setImageResource(
+                    (activity.binding as ComicViewBinding).panelBinding.ivCollect.setImageResource(
                         if (it.isFollow == 1) 2131755147 else 2131755150
                     )
-                    activity.catalog?.comic = it
+                    activity.chapterListPopup?.comic = it
                 }
             }
             14 -> {
                 val detailWithCode = value as DetailWithCode?
                 detailWithCode?.detail?.let { detail ->
                     if (detail.chapterId == activity.currentChapter?.chapter_id ||
-                        (activity.currentChapter == null && detail.chapterId == activity.currentChapterId)
+                        (activity.currentChapter == null && detail.chapterId == activity.chapterId)
                     ) {
                         // Readability is updated only for the chapter on screen, matched by object
                         // first or by the stored id before the chapter object exists.
-                        activity.isChapterReadable = detailWithCode.code == 200
+                        activity.isChapterReady = detailWithCode.code == 200
                     }
-                    if (activity.chapters != null) {
-                        activity.onChapterDetail(detail)
+                    if (activity.chapterList != null) {
+                        activity.showChapterDetail(detail)
                     }
                 }
                 if (detailWithCode != null) {
@@ -284,7 +285,7 @@ class ReadActivityCallback(
                         detailWithCode.code == 201 &&
                             detail?.chapterId != activity.handledChapterId &&
                             (detail?.chapterId == activity.currentChapter?.chapter_id ||
-                                (activity.currentChapter == null && detail?.chapterId == activity.currentChapterId))
+                                (activity.currentChapter == null && detail?.chapterId == activity.chapterId))
                     if (shouldRefreshCurrentChapter) {
                         activity.currentChapter?.let { ReadActivity.reloadChapter(activity, it) }
                     }
@@ -294,37 +295,37 @@ class ReadActivityCallback(
                 val detail = value as ChapterDetail?
                 if (detail != null) {
                     // An unknown chapter id or missing catalog places the chapter at position 0.
-                    val position = activity.catalog?.indexOfChapter(detail.chapterId) ?: 0
+                    val position = activity.chapterListPopup?.indexOfChapter(detail.chapterId) ?: 0
                     val comicChapter = ComicChapter(
                         position,
                         detail.title,
                         detail.content.map { ComicImage(it.url, it.width, it.height) }
                     )
-                    ComicView.onChapterLoaded(activity.binding.comicView, comicChapter)
+                    ComicView.onChapterLoaded((activity.binding as ComicViewBinding).comicView, comicChapter)
                 }
             }
             16 -> {
                 val detail = value as ChapterDetail?
                 if (detail != null) {
-                    val position = activity.catalog?.indexOfChapter(detail.chapterId) ?: 0
+                    val position = activity.chapterListPopup?.indexOfChapter(detail.chapterId) ?: 0
                     val comicChapter = ComicChapter(
                         position,
                         detail.title,
                         detail.content.map { ComicImage(it.url, it.width, it.height) }
                     )
-                    ComicView.onChapterLoaded(activity.binding.comicView, comicChapter)
+                    ComicView.onChapterLoaded((activity.binding as ComicViewBinding).comicView, comicChapter)
                 }
             }
             else -> {
                 val chapters = value as List<Chapter>?
                 if (chapters != null) {
-                    activity.chapters = chapters
+                    activity.chapterList = chapters
                     // The view's chapter count must match the list so positions index it
                     // correctly.
-                    activity.binding.comicView.config.chapterCount = chapters.size
-                    activity.catalog?.setChapters(chapters)
+                    (activity.binding as ComicViewBinding).comicView.config.chapterCount = chapters.size
+                    activity.chapterListPopup?.setChapters(chapters)
                     // Restores the catalog mark after the list is replaced.
-                    activity.catalog?.setCheck(activity.currentChapterIndex())
+                    activity.chapterListPopup?.setCheck(activity.currentContentIndex())
                 }
             }
         }

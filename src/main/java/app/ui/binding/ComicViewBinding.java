@@ -21,15 +21,15 @@ import androidx.viewbinding.ViewBindings;
 public final class ComicViewBinding
 implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ComicPanelBinding panel;
-    public final ComicView panelContainer;
-    public final View panelMask;
+    public final ComicPanelBinding panelBinding;
+    public final ComicView comicView;
+    public final View nightMask;
 
     public ComicViewBinding(ConstraintLayout constraintLayout, ComicView comicView, ComicPanelBinding comicPanelBinding, View view) {
         this.rootView = constraintLayout;
-        this.panelContainer = comicView;
-        this.panel = comicPanelBinding;
-        this.panelMask = view;
+        this.comicView = comicView;
+        this.panelBinding = comicPanelBinding;
+        this.nightMask = view;
     }
 
     /**

@@ -139,7 +139,7 @@ class ComicView(
         get() = recycler.layoutManager
 
     /** 章节缓存：key=position */
-    private val chapters = mutableMapOf<Int, ComicChapter>()
+    val chapters = mutableMapOf<Int, ComicChapter>()
 
     /** 已加载的章节页面：key=position */
     private val pendingChapters = mutableMapOf<Int, List<ComicItemBase>>()

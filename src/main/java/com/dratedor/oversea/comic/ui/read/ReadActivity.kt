@@ -30,6 +30,7 @@ import couponfloat.CouponFloatView
 import couponfloat.CouponSecondFloatView
 import kotlinx.coroutines.launch
 import app.ui.binding.ComicViewBinding
+import androidx.viewbinding.ViewBinding
 import base.ui.BaseEvent
 import eventbus.EventCenter
 import floating.FloatWindow
@@ -61,6 +62,7 @@ import app.reader.ReadActivityHelper
 import app.reader.ReadActivityRunnable
 import app.reader.ReadActivityTask
 import app.reader.ReadChapterViewModel
+import app.reader.ReadControlPanel
 import app.reader.ReadGestureListener
 import reader.ReadHelper
 import app.reader.ReadLoadCoroutine
@@ -154,6 +156,16 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
     lateinit var rankFloatView: RankFloatView
     lateinit var readIssueFloatView: ReadIssueFloatView
 
+    // The control panel (set up by ReadActivityTask) and which of its parts are shown.
+    lateinit var readController: ReadControlPanel
+    var isControlPanelShown = false
+    var isProgressPanelShown = false
+    var isBrightnessPanelShown = false
+
+    // The base class types the binding as ViewBinding; the reader's is a ComicViewBinding.
+    private val ViewBinding.comicView get() = (this as ComicViewBinding).comicView
+    private val ViewBinding.panelBinding get() = (this as ComicViewBinding).panelBinding
+
     fun startCashierPay() {
         // Returns before showing the loading dialog when no product has been selected.
         if (selectedProductId.length <= 0) return
@@ -216,7 +228,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
 
         binding.panelBinding.root.post(ReadActivityTask(this, 1))
 
-        binding.panelBinding.seekBar.addOnChangeListener(ReadActivityCallback(this, 2))
+        binding.panelBinding.pageProgress.addOnChangeListener(ReadActivityCallback(this, 2))
 
         val loginConfig = PopupConfig().apply {
             dismissOnBackPressed = true
@@ -246,7 +258,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         vipState.element = UserInfo.isVip()
         X_2.b(UserSession.vipState).observe(this, FunctionObserver(11, VipStateHandler(2, this, vipState)))
 
-        DisplayUtils.addStatusBarPadding(binding.panelBinding.topBar)
+        DisplayUtils.addStatusBarPadding(binding.panelBinding.topPanel)
 
         onBackPressedDispatcher.addCallback(this, onBackPressed = ReadActivityCallback(this, 4))
 
