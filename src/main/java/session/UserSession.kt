@@ -3,6 +3,7 @@ package session
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The app-wide session: the signed-in user, the server config and the device and attribution
@@ -16,6 +17,19 @@ object UserSession {
     /** The signed-in user as a flow, for screens that follow sign-in and sign-out. */
     @JvmStatic
     val userFlow: MutableStateFlow<User?> = MutableStateFlow(null)
+
+    /** [user] under the name the sign-in code writes. */
+    @JvmStatic
+    var currentUser: User?
+        get() = user
+        set(value) {
+            user = value
+        }
+
+    /** [userFlow] under the name the sign-in code writes. */
+    @JvmStatic
+    val _userFlow: MutableStateFlow<User?>
+        get() = userFlow
 
     /** The server config from around/config. */
     @JvmStatic
@@ -84,4 +98,8 @@ object UserSession {
     /** Whether screenshots of the app's screens are allowed (s_app_is_allow_screenshot). */
     @JvmStatic
     var isAllowScreenshot: Boolean = false
+
+    /** Set to true once the SolarEngine channel (seChannelId/seChannelName) is known. */
+    @JvmStatic
+    val channelReady = MutableLiveData<Boolean>()
 }
