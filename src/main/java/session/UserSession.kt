@@ -3,7 +3,10 @@ package session
 import com.dratedor.oversea.comic.model.Config
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
 
 /**
  * The app-wide session: the signed-in user, the server config and the device and attribution
@@ -89,4 +92,12 @@ object UserSession {
     /** Set to true once the SolarEngine channel (seChannelId/seChannelName) is known. */
     @JvmStatic
     val channelReady = MutableLiveData<Boolean>()
+
+    /** Whether the signed-in user is VIP (levels 2 to 10), following [userFlow]. */
+    @JvmStatic
+    val vipState: LiveData<Boolean> = userFlow.map { it?.isVip in 2..10 }.asLiveData()
+
+    /** The ad units of the timed screen ad; ads are not rebuilt here, so there are none. */
+    @JvmStatic
+    val screenAdUnits: List<String> = emptyList()
 }

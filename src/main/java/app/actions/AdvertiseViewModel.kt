@@ -1,9 +1,11 @@
 package app.actions
 
+import androidx.lifecycle.viewModelScope
 import app.api.ComicApi
 import base.ui.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 class AdvertiseViewModel(
     advertiseRepository: ComicApi
@@ -23,4 +25,10 @@ class AdvertiseViewModel(
      */
     val settingsState = MutableSharedFlow<String>().asSharedFlow()
 
+    /** Loads the interstitial ads and sends them to [eventFlow]; a failed load sends nothing. */
+    fun loadAds() {
+        viewModelScope.launch {
+            runCatching { repository.loadAds("interstitial", 1, 4) }.onSuccess { eventFlow.emit(it) }
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import app.gaid.DeviceInfo
-import app.session.UserSession
+import session.UserSession
 import com.dratedor.oversea.comic.model.Coupon
 
 /**

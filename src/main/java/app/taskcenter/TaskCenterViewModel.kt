@@ -1,11 +1,13 @@
 package app.taskcenter
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.config.FontConfig
 import app.flow.CoroutineBlock
 import app.home2.HomeCatalogLambda
 import app.session.UserSession
 import base.ui.BaseViewModel
+import kotlinx.coroutines.launch
 
 class TaskCenterViewModel(val taskCenterRepository: FontConfig) : BaseViewModel() {
     val taskStatusLive = MutableLiveData<Any?>()
@@ -40,5 +42,15 @@ class TaskCenterViewModel(val taskCenterRepository: FontConfig) : BaseViewModel(
         // Each claim starts a fresh coroutine. Repeated taps on the same taskId send repeated
         // claims.
         launch(TaskRewardLambda(this, taskId, null, 0), TaskErrorLambda(this, null, 2))
+    }
+
+    /** Whether the last [completeTask] went through. */
+    val taskData = MutableLiveData<Boolean>()
+
+    /** Completes task [taskId], such as a reading task, and reports the outcome in [taskData]. */
+    fun completeTask(taskId: Int) {
+        viewModelScope.launch {
+            taskData.value = runCatching { taskCenterRepository.completeTask(taskId) }.isSuccess
+        }
     }
 }

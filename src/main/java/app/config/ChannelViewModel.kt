@@ -1,0 +1,37 @@
+package app.config
+
+import androidx.lifecycle.viewModelScope
+import app.api.ComicApi
+import base.ui.BaseViewModel
+import com.dratedor.oversea.comic.model.Coupon
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The coupon view model of the launch, home and reader screens: it loads the user's coupon and
+ * hands it on through its flows.
+ */
+class ChannelViewModel(val couponRepository: ComicApi) : BaseViewModel() {
+
+    /** The coupon the home and reader screens show; null when there is none. */
+    val couponFlow = MutableSharedFlow<Coupon?>()
+
+    /** The coupon of a load that asked for the local flow. */
+    val localCouponFlow = MutableSharedFlow<Coupon?>()
+
+    /**
+     * Loads the coupon into [localCouponFlow] when [useLocal], else into [couponFlow]; a failed
+     * load sends null there.
+     */
+    fun loadChannels(useLocal: Boolean) {
+        viewModelScope.launch {
+            val coupon = try {
+                CouponFetcher(this@ChannelViewModel).fetch()
+            } catch (e: Exception) {
+                LauncherErrorAction(useLocal, this@ChannelViewModel).run(e)
+                return@launch
+            }
+            (if (useLocal) localCouponFlow else couponFlow).emit(coupon)
+        }
+    }
+}

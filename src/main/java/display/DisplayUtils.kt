@@ -1,0 +1,34 @@
+package display
+
+import android.app.Activity
+import android.view.View
+import android.view.WindowManager
+import com.drake.statusbar.immersive
+import com.drake.statusbar.statusPadding
+import compat.CutoutCompat
+
+/**
+ * Window and status-bar helpers of the screens.
+ */
+object DisplayUtils {
+
+    /** Lays [activity] out under a transparent status bar; [darkMode] true gives dark icons. */
+    @JvmStatic
+    fun immerseStatusBar(activity: Activity, darkMode: Boolean) {
+        activity.immersive(darkMode)
+    }
+
+    /** Lets [activity]'s content reach into the display cutout on the short edges. */
+    @JvmStatic
+    fun adaptNotch(activity: Activity) {
+        val attrs = activity.window.attributes
+        CutoutCompat.setLayoutInDisplayCutoutMode(attrs, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+        activity.window.attributes = attrs
+    }
+
+    /** Moves [view]'s content below the status bar. */
+    @JvmStatic
+    fun addStatusBarPadding(view: View) {
+        view.statusPadding()
+    }
+}
