@@ -11,8 +11,9 @@ import com.petterp.floatingx.assist.FxScopeType
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import config.FontConfig
+import app.config.FontConfig
 import coupon.CouponApi
+import dagger.internal.Provider
 import app.reader.ReaderNavigator
 import media.HistoryRepository
 import media.VideoRepository
@@ -26,7 +27,7 @@ class ComponentProvider(
     val owner: AppComponent,
     val index: Int,
     val kind: Int,
-) : Q9.c_2<Any> {
+) : Provider<Any> {
     /**
      * Kind 0 returns a coupon float view and index picks which one; any other kind builds the view
      * model at the given index.

@@ -5,7 +5,8 @@ import android.app.Activity
 import app.popup.SecondCouponPopup
 import com.google.common.collect.ImmutableMap
 import com.lxj.xpopup.XPopup
-import config.FontConfig
+import dagger.internal.LazyClassKeyMap
+import app.config.FontConfig
 import config.ProcessState
 import entry.EntryInjector
 import experiments.ExperimentStore
@@ -83,7 +84,7 @@ class DialogFactory(
             .put("T8.m", true)
             .put("R8.j", true)
             .build()
-        val keyMap = Q9.b_2(classKeys)
+        val keyMap = LazyClassKeyMap.of(classKeys)
         val sessionStore = SessionStore(host, dataSource)
         return ExperimentStore(10, keyMap, sessionStore)
     }

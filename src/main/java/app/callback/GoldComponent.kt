@@ -1,0 +1,4 @@
+package app.callback
+
+/** What GoldActivity's injection casts the activity component (DialogFactory) to. */
+typealias GoldComponent = entry.EntryInjector

@@ -1,0 +1,46 @@
+package experiments
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import store.SessionStore
+
+/**
+ * Makes an activity's view-model factory (Hilt's DefaultViewModelFactories.InternalFactoryFactory,
+ * written out by hand). [kind] is the merged class's branch, [keys] names the app's view models
+ * and [viewModels] is what they are built from.
+ */
+class ExperimentStore(
+    val kind: Int,
+    private val keys: Map<Class<*>, Boolean>,
+    private val viewModels: SessionStore,
+) {
+    /**
+     * The app's view models (those in [keys], and any whose constructors all take parameters) are
+     * built here; all others by [delegate].
+     */
+    fun fromActivity(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                if (keys.containsKey(modelClass) || modelClass.constructors.none { it.parameterCount == 0 }) {
+                    build(modelClass)
+                } else {
+                    delegate.create(modelClass, extras)
+                }
+        }
+
+    /**
+     * Calls the constructor of [modelClass], handing each parameter the application where it asks
+     * for a context and a new instance of its type otherwise, as the generated providers did
+     * (each view model got repositories of its own).
+     */
+    private fun <T : ViewModel> build(modelClass: Class<T>): T {
+        val constructor = modelClass.constructors.first()
+        val app = viewModels.app
+        val args = constructor.parameterTypes.map { type ->
+            if (type.isInstance(app)) app else type.getDeclaredConstructor().newInstance()
+        }
+        return modelClass.cast(constructor.newInstance(*args.toTypedArray()))!!
+    }
+}
