@@ -1,22 +1,22 @@
 package app.activity
 
-import app.billing.BillingHelper
-import app.billing.BillingManager
-import app.contextaware.ContextReadyListener
+import app.floating.CouponFloatView
+import app.floating.CouponSecondFloatView
+import androidx.activity.contextaware.OnContextAvailableListener
 import app.startup.DialogFactory
-import app.events.EventPipeline
+import android.content.Context
 import app.helper.ActivityHelper
 import app.activity.ActivityMarker
 import app.popup.GoldTipPopup
-import app.popupconfig.DialogConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.task.BaseActivity
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 
 // kind 0 injects MainActivity, 1 injects LauncherActivity, any other kind sets up the activity delegate
-class ActivityLaunchListener(@JvmField val host: BaseActivity, @JvmField val kind: Int) : ContextReadyListener {
+class ActivityLaunchListener(@JvmField val host: BaseActivity, @JvmField val kind: Int) : OnContextAvailableListener {
 
-    override fun onContextReady(pipeline: EventPipeline) {
+    override fun onContextAvailable(context: Context) {
         when (kind) {
             0 -> {
                 val app = host as MainActivity
@@ -25,12 +25,12 @@ class ActivityLaunchListener(@JvmField val host: BaseActivity, @JvmField val kin
                 if (!app.injected) {
                     app.injected = true
                     val localObject = app.generatedComponent() as DialogFactory
-                    app.billingHelper = localObject.appComponent.billingHelperProvider.get() as BillingHelper
-                    app.primaryHelper = localObject.primaryHelper()
-                    app.secondaryHelper = localObject.secondaryHelper()
-                    app.billingManager = localObject.appComponent.billingManagerProvider.get() as BillingManager
+                    app.couponFloatView = localObject.host.couponFloatViewProvider.get() as CouponFloatView
+                    app.couponDialog = localObject.createDialog()
+                    app.couponSecondDialog = localObject.createCustomDialog()
+                    app.couponSecondFloatView = localObject.host.couponSecondFloatViewProvider.get() as CouponSecondFloatView
                     val baseActivity = localObject.activity
-                    val config = DialogConfig()
+                    val config = PopupInfo()
                     config.isDismissOnBackPressed = true
                     config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
@@ -41,12 +41,12 @@ class ActivityLaunchListener(@JvmField val host: BaseActivity, @JvmField val kin
                     config.offsetX = 0
                     config.offsetY = 0
                     config.enableDrag = true
-                    // The popup is kept after dismissal so the same instance in goldTipPopup can
+                    // The popup is kept after dismissal so the same instance in nextDayGoldTipDialog can
                     // be shown again.
                     config.isDestroyOnDismiss = false
                     val obj = GoldTipPopup(baseActivity)
                     obj.popupInfo = config
-                    app.goldTipPopup = obj
+                    app.nextDayGoldTipDialog = obj
                     // Constructed only for its side effects; the instance is not kept.
                     ActivityHelper(baseActivity)
                 }
@@ -66,8 +66,8 @@ class ActivityLaunchListener(@JvmField val host: BaseActivity, @JvmField val kin
                 // The view factory must be installed before onCreate, and restored appcompat state
                 // is consumed before the delegate is created.
                 delegate.installViewFactory()
-                baseActivity.savedStateController.registry.consumeRestoredState("androidx:appcompat")
-                delegate.onCreate()
+                val restored = baseActivity.savedStateRegistry.consumeRestoredStateForKey("androidx:appcompat")
+                delegate.onCreate(restored)
             }
         }
     }

@@ -15,7 +15,7 @@ import componentmanager.GeneratedComponentManager;
 import managers.ActivityComponentManager;
 import savedstate.SavedStateHandleHolder;
 import support.DefaultViewModelFactories;
-import viewmodel.MutableCreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 
 /**
  * One base for three screens: kind 1 is the launcher, 2 the reader and any other value the main

@@ -31,8 +31,10 @@ import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivit
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import seemore.SeeMoreComponent
-import event.EventPipeline
-import injection.Injector
+import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
+import app.floating.CouponFloatView
+import app.floating.CouponSecondFloatView
 import setting.SettingComponent
 import account.AccountSecurityComponent
 import accountdelete.AccountDeleteComponent
@@ -41,11 +43,11 @@ import newworks.NewWorksComponent
 import ui.rank.RankingComponent
 
 /** Runs the one-time member injection of the hosting activity. */
-class ActivityInjector(private val host: BaseBindingActivity, private val kind: Int) : Injector {
+class ActivityInjector(private val host: BaseBindingActivity, private val kind: Int) : OnContextAvailableListener {
     /**
      * Each activity runs its member injection once; the injected flag makes repeat calls no-ops.
      */
-    override fun inject(pipeline: EventPipeline) {
+    override fun onContextAvailable(context: Context) {
         // Kind picks the activity class; host must be that class, or the cast throws
         // ClassCastException. Values 0 to 15 map to fixed activities, and any other value is
         // treated as VipActivity.
@@ -117,8 +119,8 @@ class ActivityInjector(private val host: BaseBindingActivity, private val kind: 
                     activity.generatedComponent() as RankingComponent
                 }
             }
-            // The reader screen is the one case that fills fields: a dialog, reader config and
-            // theme, and two payment popups.
+            // The reader screen is the one case that fills fields: a dialog, the two coupon float
+            // views, and two payment popups.
             9 -> {
                 val activity = host as ReadActivity
                 if (!activity.injected) {
@@ -126,16 +128,16 @@ class ActivityInjector(private val host: BaseBindingActivity, private val kind: 
                     // The component must be both a ReadComponent and a DialogFactory; the factory
                     // builds the dialog and supplies the providers.
                     val factory = activity.generatedComponent() as ReadComponent as DialogFactory
-                    activity.dialog = factory.create()
-                    val providers = factory.providers
+                    activity.couponDialog = factory.createDialog()
+                    val providers = factory.host
                     // Each get() is read once here, so the activity keeps the values handed out at
                     // injection time.
-                    activity.readerConfig = providers.readerConfigProvider.get()
-                    activity.readerTheme = providers.readerThemeProvider.get()
+                    activity.couponFloatView = providers.couponFloatViewProvider.get() as CouponFloatView
+                    activity.couponSecondFloatView = providers.couponSecondFloatViewProvider.get() as CouponSecondFloatView
                     // Both popups are built on the factory's activity, not on host.
                     val hostActivity = factory.activity
                     activity.goldChapterPayDialog = GoldChapterPayDialog(hostActivity)
-                    activity.vipPopup = VipPopup(hostActivity)
+                    activity.payDialog = VipPopup(hostActivity)
                 }
             }
             10 -> {
@@ -188,7 +190,7 @@ class ActivityInjector(private val host: BaseBindingActivity, private val kind: 
                     activity.injected = true
                     // The component must also be a DialogFactory; only the dialog is injected for
                     // this screen.
-                    activity.dialog = (activity.generatedComponent() as VipComponent as DialogFactory).create()
+                    activity.couponDialog = (activity.generatedComponent() as VipComponent as DialogFactory).createDialog()
                 }
             }
         }

@@ -12,6 +12,11 @@ import result.ActivityBinding;
 import app.popup.GoldTipPopup;
 import app.popup.SecondCouponPopup;
 
+import app.floating.CouponFloatView;
+import app.floating.CouponSecondFloatView;
+
+import com.lxj.xpopup.XPopup;
+
 import binding.ScreenBinding;
 
 import panel.MainPanel;
@@ -65,6 +70,17 @@ public final class MainActivity extends MultiScreenActivity {
      * extras is a raw Map, so key and value types are not checked.
      */
     public Map extras;
+
+    /*
+     * Filled once by the injection (ActivityLaunchListener kind 0), read by the screen's helpers
+     * (CouponDisplayTask, MainActivityCallbacks).
+     */
+    public boolean injected;
+    public CouponFloatView couponFloatView;
+    public CouponSecondFloatView couponSecondFloatView;
+    public XPopup.Builder couponDialog;
+    public SecondCouponPopup couponSecondDialog;
+    public GoldTipPopup nextDayGoldTipDialog;
 
     public static final int DEFAULT_TAB = 0;
 

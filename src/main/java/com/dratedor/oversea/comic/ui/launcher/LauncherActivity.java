@@ -22,6 +22,9 @@ public final class LauncherActivity extends MultiScreenActivity {
     public ViewModelHolder binding;
     public ViewModelHolder viewModelHolder;
 
+    /** Set by the one-time injection (ActivityLaunchListener kind 1). */
+    public boolean injected;
+
     @Override
     public final native ScreenBinding y();
 

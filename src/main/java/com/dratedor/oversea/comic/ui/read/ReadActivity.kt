@@ -25,6 +25,7 @@ import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import countdown.CountDownTimer
 import coupondialog.CouponDialogHolder
+import com.lxj.xpopup.XPopup
 import couponfloat.CouponFloatView
 import couponfloat.CouponSecondFloatView
 import app.syrinor.CoroutineLauncher
@@ -145,6 +146,10 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
     lateinit var payDialog: VipPopup
 
     var couponDialogHolder: CouponDialogHolder? = null
+
+    /** Set by the one-time injection (ActivityInjector kind 9), with the fields it fills. */
+    var injected = false
+    lateinit var couponDialog: XPopup.Builder
 
     lateinit var couponFloatView: CouponFloatView
     lateinit var couponSecondFloatView: CouponSecondFloatView
