@@ -1,6 +1,7 @@
 package experiments
 
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,11 +17,17 @@ class ExperimentStore(
     private val keys: Map<Class<*>, Boolean>,
     private val viewModels: SessionStore,
 ) {
+    fun fromActivity(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        factory(delegate)
+
+    fun fromFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+        factory(delegate)
+
     /**
      * The app's view models (those in [keys], and any whose constructors all take parameters) are
      * built here; all others by [delegate].
      */
-    fun fromActivity(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
+    private fun factory(delegate: ViewModelProvider.Factory): ViewModelProvider.Factory =
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
                 if (keys.containsKey(modelClass) || modelClass.constructors.none { it.parameterCount == 0 }) {

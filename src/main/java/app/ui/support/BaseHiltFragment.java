@@ -2,7 +2,7 @@ package app.ui.support;
 
 import A3.A_2;
 
-import X2.s0;
+import com.google.common.base.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,14 +10,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.viewbinding.ViewBinding;
 
 import base.ui.BaseBindingFragment;
+import support.DefaultViewModelFactories;
 
 /**
  * Hilt-style base fragment that wraps its context so injection sees this fragment, and builds its
  * component lazily on first use.
  */
-public abstract class BaseHiltFragment<T extends b2.a_2> extends BaseBindingFragment<T> implements P9.b_2 {
+public abstract class BaseHiltFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements P9.b_2 {
    public volatile N9.f_2 componentManager;
    public boolean contextInjected = false;
    public N9.h_2 injectionContext;
@@ -53,7 +55,7 @@ public abstract class BaseHiltFragment<T extends b2.a_2> extends BaseBindingFrag
 
    @Override
    public final Factory getDefaultViewModelProviderFactory() {
-      return q3.h_2.r(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void initContext() {
@@ -103,7 +105,7 @@ public abstract class BaseHiltFragment<T extends b2.a_2> extends BaseBindingFrag
          sameActivity = true;
       }
 
-      s0.u(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContext();
       if (!this.fragmentInjected) {
          this.fragmentInjected = true;
