@@ -24,4 +24,9 @@ public final class SavedStateHandleHolder {
     public void setExtras(CreationExtras extras) {
         this.extras = extras;
     }
+
+    /** Drops the extras of a destroyed activity (what MultiScreenActivity does through the field). */
+    public void clear() {
+        extras = null;
+    }
 }
