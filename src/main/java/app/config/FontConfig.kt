@@ -3,12 +3,13 @@ package app.config
 import com.dratedor.oversea.comic.api.ApiService
 
 /**
- * The task centre's repository.
+ * The task centre's repository (imported as config.FontConfig too). The activity component's
+ * constructor also takes one, without keeping it, so the API is optional there.
  */
-class FontConfig(private val api: ApiService) {
+class FontConfig(private val api: ApiService? = null) {
 
     /** Marks task [taskId] as done (task/task-complete). */
     suspend fun completeTask(taskId: Int) {
-        api.taskComplete(taskId).apiData()
+        requireNotNull(api) { "no API for the task repository" }.taskComplete(taskId).apiData()
     }
 }

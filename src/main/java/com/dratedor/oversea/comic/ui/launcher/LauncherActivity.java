@@ -60,6 +60,9 @@ public final class LauncherActivity extends MultiScreenActivity {
     public boolean hasStartedLauncher;
     public ActivityLauncherBinding screen;
 
+    /** Set by the one-time injection (ActivityLaunchListener kind 1). */
+    public boolean injected;
+
     @Override
     public final ViewBinding y() {
         screen = ActivityLauncherBinding.inflate(getLayoutInflater());
