@@ -10,7 +10,6 @@ import app.auth.FacebookFeature
 import app.auth.FeatureManager
 import app.auth.UserDataFormatter
 import app.comic.AppDataStores
-import app.datastore.DataStoreHolder
 import app.display.DisplayUtils
 import app.flow.MappedFlow
 import app.gaid.FloatDataFlow
@@ -22,14 +21,13 @@ import app.gaid.StoreIntTask
 import app.gaid.StoreLongTask
 import app.gaid.StoreStringTask
 import app.gaid.StringDataFlow
-import app.gaid.ValueConverter
 import app.instrument.EventUploader
 import app.logging.Logger
-import app.safety.ExceptionGuard
 import app.sdk.FacebookSdk
 import app.sdk.FeatureChecker
 import app.settings.BooleanDataFlow
 import app.store.LongDataFlow
+import app.support.ExceptionGuard
 import app.tasks.PersistTask
 import app.userdata.UserDataStore
 import app.util.IoUtils
@@ -207,21 +205,21 @@ object PrefKeys {
         val brand: String? = Build.BRAND
         // Brand is checked first and manufacturer second. Both checks ignore case and need a
         // "honor" prefix.
-        return if (!TextUtils.isEmpty(brand) && brand!!.toLowerCase().startsWith("honor")) {
+        return if (!TextUtils.isEmpty(brand) && brand!!.lowercase().startsWith("honor")) {
             true
         } else {
             val manufacturer: String? = Build.MANUFACTURER
-            !TextUtils.isEmpty(manufacturer) && manufacturer!!.toLowerCase().startsWith("honor")
+            !TextUtils.isEmpty(manufacturer) && manufacturer!!.lowercase().startsWith("honor")
         }
     }
 
     fun isHuaweiDevice(): Boolean {
         val brand: String? = Build.BRAND
-        if (!TextUtils.isEmpty(brand) && brand!!.toLowerCase().startsWith("huawei")) {
+        if (!TextUtils.isEmpty(brand) && brand!!.lowercase().startsWith("huawei")) {
             return true
         }
         val manufacturer: String? = Build.MANUFACTURER
-        if (TextUtils.isEmpty(manufacturer) || !manufacturer!!.toLowerCase().startsWith("huawei")) {
+        if (TextUtils.isEmpty(manufacturer) || !manufacturer!!.lowercase().startsWith("huawei")) {
             return false
         } else {
             return true
@@ -241,7 +239,7 @@ object PrefKeys {
     fun isOppoOrRealme(): Boolean {
         val manufacturer: String? = Build.MANUFACTURER
         return if (!TextUtils.isEmpty(manufacturer)) {
-            manufacturer!!.toLowerCase().contains("oppo") || manufacturer.toLowerCase().contains("realme")
+            manufacturer!!.lowercase().contains("oppo") || manufacturer.lowercase().contains("realme")
         } else {
             false
         }
@@ -333,10 +331,10 @@ object PrefKeys {
                     // ExceptionGuard.
                     FacebookSdk.getExecutor().execute(PersistTask(serialized, 3))
                 } catch (error: Throwable) {
-                    ExceptionGuard.handleException(error, UserDataStore)
+                    ExceptionGuard.handleThrowable(error, UserDataStore)
                 }
             } catch (error: Throwable) {
-                ExceptionGuard.handleException(error, UserDataStore::class.java)
+                ExceptionGuard.handleThrowable(error, UserDataStore::class.java)
             }
         }
     }
@@ -387,24 +385,24 @@ object PrefKeys {
         when (input) {
             is Long -> {
                 val flow: Flow<*> =
-                    (AppDataStores.getComicDataStore(G_2.m()) as DataStoreHolder).delegate.getData()
-                return LongDataFlow(MappedFlow(flow, ValueConverter(2)), key, (input as Long).toLong())
+                    AppDataStores.getDataStore(G_2.m()).data
+                return LongDataFlow(MappedFlow(flow, IoErrorHandler()), key, (input as Long).toLong())
             }
             is String -> {
                 val flow: Flow<*> =
-                    (AppDataStores.getComicDataStore(G_2.m()) as DataStoreHolder).delegate.getData()
-                return StringDataFlow(MappedFlow(flow, IoErrorHandler(3, 1, null)), key, input as String, 0)
+                    AppDataStores.getDataStore(G_2.m()).data
+                return StringDataFlow(MappedFlow(flow, IoErrorHandler()), key, input as String)
             }
             is Int -> {
                 val flow: Flow<*> =
-                    (AppDataStores.getComicDataStore(G_2.m()) as DataStoreHolder).delegate.getData()
-                return IntDataFlow(MappedFlow(flow, ValueConverter(1)), key, (input as Int).toInt(), 0)
+                    AppDataStores.getDataStore(G_2.m()).data
+                return IntDataFlow(MappedFlow(flow, IoErrorHandler()), key, (input as Int).toInt())
             }
             is Boolean -> {
                 val flow: Flow<*> =
-                    (AppDataStores.getComicDataStore(G_2.m()) as DataStoreHolder).delegate.getData()
-                val mapped = MappedFlow(flow, IoErrorHandler(3, 0, null))
-                val booleanFlow = BooleanDataFlow(0)
+                    AppDataStores.getDataStore(G_2.m()).data
+                val mapped = MappedFlow(flow, IoErrorHandler())
+                val booleanFlow = BooleanDataFlow()
                 booleanFlow.upstream = mapped
                 booleanFlow.key = key
                 booleanFlow.defaultValue = input
@@ -412,8 +410,8 @@ object PrefKeys {
             }
             is Float -> {
                 val flow: Flow<*> =
-                    (AppDataStores.getComicDataStore(G_2.m()) as DataStoreHolder).delegate.getData()
-                return FloatDataFlow(MappedFlow(flow, ValueConverter(0)), key, (input as Float).toFloat(), 0)
+                    AppDataStores.getDataStore(G_2.m()).data
+                return FloatDataFlow(MappedFlow(flow, IoErrorHandler()), key, (input as Float).toFloat())
             }
             else -> throw IllegalArgumentException("Type error")
         }
@@ -467,37 +465,37 @@ object PrefKeys {
         when (value) {
             is Long -> {
                 DisplayUtils.edit(
-                    AppDataStores.getComicDataStore(
+                    AppDataStores.getDataStore(
                         G_2.m()
-                    ), StoreLongTask(key, value as Long, null, 0)
+                    ), StoreLongTask(key, value as Long)
                 )
             }
             is String -> {
                 DisplayUtils.edit(
-                    AppDataStores.getComicDataStore(
+                    AppDataStores.getDataStore(
                         G_2.m()
-                    ), StoreStringTask(key, value as String?, null, 0)
+                    ), StoreStringTask(key, value as String)
                 )
             }
             is Int -> {
                 DisplayUtils.edit(
-                    AppDataStores.getComicDataStore(
+                    AppDataStores.getDataStore(
                         G_2.m()
-                    ), StoreIntTask(key, (value as Int), 0, null)
+                    ), StoreIntTask(key, (value as Int))
                 )
             }
             is Boolean -> {
                 DisplayUtils.edit(
-                    AppDataStores.getComicDataStore(
+                    AppDataStores.getDataStore(
                         G_2.m()
-                    ), StoreBooleanTask(key, value as Boolean, null)
+                    ), StoreBooleanTask(key, value as Boolean)
                 )
             }
             is Float -> {
                 DisplayUtils.edit(
-                    AppDataStores.getComicDataStore(
+                    AppDataStores.getDataStore(
                         G_2.m()
-                    ), StoreFloatTask(key, (value as Float).toFloat(), null, 0)
+                    ), StoreFloatTask(key, (value as Float).toFloat())
                 )
             }
             else -> throw IllegalArgumentException("This type can be saved into DataStore")

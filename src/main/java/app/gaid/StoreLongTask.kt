@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.longPreferencesKey
 class StoreLongTask(
     private val key: String,
     private val value: Long
-) {
-    suspend operator fun invoke(scope: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend operator fun invoke(scope: MutablePreferences) {
         // Overwrites any Long already stored under this key; this task never reads the old value.
         scope[longPreferencesKey(key)] = value
     }

@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 class StoreStringTask(
     private val key: String,
     private val value: String
-) {
-    suspend operator fun invoke(scope: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend operator fun invoke(scope: MutablePreferences) {
         // Overwrites any String already stored under this key; this task never reads the old
         // value.
         scope[stringPreferencesKey(key)] = value

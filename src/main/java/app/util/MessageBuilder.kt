@@ -1,0 +1,4 @@
+package app.util
+
+/** PrefKeys keeps one as its workerPool; nothing reads it past construction. */
+class MessageBuilder(val size: Int)
