@@ -37,17 +37,17 @@ class ExperimentStore(
                 }
         }
 
+    private fun <T : ViewModel> build(modelClass: Class<T>): T = modelClass.cast(provide(modelClass))!!
+
     /**
-     * Calls the constructor of [modelClass], handing each parameter the application where it asks
-     * for a context and a new instance of its type otherwise, as the generated providers did
-     * (each view model got repositories of its own).
+     * The application where [type] is a context; otherwise a new [type] from its constructor, whose
+     * parameters are provided the same way, as the generated providers did (each view model got
+     * repositories of its own).
      */
-    private fun <T : ViewModel> build(modelClass: Class<T>): T {
-        val constructor = modelClass.constructors.first()
+    private fun provide(type: Class<*>): Any {
         val app = viewModels.app
-        val args = constructor.parameterTypes.map { type ->
-            if (type.isInstance(app)) app else type.getDeclaredConstructor().newInstance()
-        }
-        return modelClass.cast(constructor.newInstance(*args.toTypedArray()))!!
+        if (type.isInstance(app)) return app
+        val constructor = type.constructors.first()
+        return constructor.newInstance(*constructor.parameterTypes.map { provide(it) }.toTypedArray())
     }
 }

@@ -1,7 +1,14 @@
 package app.config
 
+import com.dratedor.oversea.comic.api.ApiService
+
 /**
- * The task-centre repository that the task-centre view models are built with (imported as
- * config.FontConfig too). The activity component's constructor also takes it, without keeping it.
+ * The task centre's repository.
  */
-class FontConfig
+class FontConfig(private val api: ApiService) {
+
+    /** Marks task [taskId] as done (task/task-complete). */
+    suspend fun completeTask(taskId: Int) {
+        api.taskComplete(taskId).apiData()
+    }
+}
