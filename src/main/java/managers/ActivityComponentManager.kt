@@ -5,11 +5,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.config.FontConfig
 import app.startup.AppComponent
 import app.startup.DialogFactory
 import app.startup.RetainedComponent
 import componentmanager.GeneratedComponentManager
+import config.FontConfig
 import config.ProcessState
 import savedstate.SavedStateHandleHolder
 

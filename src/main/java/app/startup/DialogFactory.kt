@@ -6,7 +6,7 @@ import app.popup.SecondCouponPopup
 import com.google.common.collect.ImmutableMap
 import com.lxj.xpopup.XPopup
 import dagger.internal.LazyClassKeyMap
-import app.config.FontConfig
+import config.FontConfig
 import config.ProcessState
 import entry.EntryInjector
 import experiments.ExperimentStore
