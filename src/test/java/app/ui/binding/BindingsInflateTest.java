@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
+            BannerBinding.class,
+            BannerBinding2.class,
+            BannerHeaderBinding.class,
             CheckableItemBinding.class,
             ComicDetailBinding.class,
             ComicDetailHeaderBinding.class,
@@ -48,6 +51,7 @@ public class BindingsInflateTest {
             LinearIconTextBinding.class,
             ListWithFooterBinding.class,
             PagerShapeBinding.class,
+            PlayerLayoutBinding.class,
             RecyclerBinding2.class,
             RecyclerDualTextAltBinding.class,
             RecyclerDualTextBinding.class,

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.will.play.aichat.R;
 import at.will.play.aichat.ui.video.PlayerView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single PlayerView of R.layout.activity_video, which bind has found non-null.
@@ -60,7 +60,7 @@ public final class ActivityVideoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.video;
-            PlayerView video = (PlayerView) ViewFinder.findChildView(id, rootView);
+            PlayerView video = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (video == null) {
                 break missingId;
             }

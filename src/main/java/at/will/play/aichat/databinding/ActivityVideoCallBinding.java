@@ -18,8 +18,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_video_call layout, looked up once by id so callers reach them as
@@ -143,85 +143,85 @@ public final class ActivityVideoCallBinding implements ViewBinding {
     // block turns into a resource name for the error.
     missingId: {
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_head;
-      RoundImageView ivAvatarHead = (RoundImageView) ViewFinder.findChildViewById(id, rootView);
+      RoundImageView ivAvatarHead = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarHead == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_time_remaining;
-      ImageView ivTimeRemaining = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTimeRemaining = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTimeRemaining == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView ivVoice = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_hang_up;
-      ImageView ivVoiceHangUp = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivVoiceHangUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceHangUp == null) {
         break missingId;
       }
 
       id = R.id.lottie_love;
-      LottieAnimationView lottieLove = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView lottieLove = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieLove == null) {
         break missingId;
       }
 
       id = R.id.pv_video;
-      PlayerView pvVideo = (PlayerView) ViewFinder.findChildViewById(id, rootView);
+      PlayerView pvVideo = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.shape_mask_bottom;
-      ShapeView shapeMaskBottom = (ShapeView) ViewFinder.findChildViewById(id, rootView);
+      ShapeView shapeMaskBottom = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (shapeMaskBottom == null) {
         break missingId;
       }
 
       id = R.id.shape_mask_top;
-      ShapeView shapeMaskTop = (ShapeView) ViewFinder.findChildViewById(id, rootView);
+      ShapeView shapeMaskTop = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (shapeMaskTop == null) {
         break missingId;
       }
 
       id = R.id.tv_can_speak;
-      TextView tvCanSpeak = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCanSpeak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCanSpeak == null) {
         break missingId;
       }
 
       id = R.id.tv_mode;
-      ShapeTextView tvMode = (ShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      ShapeTextView tvMode = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
       id = R.id.tv_role_from;
-      TextView tvRoleFrom = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvRoleFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleFrom == null) {
         break missingId;
       }
 
       id = R.id.tv_role_name;
-      TextView tvRoleName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleName == null) {
         break missingId;
       }
@@ -229,19 +229,19 @@ public final class ActivityVideoCallBinding implements ViewBinding {
       id = R.id.view_mask;
       // view_mask and view_top_bar are bound as plain View, so any view type under those ids
       // passes without a cast.
-      View viewMask = ViewFinder.findChildViewById(id, rootView);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }
 
       id = R.id.view_top_bar;
-      View viewTopBar = ViewFinder.findChildViewById(id, rootView);
+      View viewTopBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBar == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      VoiceWaveView waveView = (VoiceWaveView) ViewFinder.findChildViewById(id, rootView);
+      VoiceWaveView waveView = (VoiceWaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

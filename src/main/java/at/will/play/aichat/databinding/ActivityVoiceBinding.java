@@ -16,8 +16,8 @@ import at.will.play.aichat.utils.VoiceWaveView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
 
-import viewbinding.ViewBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_voice layout; every field is required and set once by bind.
@@ -108,68 +108,68 @@ public final class ActivityVoiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_head;
-      RoundImageView ivAvatarHead = (RoundImageView) ViewFinder.findChildViewById(id, rootView);
+      RoundImageView ivAvatarHead = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarHead == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_hang_up;
-      ImageView ivVoiceHangUp = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivVoiceHangUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceHangUp == null) {
         break missingId;
       }
 
       id = R.id.lottie_border;
-      LottieAnimationView lottieBorder = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView lottieBorder = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieBorder == null) {
         break missingId;
       }
 
       id = R.id.tv_cant_speak;
-      TextView tvCantSpeak = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCantSpeak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCantSpeak == null) {
         break missingId;
       }
 
       id = R.id.tv_mode;
-      ShapeTextView tvMode = (ShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      ShapeTextView tvMode = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
       id = R.id.tv_role_from;
-      TextView tvRoleFrom = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvRoleFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleFrom == null) {
         break missingId;
       }
 
       id = R.id.tv_role_name;
-      TextView tvRoleName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvRoleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleName == null) {
         break missingId;
       }
 
       id = R.id.view_top_bar;
       // view_top_bar needs no cast, so any view type is accepted under that id.
-      View viewTopBar = ViewFinder.findChildViewById(id, rootView);
+      View viewTopBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBar == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      VoiceWaveView waveView = (VoiceWaveView) ViewFinder.findChildViewById(id, rootView);
+      VoiceWaveView waveView = (VoiceWaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

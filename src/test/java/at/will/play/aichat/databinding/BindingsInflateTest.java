@@ -20,7 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
-            ActivityChatBinding.class, ActivityPictureBinding.class,
+            ActivityChatBinding.class, ActivityPictureBinding.class, ActivityVideoBinding.class,
+            ActivityVideoCallBinding.class, ActivityVoiceBinding.class,
             DialogBottomChatDescBinding.class, DialogChatTipBinding.class, DialogGiftBinding.class,
             DialogSecretPictureSelectionBinding.class, DialogSecretSceneSelectionBinding.class,
             DialogVideoCallBinding.class, DialogVoiceCallSelectionBinding.class,

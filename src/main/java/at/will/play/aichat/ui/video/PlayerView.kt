@@ -136,7 +136,7 @@ class PlayerView @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             if (view is BaseVideoController) {
-                view.setPlayView(this)
+                view.playView = this
                 view.init()
                 controllerViews.add(view)
             }

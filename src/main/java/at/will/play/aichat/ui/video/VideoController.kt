@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import at.will.play.aichat.R
 import at.will.play.aichat.databinding.VideoControlBinding
-import at.will.play.aichat.ext.statusPadding
+import com.drake.statusbar.statusPadding
 
 class VideoController : BaseVideoController {
 

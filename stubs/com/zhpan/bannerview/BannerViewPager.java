@@ -1,0 +1,174 @@
+// Stand-in for com.zhpan.bannerview.BannerViewPager of BannerViewPager
+// (com.github.zhpanvip:bannerviewpager, which no registry serves): a ViewPager2 that pages a
+// BaseBannerAdapter's data, turns to the next page every few seconds while shown and resumed,
+// and draws a row of indicator sliders over its bottom edge.
+package com.zhpan.bannerview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.List;
+
+public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleObserver {
+    private static final long INTERVAL_MS = 3000;
+
+    private final ViewPager2 viewPager;
+    private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Runnable loopTask = this::showNextPage;
+    private BaseBannerAdapter<T> adapter;
+    private int normalSliderWidth;
+    private int checkedSliderWidth;
+    private int sliderGap;
+    private int marginLeft;
+    private int marginRight;
+    private int marginBottom;
+
+    public BannerViewPager(Context context) {
+        this(context, null);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = getResources().getDisplayMetrics().density;
+        normalSliderWidth = checkedSliderWidth = sliderGap = marginBottom = Math.round(8 * density);
+        viewPager = new ViewPager2(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                invalidate();
+            }
+        });
+    }
+
+    /** Pauses the turning of pages while the lifecycle is paused, and ends it when destroyed. */
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
+        return this;
+    }
+
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    public BaseBannerAdapter<T> getAdapter() {
+        return adapter;
+    }
+
+    /** Widths of the indicator's sliders: the unselected pages' and the current page's. */
+    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
+        normalSliderWidth = normalWidth;
+        checkedSliderWidth = checkedWidth;
+        invalidate();
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSliderGap(int gap) {
+        sliderGap = gap;
+        invalidate();
+        return this;
+    }
+
+    /** The indicator is centred between the left and right margins, bottom above the bottom edge. */
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        marginLeft = left;
+        marginRight = right;
+        marginBottom = bottom;
+        invalidate();
+        return this;
+    }
+
+    /** Shows data through the adapter set before, from the first page, and starts turning pages. */
+    public void create(List<T> data) {
+        adapter.setData(data);
+        viewPager.setAdapter(adapter);
+        startLoop();
+    }
+
+    /** Replaces the pages' data, back on the first page. */
+    public void refreshData(List<T> data) {
+        adapter.setData(data);
+        adapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(0, false);
+        startLoop();
+    }
+
+    private void startLoop() {
+        stopLoop();
+        if (adapter != null && adapter.getItemCount() > 1 && isAttachedToWindow()) {
+            postDelayed(loopTask, INTERVAL_MS);
+        }
+    }
+
+    private void stopLoop() {
+        removeCallbacks(loopTask);
+    }
+
+    /** One turn: the next page, or back to the first after the last. */
+    private void showNextPage() {
+        int count = adapter.getItemCount();
+        if (count > 1) {
+            int next = (viewPager.getCurrentItem() + 1) % count;
+            viewPager.setCurrentItem(next, next != 0);
+        }
+        startLoop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startLoop();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        startLoop();
+    }
+
+    @Override
+    public void onPause(@NonNull LifecycleOwner owner) {
+        stopLoop();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        stopLoop();
+        owner.getLifecycle().removeObserver(this);
+    }
+
+    @Override
+    protected void dispatchDraw(@NonNull Canvas canvas) {
+        super.dispatchDraw(canvas);
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        if (count < 2) return;
+        int current = viewPager.getCurrentItem();
+        // Sliders are as tall as the narrower width, so equal widths give round dots.
+        float height = Math.min(normalSliderWidth, checkedSliderWidth);
+        float total = normalSliderWidth * (count - 1) + checkedSliderWidth + sliderGap * (count - 1);
+        float left = marginLeft + (getWidth() - marginLeft - marginRight - total) / 2;
+        float bottom = getHeight() - marginBottom;
+        for (int i = 0; i < count; i++) {
+            int width = i == current ? checkedSliderWidth : normalSliderWidth;
+            indicatorPaint.setColor(i == current ? Color.WHITE : 0x80FFFFFF);
+            canvas.drawRoundRect(left, bottom - height, left + width, bottom, height / 2, height / 2, indicatorPaint);
+            left += width + sliderGap;
+        }
+    }
+}
