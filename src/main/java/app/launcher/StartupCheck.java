@@ -22,7 +22,7 @@ public final class StartupCheck implements FlowCollector {
             case 0: {
                 boolean finished = (Boolean) object;
                 if (finished) {
-                    MutableStateFlow stateFlow = this.owner.stateFlow;
+                    MutableStateFlow stateFlow = this.owner.getStateFlow();
                     Object current;
                     // The compare-and-set loop retries when another collector updated the state in
                     // between, so flags set concurrently are not lost.
@@ -36,7 +36,7 @@ public final class StartupCheck implements FlowCollector {
             case 1: {
                 boolean finished = (Boolean) object;
                 if (finished) {
-                    MutableStateFlow stateFlow = this.owner.stateFlow;
+                    MutableStateFlow stateFlow = this.owner.getStateFlow();
                     Object current;
                     do {
                         current = stateFlow.getValue();
@@ -48,7 +48,7 @@ public final class StartupCheck implements FlowCollector {
             default: {
                 boolean finished = (Boolean) object;
                 if (finished) {
-                    MutableStateFlow stateFlow = this.owner.stateFlow;
+                    MutableStateFlow stateFlow = this.owner.getStateFlow();
                     Object current;
                     do {
                         current = stateFlow.getValue();
