@@ -113,4 +113,8 @@ object UserSession {
     /** The ad units of the timed screen ad; ads are not rebuilt here, so there are none. */
     @JvmStatic
     val screenAdUnits: List<String> = emptyList()
+
+    /** [userFlow] as LiveData, for views that follow the user. */
+    @JvmStatic
+    val userLiveData: LiveData<User?> = userFlow.asLiveData()
 }

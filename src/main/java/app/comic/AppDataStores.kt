@@ -22,4 +22,9 @@ object AppDataStores {
         val activity = ActivityStack.getTopActivity() ?: return ""
         return activity.getString(resId)
     }
+
+    /** [getAppString] under the names the popups call. */
+    fun getString(@StringRes resId: Int): String = getAppString(resId)
+
+    fun string(@StringRes resId: Int): String = getAppString(resId)
 }

@@ -1,7 +1,7 @@
 package app.popup
 
-import callback.ActionCallback
-import callback.ResultCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function1 as ResultCallback
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.ProductDetail
 
@@ -9,13 +9,13 @@ import com.dratedor.oversea.comic.model.ProductDetail
  * Settings for the chapter purchase dialog. productList holds the packages offered;
  * singlePurchaseSku may be null when no single purchase is offered; onDismiss is optional.
  */
-data class Config(
+data class PurchaseConfig(
     val chapter: Chapter?,
     val productList: List<ProductDetail>,
     val singlePurchaseSku: ProductDetail?,
     val onPayClick: ResultCallback<ProductDetail, Unit>,
     val onSinglePurchaseClick: ResultCallback<Chapter, Unit>,
     val onUnlockChapter: ResultCallback<Chapter, Unit>,
-    val onAutoBuyClick: ActionCallback,
-    val onDismiss: ActionCallback? = null
+    val onAutoBuyClick: ActionCallback<Unit>,
+    val onDismiss: ActionCallback<Unit>? = null
 )

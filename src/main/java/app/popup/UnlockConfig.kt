@@ -6,7 +6,7 @@ import com.dratedor.oversea.comic.model.ProductDetail
  * Holds the unlock popup's state: products, pricing and chapter flags. Each click or expiry is
  * sent out through its own callback.
  */
-data class Config(
+data class UnlockConfig(
     val productList: List<ProductDetail>,
     val singlePurchaseSku: ProductDetail?,
     val isSvipChapter: Boolean,

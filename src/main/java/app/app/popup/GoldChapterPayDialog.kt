@@ -1,7 +1,7 @@
 package app.popup
 
-import action.ActionCallback
-import action.SimpleCallback
+import kotlin.jvm.functions.Function1 as ActionCallback
+import kotlin.jvm.functions.Function0 as SimpleCallback
 import android.app.Activity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -13,7 +13,10 @@ import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.User
 import databinding.GoldChapterPayBinding
 import app.home2.RecyclerSetupAction
-import listutils.RecyclerViewUtils
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.drake.spannable.replaceSpan
 import popupbase.BasePopup
 import session.UserSession
 import textstyle.HighlightStyle
@@ -24,7 +27,7 @@ import textstyle.HighlightStyle
  * @property activity Parent activity context.
  */
 class GoldChapterPayDialog(
-    val activity: Activity,
+    activity: Activity,
 ) : BasePopup(activity) {
 
     /**
@@ -36,11 +39,11 @@ class GoldChapterPayDialog(
     private var config: PurchaseConfig? = null
     var productList: List<*>? = null
     var productDetail: ProductDetail? = null
-    var onPayClick: ActionCallback? = null
-    var onSinglePurchaseClick: ActionCallback? = null
-    var onUnlockChapter: ActionCallback? = null
-    var onAutoBuyClick: SimpleCallback? = null
-    var onCloseClick: SimpleCallback? = null
+    var onPayClick: ActionCallback<ProductDetail, Unit>? = null
+    var onSinglePurchaseClick: ActionCallback<Chapter, Unit>? = null
+    var onUnlockChapter: ActionCallback<Chapter, Unit>? = null
+    var onAutoBuyClick: SimpleCallback<Unit>? = null
+    var onCloseClick: SimpleCallback<Unit>? = null
     var chapter: Chapter? = null
     var user: User? = UserSession.currentUser
     /**
@@ -53,7 +56,7 @@ class GoldChapterPayDialog(
     override fun bindViews() {
         binding = GoldChapterPayBinding.bind(getPopupImplView())
 
-        BaseExtension.setBottomBarPadding(binding.cl)
+        with(BaseExtension) { binding.cl.setBottomBarPadding() }
 
         // Requires activity to be a LifecycleOwner. The observer follows its lifecycle and keeps
         // score and auto-buy in step with the session user.
@@ -63,11 +66,11 @@ class GoldChapterPayDialog(
         }
 
         binding.rvGoldPackage.itemAnimator = null
-        RecyclerViewUtils.setup(binding.rvGoldPackage, RecyclerSetupAction(this, 11)).setModels(productList)
+        binding.rvGoldPackage.setup(RecyclerSetupAction(this, 11)).models = productList
 
         // With a non-empty list, the first package starts checked.
         if(!productList.isNullOrEmpty()){
-            RecyclerViewUtils.bindingAdapter(binding.rvGoldPackage).setChecked(0, true)
+            binding.rvGoldPackage.bindingAdapter.setChecked(0, true)
         }
 
         binding.ivClose.setOnClickListener(GoldChapterPayClickListener(this, 0))
@@ -111,7 +114,7 @@ class GoldChapterPayDialog(
     fun updateProductList(productList: List<*>) {
         this.productList = productList
         // Keeps the stored config in step. It stays null if setConfig was never called.
-        this.config = this.config?.copy(productList = productList)
+        this.config = this.config?.copy(productList = productList.filterIsInstance<ProductDetail>())
         scrollToSelectedProduct()
     }
 
@@ -125,12 +128,12 @@ class GoldChapterPayDialog(
 
         // Read before the models are replaced, so the old selection can be restored. It falls back
         // to 0 when nothing is checked.
-        val checkedPosition = RecyclerViewUtils.bindingAdapter(localBinding.rvGoldPackage).checkedPositions.firstOrNull() ?: 0
-        RecyclerViewUtils.setModels(localBinding.rvGoldPackage, localProductList)
+        val checkedPosition = localBinding.rvGoldPackage.bindingAdapter.checkedPositions.firstOrNull() ?: 0
+        localBinding.rvGoldPackage.models = localProductList
 
         // If position 3 was checked and the new list has 2 items, nothing is checked.
         if ( checkedPosition in localProductList.indices ) {
-            RecyclerViewUtils.bindingAdapter(localBinding.rvGoldPackage).setChecked(checkedPosition, true)
+            localBinding.rvGoldPackage.bindingAdapter.setChecked(checkedPosition, true)
         }
     }
 
@@ -146,11 +149,9 @@ class GoldChapterPayDialog(
             binding.tvPrice.text = AppDataStores.getString(2131951834)
         } else {
             val priceText = AppDataStores.getString(2131951777).format(currentChapter?.price)
-            binding.tvPrice.text = kotlin.jvm.internal.t_2.N(
-                priceText,
+            binding.tvPrice.text = priceText.replaceSpan(
                 currentChapter?.price.toString(),
-                HighlightStyle(12),
-                6
+                replacement = HighlightStyle(12)
             )
         }
         binding.tvTitle.text = AppDataStores.getString(2131951715)
