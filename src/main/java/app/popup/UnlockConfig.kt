@@ -13,7 +13,7 @@ data class UnlockConfig(
     val isAheadChapter: Boolean,
     val coinPrice: Int,
     val chapterType: Int,
-    val unlockType: List<Any?>,
+    val unlockType: List<Int>,
     val enterFrom: String,
     val comicId: String,
     val onPayClick: (ProductDetail) -> Unit,

@@ -1,8 +1,5 @@
 package app.popup
 
-import a6.r
-import a6.x
-import a6.z
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -13,16 +10,20 @@ import androidx.lifecycle.Observer
 import app.adapter.BenefitAdapter
 import app.comic.AppDataStores
 import app.gaid.DeviceInfo
-import app.session.UserSession
+import session.UserSession
+import app.popup.vip.VipPopupClickListener
 import app.ui.binding.VipPopupBinding
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import com.youth.banner.indicator.RectangleIndicator
-import i3.c_2
-import m7.f_2
+import com.drake.net.time.Interval as c_2
+import com.lxj.xpopup.core.BottomPopupView as f_2
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -43,8 +44,8 @@ class VipPopup(context: Activity) : f_2(context) {
     var coupon: Coupon? = null
     var countdownTimer: c_2? = null
 
-    var onBuyCallback: Function1<*, *>? = null
-    var onCouponCallback: Function1<*, *>? = null
+    var onBuyCallback: ((ProductDetail) -> Unit)? = null
+    var onCouponCallback: ((ProductDetail) -> Unit)? = null
     var onRestoreCallback: (() -> Unit)? = null
     var onVipCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
@@ -64,10 +65,10 @@ class VipPopup(context: Activity) : f_2(context) {
     override fun getImplLayoutId(): Int = R.layout.vip_popup
 
     /**
-     * Builds the view once. Products set by setConfig before this point are bound here; later
+     * Builds the view once. Products set by setData before this point are bound here; later
      * changes go through refreshProducts.
      */
-    final override fun q() {
+    final override fun onCreate() {
         val rootView = getPopupImplView()
         binding = VipPopupBinding.bind(rootView)
 
@@ -122,11 +123,11 @@ class VipPopup(context: Activity) : f_2(context) {
         }
 
         binding.rvVipPackage.itemAnimator = null
-        binding.rvVipPackage.z(VipPopupCallback(this, 2)).m(products)
+        binding.rvVipPackage.setup(VipPopupCallback(this, 2)).models = products
         // Preselect the first package only when there is one, so an empty list never gets index 0
         // checked.
         if (products?.isNotEmpty() == true) {
-            binding.rvVipPackage.r().l(0, true)
+            binding.rvVipPackage.bindingAdapter.setChecked(0, true)
         }
 
         binding.viewGoVipPage.setOnClickListener(VipPopupClickListener(this, 0))
@@ -141,7 +142,7 @@ class VipPopup(context: Activity) : f_2(context) {
         binding.layoutBuyOptions.isVisible = !hideBuyOptions
         binding.tvUseCoin.setOnClickListener(VipPopupClickListener(this, 3))
         binding.ivAutoBuy.setImageResource(
-            if (UserSession.user?.autoBuy == 1) R.drawable.auto_buy_true else R.drawable.auto_buy_false,
+            if (UserSession.user?.autoBuy == 1) R.mipmap.auto_buy_true else R.mipmap.auto_buy_false,
         )
         binding.viewAutoBuy.setOnClickListener(VipPopupClickListener(this, 4))
     }
@@ -150,8 +151,8 @@ class VipPopup(context: Activity) : f_2(context) {
      * Stops the coupon countdown on dismiss. Setting shouldNotifyDismiss to false before
      * dismissing suppresses onDismissCallback for that one close.
      */
-    override fun r() {
-        countdownTimer?.a()
+    override fun onDismiss() {
+        countdownTimer?.cancel()
         if (shouldNotifyDismiss) {
             onDismissCallback?.invoke()
         }
@@ -161,7 +162,7 @@ class VipPopup(context: Activity) : f_2(context) {
      * Runs on every show. It resets shouldNotifyDismiss to true, so a suppressed dismiss never
      * carries over to the next showing.
      */
-    override fun s() {
+    override fun onShow() {
         refreshButtons()
         shouldNotifyDismiss = true
         setupCoupon()
@@ -172,7 +173,7 @@ class VipPopup(context: Activity) : f_2(context) {
             )
         }
         // Keep the currently checked package selected after refreshing
-        val checkedPositions = binding.rvVipPackage.r().r
+        val checkedPositions = binding.rvVipPackage.bindingAdapter.checkedPositions
         // With nothing checked, fall back to the first package.
         val selectedPosition = if (checkedPositions.isEmpty()) 0 else checkedPositions[0]
         binding.tvPay.text =
@@ -187,7 +188,7 @@ class VipPopup(context: Activity) : f_2(context) {
             )
         // The list is rebound here and again inside refreshProducts, which also re-applies the
         // selection.
-        binding.rvVipPackage.x(products)
+        binding.rvVipPackage.models = products
         refreshProducts(selectedPosition)
     }
 
@@ -241,7 +242,7 @@ class VipPopup(context: Activity) : f_2(context) {
      * Copies the whole config, including callbacks, over the previous one. When the view already
      * exists, the buttons and list refresh at once; otherwise q() picks the values up.
      */
-    fun setConfig(config: UnlockConfig) {
+    fun setData(config: UnlockConfig) {
         this.config = config
         products = config.productList
         selectedProduct = config.singlePurchaseSku
@@ -277,7 +278,7 @@ class VipPopup(context: Activity) : f_2(context) {
     fun setupCoupon() {
         if (!::binding.isInitialized) return
 
-        countdownTimer?.a()
+        countdownTimer?.cancel()
         countdownTimer = null
 
         val fC = coupon
@@ -286,14 +287,14 @@ class VipPopup(context: Activity) : f_2(context) {
                 val durationMs = fC.remainTime
                 // Period 16 with remainTime as the count; the tick and finish callbacks are
                 // VipPopupCallback modes 0 and 1.
-                val timer = c_2(0, TimeUnit.SECONDS, durationMs, 16)
+                val timer = c_2(0, 1, TimeUnit.SECONDS, durationMs)
 
-                timer.c0(VipPopupCallback(this, 0))
-                timer.e(VipPopupCallback(this, 1))
+                timer.subscribe(VipPopupCallback(this, 0))
+                timer.finish(VipPopupCallback(this, 1))
 
                 // Bound to the Activity lifecycle so the timer stops with it.
-                timer.n(context as AppCompatActivity)
-                timer.b0()
+                timer.life(context as AppCompatActivity)
+                timer.start()
                 countdownTimer = timer
             }
 
@@ -314,7 +315,7 @@ class VipPopup(context: Activity) : f_2(context) {
 
         val fProducts = products ?: return
 
-        val targetPos = targetPosition ?: binding.rvVipPackage.r().r.firstOrNull() ?: 0
+        val targetPos = targetPosition ?: binding.rvVipPackage.bindingAdapter.checkedPositions.firstOrNull() ?: 0
 
         binding.tvPay.text =
             AppDataStores.getAppString(
@@ -328,10 +329,10 @@ class VipPopup(context: Activity) : f_2(context) {
                 },
             )
 
-        binding.rvVipPackage.x(fProducts)
+        binding.rvVipPackage.models = fProducts
 
         if (targetPos >= 0 && targetPos < fProducts.size) {
-            binding.rvVipPackage.r().l(targetPos, true)
+            binding.rvVipPackage.bindingAdapter.setChecked(targetPos, true)
         }
 
         // One renewal product is enough to switch both the tip and the pay label. This overrides

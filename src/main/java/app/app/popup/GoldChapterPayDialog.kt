@@ -98,7 +98,7 @@ class GoldChapterPayDialog(
         refreshPriceUi()
     }
 
-    fun setConfig(config: PurchaseConfig) {
+    fun setData(config: PurchaseConfig) {
         this.config = config
         this.chapter = config.chapter
         this.productList = config.productList
@@ -113,7 +113,7 @@ class GoldChapterPayDialog(
 
     fun updateProductList(productList: List<*>) {
         this.productList = productList
-        // Keeps the stored config in step. It stays null if setConfig was never called.
+        // Keeps the stored config in step. It stays null if setData was never called.
         this.config = this.config?.copy(productList = productList.filterIsInstance<ProductDetail>())
         scrollToSelectedProduct()
     }
