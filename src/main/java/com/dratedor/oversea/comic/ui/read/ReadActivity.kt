@@ -27,16 +27,15 @@ import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.drake.net.time.Interval
 import coupondialog.CouponDialogHolder
 import com.lxj.xpopup.XPopup
-import couponfloat.CouponFloatView
-import couponfloat.CouponSecondFloatView
+import app.floating.CouponFloatView
+import app.floating.CouponSecondFloatView
 import kotlinx.coroutines.launch
 import app.ui.binding.ComicViewBinding
 import androidx.viewbinding.ViewBinding
 import base.ui.BaseEvent
-import eventbus.EventCenter
-import floating.FloatWindow
+import org.greenrobot.eventbus.EventBus
 import floating.FunctionAdapter
-import app.floating.FloatingRegistry
+import com.petterp.floatingx.FloatingX
 import handlers.VipStateHandler
 import issue.ReadIssueFloatView
 import kotlin.jvm.internal.Ref
@@ -45,15 +44,15 @@ import loading.LoadingPopup
 import app.comic.model.ComicChapter
 import app.comic.model.ComicImage
 import com.evrimex.reader.comic.view.ComicView
-import pay.PayViewModel
+import com.dratedor.oversea.comic.ui.pay.PayViewModel
 import app.popup.GoldChapterPayDialog
 import app.popup.LoginPopup
-import paypopup.PayResultPopup
+import app.popup.UnlockResultPopup
 import app.popup.PurchaseConfig
 import app.popup.UnlockConfig
 import app.popup.VipPopup
-import popup.BasePopupView
-import popup.PopupConfig
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import rank.RankFloatView
 import app.reader.ChapterListPopup
 import app.reader.PrefetchManager
@@ -71,8 +70,8 @@ import app.reader.ReadPageAction
 import app.reader.ReaderNavigator
 import session.UserSession
 import app.taskcenter.TaskCenterViewModel
-import ui.DisplayUtils
-import wrappers.FunctionWrapper
+import display.DisplayUtils
+import app.serial.FunctionWrapper
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
@@ -141,7 +140,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
 
     lateinit var loadingDialog: LoadingPopup
     lateinit var loginDialog: LoginPopup
-    var payResultPopup: PayResultPopup? = null
+    var payResultPopup: UnlockResultPopup? = null
     var readHelper: ReadHelper? = null
 
     // 金币章节支付弹窗
@@ -188,23 +187,23 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         DisplayUtils.adaptNotch(this)
 
-        val loadingConfig = PopupConfig().apply {
-            dismissOnTouchOutside = true
+        val loadingConfig = PopupInfo().apply {
+            isDismissOnTouchOutside = true
             autoDismiss = true
             offsetY = 0
-            anchorView = null
+            atView = null
             hasShadowBg = true
             enableDrag = true
-            position = 0
+            isLightStatusBar = 0
             offsetX = 0
-            moveUpToKeyboard = true
-            destroyOnDismiss = false
-            dismissOnBackPressed = true
+            isMoveUpToKeyboard = true
+            isDestroyOnDismiss = false
+            isDismissOnBackPressed = true
         }
         val loadingPopup = LoadingPopup(this)
         loadingPopup.initLayout()
         loadingPopup.initText()
-        loadingPopup.popupConfig = loadingConfig
+        loadingPopup.popupInfo = loadingConfig
         loadingDialog = loadingPopup
 
         rankFloatView = RankFloatView(this)
@@ -235,22 +234,22 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
 
         binding.panelBinding.pageProgress.addOnChangeListener(ReadActivityCallback(this, 2))
 
-        val loginConfig = PopupConfig().apply {
-            dismissOnBackPressed = true
-            dismissOnTouchOutside = true
+        val loginConfig = PopupInfo().apply {
+            isDismissOnBackPressed = true
+            isDismissOnTouchOutside = true
             autoDismiss = true
             offsetY = 0
-            anchorView = null
+            atView = null
             hasShadowBg = true
             enableDrag = true
-            position = 0
+            isLightStatusBar = 0
             offsetX = 0
-            moveUpToKeyboard = true
-            destroyOnDismiss = false
+            isMoveUpToKeyboard = true
+            isDestroyOnDismiss = false
             popupCallback = readerNavigator
         }
         val login = LoginPopup(this)
-        login.popupConfig = loginConfig
+        login.popupInfo = loginConfig
         loginDialog = login
 
         chapterListPopup = ChapterListPopup(this).also {
@@ -296,7 +295,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
 
     override fun onSetup() {
         taskCenterViewModel.taskData.observe(this, FunctionObserver(11, ReadActivityCallback(this, 5)))
-        taskCenterViewModel.rewardData.observe(this, FunctionObserver(11, ReadActivityCallback(this, 10)))
+        taskCenterViewModel.rewardResult.observe(this, FunctionObserver(11, ReadActivityCallback(this, 10)))
 
         val taskList = UserSession.task?.normalList?.list ?: emptyList()
         // Picks only the first task of type 4 with status 0, completes it once, and keeps it in
@@ -413,8 +412,8 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                 // showing its own.
                 couponSecondFloatView.hide()
                 couponFloatView.setCoupon(coupon)
-                (FloatingRegistry.get("CouponFloatView") as FloatWindow).show()
-                EventCenter.getDefault().post(BaseEvent(1065, ""))
+                FloatingX.control("CouponFloatView").show()
+                EventBus.getDefault().post(BaseEvent(1065, ""))
             }
             "2" -> {
                 couponFloatView.hide()
@@ -501,23 +500,23 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                 ))
             }
 
-            val config = PopupConfig().apply {
-                dismissOnBackPressed = true
-                dismissOnTouchOutside = true
+            val config = PopupInfo().apply {
+                isDismissOnBackPressed = true
+                isDismissOnTouchOutside = true
                 autoDismiss = true
                 offsetY = 0
-                anchorView = null
+                atView = null
                 hasShadowBg = true
                 enableDrag = true
                 offsetX = 0
-                destroyOnDismiss = false
-                moveUpToKeyboard = false
-                position = -1
+                isDestroyOnDismiss = false
+                isMoveUpToKeyboard = false
+                isLightStatusBar = -1
                 popupCallback = ctx.readerNavigator
             }
 
             val popup: BasePopupView = if (isGoldChapter) ctx.goldChapterPayDialog else ctx.payDialog
-            popup.popupConfig = config
+            popup.popupInfo = config
             popup.show()
 
             AdvertiseEventManager.pageShow(ctx, mapOf("readPageVipShow" to "showSuccess"), true)
