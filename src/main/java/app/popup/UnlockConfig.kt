@@ -6,14 +6,14 @@ import com.dratedor.oversea.comic.model.ProductDetail
  * Holds the unlock popup's state: products, pricing and chapter flags. Each click or expiry is
  * sent out through its own callback.
  */
-data class Config(
+data class UnlockConfig(
     val productList: List<ProductDetail>,
     val singlePurchaseSku: ProductDetail?,
     val isSvipChapter: Boolean,
     val isAheadChapter: Boolean,
     val coinPrice: Int,
     val chapterType: Int,
-    val unlockType: List<Any?>,
+    val unlockType: List<Int>,
     val enterFrom: String,
     val comicId: String,
     val onPayClick: (ProductDetail) -> Unit,
