@@ -16,4 +16,7 @@ class ComicApi {
 
     /** visitor/sign-in: signs this device in as a guest. */
     suspend fun guestAuth(): ApiResult<User> = RetrofitClient.apiService.guestLogin()
+
+    /** payment/single-purchase: the single-purchase product of a comic. */
+    suspend fun getPayInfo(workId: String) = RetrofitClient.apiService.getSinglePurchaseSku(workId).apiData()
 }

@@ -1,6 +1,8 @@
 package session
 
+import com.dratedor.oversea.comic.model.ChapterDetail
 import com.dratedor.oversea.comic.model.Config
+import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.MutableLiveData
@@ -102,4 +104,16 @@ object UserSession {
     /** Set to true once the SolarEngine channel (seChannelId/seChannelName) is known. */
     @JvmStatic
     val channelReady = MutableLiveData<Boolean>()
+
+    /** The user's task list (task/get-list); the reader completes its reading and follow tasks. */
+    @JvmStatic
+    var task: Task? = null
+
+    /** Comics the user has left the reader of; the reader asks to collect a comic only once. */
+    @JvmStatic
+    val readComicIds = LinkedHashSet<String>()
+
+    /** Chapter details the reader has loaded, by "workId|chapterId". */
+    @JvmStatic
+    val chapterCache = HashMap<String, ChapterDetail?>()
 }

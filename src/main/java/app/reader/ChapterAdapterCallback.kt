@@ -1,11 +1,10 @@
 package app.reader
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binder.ItemBinding
+import app.adapter.binding.ItemBinding
 import app.adapter.binder.ItemBinder
-import app.recycler.ItemHolder
-import app.recycler.RecyclerSetupScope
-import app.ui.tasks.PopupTask
+import com.drake.brv.BindingAdapter
+import app.tasks.PopupTask
 import app.util.SetupCheck
 import com.dratedor.oversea.comic.model.Chapter
 import kotlin.jvm.functions.Function2
@@ -21,25 +20,24 @@ class ChapterAdapterCallback(
     override fun invoke(arg1: Any?, arg2: Any?) {
         when (callType) {
             0 -> {
-                val recyclerSetup = arg1 as RecyclerSetupScope
+                val recyclerSetup = arg1 as BindingAdapter
                 val itemView = arg2 as RecyclerView
                 // The chapter row binding goes into interfaceTypes or itemTypes depending on this
                 // check.
                 if (SetupCheck.isInterfaceModel(recyclerSetup, "\$this\$setup", itemView, "it", Chapter::class.java)) {
-                    recyclerSetup.interfaceTypes[typeOf<Chapter>()] = ItemBinding(2, 3)
+                    recyclerSetup.interfacePool[typeOf<Chapter>()] = ItemBinding(2, 3)
                 } else {
-                    recyclerSetup.itemTypes[typeOf<Chapter>()] = ItemBinding(2, 4)
+                    recyclerSetup.typePool[typeOf<Chapter>()] = ItemBinding(2, 4)
                 }
-                recyclerSetup.bindBlock = ItemBinder(23)
-                recyclerSetup.applyBind()
-                recyclerSetup.checkedBlock = ListCheckedUpdater(recyclerSetup, 0)
+                recyclerSetup.onBind(ItemBinder(23))
+                recyclerSetup.onChecked(ListCheckedUpdater(recyclerSetup, 0))
                 // Clicks on that view create a callback of type 1, which runs the else branch
                 // below.
-                recyclerSetup.onClick(intArrayOf(2131362277), ChapterAdapterCallback(chapterListPopup, 1))
+                recyclerSetup.onClick(2131362277, block = ChapterAdapterCallback(chapterListPopup, 1))
             }
             else -> {
-                val bindingHolder = arg1 as ItemHolder
-                val item = bindingHolder.getModel() as Chapter
+                val bindingHolder = arg1 as BindingAdapter.BindingViewHolder
+                val item = bindingHolder.getModel<Chapter>()
                 val popup = chapterListPopup
                 popup.selectedChapter = item
                 val absoluteAdapterPosition = bindingHolder.absoluteAdapterPosition

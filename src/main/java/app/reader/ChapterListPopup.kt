@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comic.AppDataStores
 import app.comic.ui.ClickHandler
 import app.gaid.DeviceInfo
-import app.recycler.ext.RecyclerViewUtils
-import app.session.UserSession
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import session.UserSession
 import app.ui.actions.DebouncedClickListener
-import app.ui.binding.IssueEditBinding
+import app.ui.binding.ChapterListBinding
 import app.ui.popup.BasePopup
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.welbeno.common.utils.BaseExtension
 import com.hjq.shape.view.ShapeTextView
 import com.hjq.shape.view.ShapeView
@@ -36,7 +38,7 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
     private var checkedIndex: Int = 0
     var pageListener: ReadActivityBiCallback? = null
     var seeMoreListener: ReadPageAction? = null
-    var binding: IssueEditBinding? = null
+    var binding: ChapterListBinding? = null
     var selectedChapter: Chapter? = null
     var selectedPosition: Int = 0
     private var hasSvipChapter: Boolean = false
@@ -55,31 +57,31 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
         // Binds the layout by hand; the id of the first missing view is reported
         var id = 2131362214
         run {
-            if (ViewFinder.findChildView(popupImplView, id) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById<View>(popupImplView, id) as Guideline? == null) return@run
             id = 2131362215
-            val divider = ViewFinder.findChildView(popupImplView, id) ?: return@run
+            val divider = ViewBindings.findChildViewById<View>(popupImplView, id) ?: return@run
             id = 2131362319
-            if (ViewFinder.findChildView(popupImplView, id) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(popupImplView, id) as ImageView? == null) return@run
             id = 2131362365
-            val ivSeeMore = ViewFinder.findChildView(popupImplView, id) as ImageView? ?: return@run
+            val ivSeeMore = ViewBindings.findChildViewById<View>(popupImplView, id) as ImageView? ?: return@run
             id = 2131362541
-            val tvVipTip = ViewFinder.findChildView(popupImplView, id) as TextView? ?: return@run
+            val tvVipTip = ViewBindings.findChildViewById<View>(popupImplView, id) as TextView? ?: return@run
             id = 2131362628
-            val recyclerView = ViewFinder.findChildView(popupImplView, id) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById<View>(popupImplView, id) as RecyclerView? ?: return@run
             id = 2131362856
-            val tvChapterCount = ViewFinder.findChildView(popupImplView, id) as TextView? ?: return@run
+            val tvChapterCount = ViewBindings.findChildViewById<View>(popupImplView, id) as TextView? ?: return@run
             id = 2131362857
-            if (ViewFinder.findChildView(popupImplView, id) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(popupImplView, id) as TextView? == null) return@run
             id = 2131362858
-            val tvTitle = ViewFinder.findChildView(popupImplView, id) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<View>(popupImplView, id) as TextView? ?: return@run
             id = 2131362859
-            val tvStatus = ViewFinder.findChildView(popupImplView, id) as ShapeTextView? ?: return@run
+            val tvStatus = ViewBindings.findChildViewById<View>(popupImplView, id) as ShapeTextView? ?: return@run
             id = 2131363053
-            val sortButton = ViewFinder.findChildView(popupImplView, id) as ShapeView? ?: return@run
+            val sortButton = ViewBindings.findChildViewById<View>(popupImplView, id) as ShapeView? ?: return@run
             id = 2131363055
-            val bottomLine = ViewFinder.findChildView(popupImplView, id) ?: return@run
+            val bottomLine = ViewBindings.findChildViewById<View>(popupImplView, id) ?: return@run
 
-            val binding = IssueEditBinding(
+            val binding = ChapterListBinding(
                 popupImplView as ConstraintLayout, divider, ivSeeMore, tvVipTip, recyclerView,
                 tvChapterCount, tvTitle, tvStatus, sortButton, bottomLine
             )
@@ -118,7 +120,7 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
             ivSeeMore.setOnClickListener(ClickHandler(this, 5))
 
             this.binding?.let {
-                RecyclerViewUtils.setup(it.recyclerView, ChapterAdapterCallback(this, 0)).setModels(displayChapters)
+                it.recyclerView.setup(ChapterAdapterCallback(this, 0)).models = displayChapters
             }
 
             val list = displayChapters
@@ -126,7 +128,7 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
                 // checkedIndex counts in unreversed order, so it is flipped when the list is
                 // reversed: index 2 of 10 becomes 7.
                 val index = if (reversed) list.size - 1 - checkedIndex else checkedIndex
-                this.binding?.let { RecyclerViewUtils.bindingAdapter(it.recyclerView).setChecked(index, true) }
+                this.binding?.let { it.recyclerView.bindingAdapter.setChecked(index, true) }
             }
             return
         }
@@ -137,12 +139,12 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
 
     override fun refreshContent() {
         val currentBinding = binding
-        currentBinding?.let { it.recyclerView?.let { recycler -> RecyclerViewUtils.setModels(recycler, displayChapters) } }
+        currentBinding?.let { it.recyclerView?.let { recycler -> recycler.models = displayChapters } }
         // Selection failures are logged and do not stop the visibility update below.
         try {
             displayChapters?.takeIf { list -> list.isNotEmpty() }?.let {
                 val index = if (reversed) it.size - 1 - checkedIndex else checkedIndex
-                binding?.let { current -> current.recyclerView?.let { recycler -> RecyclerViewUtils.bindingAdapter(recycler).setChecked(index, true) } }
+                binding?.let { current -> current.recyclerView?.let { recycler -> recycler.bindingAdapter.setChecked(index, true) } }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -164,7 +166,7 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
             val list = displayChapters
             if (list?.isNotEmpty() == true) {
                 val index = if (reversed) list.size - 1 - position else position
-                binding?.let { it.recyclerView?.let { recycler -> RecyclerViewUtils.bindingAdapter(recycler).setChecked(index, true) } }
+                binding?.let { it.recyclerView?.let { recycler -> recycler.bindingAdapter.setChecked(index, true) } }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -190,7 +192,7 @@ class ChapterListPopup(context: ReadActivity) : BasePopup(context) {
         // displayChapters is rebuilt from chapters on each call, so reversed must be set before
         // this call to take effect.
         displayChapters = if (reversed) chapters?.reversed() else chapters
-        binding?.let { RecyclerViewUtils.setModels(it.recyclerView, displayChapters) }
+        binding?.let { it.recyclerView.models = displayChapters }
     }
 
     fun setSeeMoreChapterTipClickListener(seeMoreChapterTipClickListener: ReadPageAction) {

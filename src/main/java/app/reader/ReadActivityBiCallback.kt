@@ -4,8 +4,8 @@ import android.util.Log
 import app.callback.MessageEncoder
 import app.comic.model.ComicImage
 import app.device.DeviceInfo
-import app.imageloader.ImageLoaders
-import app.imagerequest.ImageRequestBuilder
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.jobs.ViewModelTask
 import base.ui.launch
 import com.welbeno.common.const_.Const
@@ -27,17 +27,17 @@ class ReadActivityBiCallback(
                     Log.d("Sample_Comic", message)
                 }
                 // An empty range when chapters are missing, so no position matches.
-                val indices = activity.chapters?.indices ?: (0..-1)
+                val indices = activity.chapterList?.indices ?: (0..-1)
                 if (chapterPosition in indices.first..indices.last) {
-                    val chapter = activity.chapters!![chapterPosition]
+                    val chapter = activity.chapterList!![chapterPosition]
                     // Only locked chapters are fetched here, and only when both work and chapter
                     // ids are non-empty.
-                    if (ReadActivity.needsUnlock(chapter)) {
+                    if (ReadActivity.Q(chapter)) {
                         val workId = chapter.work_id
                         if (!workId.isNullOrEmpty()) {
                             val chapterId = chapter.chapter_id
                             if (!chapterId.isNullOrEmpty()) {
-                                activity.viewModel().requestChapter(chapter.work_id!!, chapter.chapter_id!!, false)
+                                activity.readChapterViewModel.loadChapter(chapter.work_id!!, chapter.chapter_id!!, false)
                             }
                         }
                     }
@@ -47,15 +47,15 @@ class ReadActivityBiCallback(
                 val view = first as ComicScaleImageView
                 val image = second as ComicImage
                 val path = image.path
-                ImageLoaders.imageLoader(view.context).enqueue(
-                    ImageRequestBuilder(view.context).apply {
-                        data = path
+                view.context.imageLoader.enqueue(
+                    ImageRequest.Builder(view.context).apply {
+                        data(path)
                         target(view)
                         // Hardware bitmaps are turned off on low-end devices.
-                        allowHardware = !DeviceInfo.isLowEndDevice()
+                        allowHardware(!DeviceInfo.isLowEndDevice())
                         // Crossfade is off so pages appear without fade while scrolling.
                         crossfade(false)
-                        listener = MessageEncoder(activity, view, image, 19)
+                        listener(MessageEncoder(activity, view, image, 19))
                     }.build()
                 )
             }
@@ -64,15 +64,15 @@ class ReadActivityBiCallback(
                 val description = second as String
                 // Falls back to the stored id, then to an empty string, when no chapter object is
                 // set.
-                val currentChapterId = activity.currentChapter?.chapter_id ?: activity.currentChapterId ?: ""
-                val viewModel = activity.viewModel()
+                val currentChapterId = activity.currentChapter?.chapter_id ?: activity.chapterId ?: ""
+                val viewModel = activity.readChapterViewModel
                 // Shows a loading indicator while the task runs; start, error and completion each
                 // get their own handler.
                 viewModel.launch(
                     block = ViewModelTask(viewModel, selectedIds, description, currentChapterId, null, 2),
-                    onError = ToggleSuspendLambda(viewModel, null, 2),
-                    onStart = ChapterSwitchLambda(viewModel, null, 2),
-                    onComplete = ToggleSuspendLambda(viewModel, null, 3),
+                    onError = ToggleSuspendLambda(viewModel, 2),
+                    onStart = ToggleSuspendLambda(viewModel, 2),
+                    onComplete = ToggleSuspendLambda(viewModel, 3),
                     showLoading = true
                 )
             }
@@ -80,7 +80,7 @@ class ReadActivityBiCallback(
                 val chapter = first as Chapter
                 // The second argument is checked for type only; its value is unused.
                 second as Int
-                ReadActivity.openChapter(activity, chapter)
+                ReadActivity.F(activity, chapter)
             }
         }
     }

@@ -3,23 +3,29 @@ package app.reader
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.coupon.CouponApi
-import app.pay.ComicApi
-import app.session.UserSession
+import api.ComicApi
+import androidx.lifecycle.viewModelScope
+import base.ui.launch
+import com.dratedor.oversea.comic.model.Comic
+import com.dratedor.oversea.comic.model.IssueBean
+import com.dratedor.oversea.comic.model.database.DBManager
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import session.UserSession
 import base.ui.BaseViewModel
 import com.dratedor.oversea.comic.model.ChapterDetail
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class ReadChapterViewModel(repository: ConnectionWrapper, payRepository: ComicApi, couponRepository: CouponApi) : BaseViewModel() {
-    private val chapterRepository = repository
+class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi, couponRepository: CouponApi) : BaseViewModel() {
+    internal val chapterRepository = repository
     private val payRepository = payRepository
     private val couponRepository = couponRepository
 
-    private val eventChannel = MutableSharedFlow<Any?>()
+    internal val eventChannel = MutableSharedFlow<Any?>()
     val eventFlow = eventChannel.asSharedFlow()
 
-    private val _chapterDetail = MutableLiveData<PageState>()
-    val chapterDetail: MutableLiveData<PageState> = _chapterDetail
+    private val _chapterDetail = MutableLiveData<DetailWithCode>()
+    val chapterDetail: MutableLiveData<DetailWithCode> = _chapterDetail
 
     private val _chapterList = MutableLiveData<Any?>()
     val chapterList: LiveData<Any?> = _chapterList
@@ -57,53 +63,53 @@ class ReadChapterViewModel(repository: ConnectionWrapper, payRepository: ComicAp
             // detail is stored under the same key.
             val cached = UserSession.chapterCache[cacheKey] as ChapterDetail?
             if (cached != null) {
-                _chapterDetail.j(PageState(cached, 200))
+                _chapterDetail.postValue(DetailWithCode(cached, 200))
                 return
             }
         }
 
         // Pages are stamped before the detail is cached, so cached and fresh results carry the
         // same per-page fields.
-        f(
+        launch(
             { attachChapterInfo(this@ReadChapterViewModel, chapterRepository.getChapterDetail(workId, chapterId)) },
             { detail ->
                 UserSession.chapterCache[cacheKey] = detail
-                _chapterDetail.j(PageState(detail, 200))
+                _chapterDetail.postValue(DetailWithCode(detail, 200))
             },
             onStart = { eventChannel.emit(true) },
-            onFinish = { eventChannel.emit(false) }
+            onComplete = { eventChannel.emit(false) }
         )
     }
 
     fun loadPayInfo(workId: String) {
-        f(
+        launch(
             { payRepository.getPayInfo(workId) },
-            { _payStatus.j(it) }
+            { _payStatus.postValue(it) }
         )
     }
 
     fun loadCoupons(workId: String) {
-        f(
+        launch(
             { couponRepository.getCoupons(workId) },
-            { _coupons.j(it) }
+            { _coupons.postValue(it) }
         )
     }
 
     fun loadChapterList(workId: String) {
-        f(
+        launch(
             { chapterRepository.getChapterList(workId) },
-            { _chapterList.j(it) },
+            { _chapterList.postValue(it) },
             onStart = { eventChannel.emit(true) },
-            onFinish = { eventChannel.emit(false) }
+            onComplete = { eventChannel.emit(false) }
         )
     }
 
     fun refreshChapters() {
-        f(
+        launch(
             { chapterRepository.refresh() },
-            { _chapterList.j(it) },
+            { _chapterList.postValue(it) },
             onStart = { eventChannel.emit(true) },
-            onFinish = { eventChannel.emit(false) }
+            onComplete = { eventChannel.emit(false) }
         )
     }
 
@@ -112,11 +118,67 @@ class ReadChapterViewModel(repository: ConnectionWrapper, payRepository: ComicAp
      * posted to unlockResult.
      */
     fun unlockChapter(workId: String?, chapterId: String?) {
-        f(
+        launch(
             { chapterRepository.unlockChapter(workId, chapterId) },
-            { unlockResult.j(it) },
-            onFinish = { unlockFlow.emit(true) }
+            { unlockResult.postValue(it) },
+            onComplete = { unlockFlow.emit(true) }
         )
+    }
+
+    // What the reader screen loads and observes besides the chapters.
+
+    private val _comic = MutableLiveData<Comic?>()
+    private val _comicEntity = MutableLiveData<ComicEntity?>()
+    private val _follow = MutableLiveData<Boolean>()
+    val issueData = MutableLiveData<IssueBean?>()
+
+    fun comicData(): LiveData<Comic?> = _comic
+    fun comicEntityData(): LiveData<ComicEntity?> = _comicEntity
+    fun chapterDetailData(): LiveData<DetailWithCode> = chapterDetail
+    fun chapterListData(): LiveData<Any?> = chapterList
+    fun unlockData(): LiveData<Any?> = unlockResult
+    fun couponData(): LiveData<Any?> = coupon
+
+    /** True after a follow, false after an unfollow. */
+    fun followData(): LiveData<Boolean> = _follow
+
+    /**
+     * Loads the comic, its chapter list and its reading history; with no saved history a fresh
+     * entry for the comic is posted, so the reader always has one to update.
+     */
+    fun loadComic(comicId: String?, chapterId: String?) {
+        if (comicId.isNullOrEmpty()) return
+        loadComicInfo(comicId)
+        loadChapterList(comicId)
+        launch(
+            {
+                val userId = UserSession.user?.id ?: UserSession.deviceId
+                DBManager.comicDatabase.getHistoryDao().getReadHistory(userId, comicId.toInt())
+                    ?: ComicEntity(comicId.toInt(), chapterId = chapterId)
+            },
+            { _comicEntity.postValue(it) }
+        )
+    }
+
+    fun loadComicInfo(comicId: String) {
+        launch({ chapterRepository.fetchComicDetail(comicId) }, { _comic.postValue(it) })
+    }
+
+    fun loadReportIssues() {
+        launch({ chapterRepository.fetchIssueList() }, { issueData.postValue(it) })
+    }
+
+    fun followComic(comicId: String) {
+        launch({ chapterRepository.follow(comicId) }, { _follow.postValue(true) })
+    }
+
+    fun unfollowComic(comicId: String) {
+        launch({ chapterRepository.unfollow(comicId) }, { _follow.postValue(false) })
+    }
+
+    /** mine/auto-purchase: "1" turns buying the next paid chapter automatically on, "0" off. */
+    fun updateAutoBuy(autoBuy: String) {
+        launch({ chapterRepository.autoBuy(autoBuy) }, { _buyState.postValue(autoBuy) })
     }
 
     companion object {

@@ -2,18 +2,17 @@ package app.reader
 
 import android.content.Intent
 import android.util.Log
-import androidx.lifecycle.X_2
+import androidx.lifecycle.lifecycleScope
 import com.welbeno.common.const_.Const
-import com.google.android.gms.internal.play_billing.b_2
+import com.lxj.xpopup.enums.PopupPosition
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.IssueBean
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
-import m7.DialogConfig
-import n7.DrawerSide
-import w8.UserSession
+import com.lxj.xpopup.core.PopupInfo
+import session.UserSession
 import app.popup.IssueEditPopup
 import app.popup.IssueTagUi
 
@@ -27,40 +26,36 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
         val activity = activity
         when (mode) {
             0 -> {
-                return PrefetchManager(activity, X_2.e(activity))
+                return PrefetchManager(activity, activity.lifecycleScope)
             }
             1 -> {
-                val config = DialogConfig()
-                config.dismissOnBackPressed = true
-                config.dismissOnTouchOutside = true
+                val config = PopupInfo()
+                config.isDismissOnBackPressed = true
+                config.isDismissOnTouchOutside = true
                 config.autoDismiss = true
                 config.offsetX = 0
-                config.position = null
+                config.popupPosition = null
                 config.hasShadowBg = true
-                config.enableAnimation = true
                 config.offsetY = 0
-                config.layoutMode = 0
-                config.lightStatusBar = false
-                config.isDrawer = false
-                config.callback = activity.popupCallback
+                config.isLightStatusBar = 0
                 val popup = IssueEditPopup(activity)
                 popup.issueTags = ArrayList()
-                val bean: IssueBean? = activity.comicViewModel.issueData.value
+                val bean: IssueBean? = activity.readChapterViewModel.issueData.value
                 val question = bean?.question
                 // Ids of the tags that are currently selected in the popup
-                val selectedIds = popup.issueTags.filter { it.selected }.map { it.item.id }.toSet()
+                val selectedIds = popup.issueTags.orEmpty().filter { it.selected }.map { it.raw.id }.toSet()
                 // A null bean or null question list leaves the popup with an empty, mutable tag
                 // list rather than null.
                 popup.issueTags = question?.map { IssueTagUi(it, selectedIds.contains(it.id)) }?.toMutableList()
                     ?: ArrayList()
                 // Refresh only when the binding exists; before the popup is shown there is no view
                 // to update, and the tags set above are kept for when it is.
-                if (popup.binding != null) {
+                if (popup.isShow) {
                     popup.refreshTags()
-                    popup.refreshSubmitState()
+                    popup.refreshChips()
                 }
-                popup.setOnSubmit(ReadPageCallback(activity, 2))
-                popup.config = config
+                popup.onSubmit = ReadActivityBiCallback(activity, 2)
+                popup.popupInfo = config
                 popup.show()
             }
             2 -> {
@@ -80,22 +75,22 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                 // A pending chapter wins only when it has not been handled yet and is not held
                 // back by the ad unlock check; otherwise fall back to the chapter before the
                 // current one.
-                if (!activity.pendingChapterHandled && chapter != null && !ReadActivity.getAdInterceptUnlockChapter(
+                if (!activity.isChapterReady && chapter != null && !ReadActivity.Q(
                         chapter
                     )
                 ) {
                     // Reads pendingChapter again instead of the local, so this relies on the
                     // activity not changing it between the check and this line.
                     activity.currentChapter = activity.pendingChapter
-                    ReadActivity.readChapterSubscribeCheck(activity, activity.currentChapter)
+                    ReadActivity.G(activity, chapter)
                 } else {
                     val chapter2 = activity.getPreviousChapter()
-                    if (chapter2 != null && !ReadActivity.getAdInterceptUnlockChapter(
+                    if (chapter2 != null && !ReadActivity.Q(
                             chapter2
                         )
                     ) {
                         activity.currentChapter = chapter2
-                        ReadActivity.readChapterSubscribeCheck(activity, chapter2)
+                        ReadActivity.G(activity, chapter2)
                     }
                 }
             }
@@ -104,12 +99,12 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                     Log.d("Evrimex_Comic", "************ onBottom ")
                 }
                 val chapter3 = activity.pendingChapter
-                if (!activity.pendingChapterHandled && chapter3 != null && !ReadActivity.getAdInterceptUnlockChapter(
+                if (!activity.isChapterReady && chapter3 != null && !ReadActivity.Q(
                         chapter3
                     )
                 ) {
                     activity.currentChapter = activity.pendingChapter
-                    ReadActivity.readChapterSubscribeCheck(activity, activity.currentChapter)
+                    ReadActivity.G(activity, chapter3)
                 } else {
                     var chapter4: Chapter? = null
                     val chapterList = activity.chapterList
@@ -122,14 +117,14 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                             chapter4 = chapterList[index + 1]
                         }
                     }
-                    if (chapter4 != null && !ReadActivity.getAdInterceptUnlockChapter(chapter4)) {
+                    if (chapter4 != null && !ReadActivity.Q(chapter4)) {
                         activity.currentChapter = chapter4
-                        ReadActivity.readChapterSubscribeCheck(activity, chapter4)
+                        ReadActivity.G(activity, chapter4)
                     }
                 }
             }
             5 -> {
-                AdvertiseEventManager.pageClick(activity, b_2.l("adUnlockPopupClick", "close"))
+                AdvertiseEventManager.pageClick(activity, mapOf("adUnlockPopupClick" to "close"))
             }
             6 -> {
                 val intent3 = Intent(activity, VipActivity::class.java)
@@ -145,11 +140,11 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                     activity.comicId
                 )
                 activity.startActivity(intent3)
-                AdvertiseEventManager.pageClick(activity, b_2.l("adUnlockPopupClick", "vip"))
+                AdvertiseEventManager.pageClick(activity, mapOf("adUnlockPopupClick" to "vip"))
             }
             7 -> {
                 if (activity.rewardAd == null) {
-                    activity.mViewModel.loadRewardAd(false)
+                    activity.advertiseViewModel.loadRewardAd(false)
                     // The scene is recorded only when a new load starts; if an ad is already
                     // cached, the earlier scene value is kept.
                     activity.adScene = "readPage"
@@ -158,8 +153,8 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
             8 -> {
                 // Clears the shown chapter before the reload so the page does not show stale
                 // content while loading.
-                activity.bindChapter(null)
-                activity.chapterViewModel.loadChapter(null, true)
+                activity.chapterDetail = null
+                ReadActivity.applyChapterState(activity)
             }
             9 -> {
                 val user = UserSession.user
@@ -169,9 +164,9 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                     // "1". The loading dialog is left for the update result to close. The click
                     // event is logged even when nobody is logged in.
                     if (user.autoBuy == 1) {
-                        activity.chapterViewModel.updateAutoBuy("0")
+                        activity.readChapterViewModel.updateAutoBuy("0")
                     } else {
-                        activity.chapterViewModel.updateAutoBuy("1")
+                        activity.readChapterViewModel.updateAutoBuy("1")
                     }
                 }
                 AdvertiseEventManager.readPageVipClick(activity, mapOf("autoUnlock" to "clickAutoBuy"))
@@ -187,7 +182,7 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                     val chapter5 = activity.currentChapter
                     if (chapter5 != null) {
                         if (chapter5.isAheadChapter == 1) {
-                            AdvertiseEventManager.pageClick(activity, b_2.l("readAheadPageClick", "coin"))
+                            AdvertiseEventManager.pageClick(activity, mapOf("readAheadPageClick" to "coin"))
                         }
 
                         // Not enough coins: open the gold page instead of buying the chapter
@@ -203,17 +198,17 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                             )
                             // The entry source is forwarded only for these two update pages; from
                             // anywhere else the extra is left out.
-                            if (activity.fromPage == "updatePage"
-                                || activity.fromPage == "updatePageGuess"
+                            if (activity.enterFrom == "updatePage"
+                                || activity.enterFrom == "updatePageGuess"
                             ) {
                                 intent4.putExtra(
                                     "enter_gold_from",
-                                    activity.fromPage
+                                    activity.enterFrom
                                 )
                             }
                             activity.startActivity(intent4)
                         } else {
-                            activity.chapterViewModel.buyChapter(chapter5.work_id.toString(), chapter5.chapter_id.toString())
+                            activity.readChapterViewModel.unlockChapter(chapter5.work_id.toString(), chapter5.chapter_id.toString())
                         }
                     }
                 }
@@ -230,32 +225,28 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                         chapter6 = chapterList2[index2 + 1]
                     }
                 }
-                ReadActivity.switchChapter(activity, chapter6)
+                chapter6?.let { ReadActivity.F(activity, it) }
             }
             12 -> {
-                ReadActivity.switchChapter(activity, activity.getPreviousChapter())
+                activity.getPreviousChapter()?.let { ReadActivity.F(activity, it) }
             }
             13 -> {
                 AdvertiseEventManager.readPageClick(activity, mapOf("details" to "clickCatalog"))
-                val config = DialogConfig()
-                config.dismissOnBackPressed = true
-                config.dismissOnTouchOutside = true
+                val config = PopupInfo()
+                config.isDismissOnBackPressed = true
+                config.isDismissOnTouchOutside = true
                 config.autoDismiss = true
                 config.offsetX = 0
                 config.hasShadowBg = true
-                config.enableAnimation = true
                 config.offsetY = 0
                 // The catalog reuses the dialog settings but opens as a left drawer in layout mode
                 // 1, while the issue popup uses mode 0 and no position.
-                config.isDrawer = true
-                config.lightStatusBar = false
-                config.position = DrawerSide.Left
-                config.layoutMode = 1
-                config.callback = activity.popupCallback
+                config.isLightStatusBar = 0
+                config.popupPosition = PopupPosition.Left
 
-                val drawer = activity.catalogDrawer
-                drawer.config = config
-                drawer.show()
+                val drawer = activity.chapterListPopup
+                drawer?.popupInfo = config
+                drawer?.show()
             }
             14 -> {
                 val comic = activity.comic
@@ -267,15 +258,15 @@ class ReadPageAction(val activity: ReadActivity, val mode: Int) : () -> Any {
                         val str4 = activity.comicId
                         val s5 = str4 ?: ""
                         manager4.readPageClick(activity, mapOf("collect" to s5))
-                        activity.comicViewModel.followComic(comic.id)
+                        activity.readChapterViewModel.followComic(comic.id)
                     } else {
                         AdvertiseEventManager.readPageClick(activity, mapOf("collectCancel" to "clickCancelCollect"))
-                        activity.comicViewModel.unfollowComic(comic.id)
+                        activity.readChapterViewModel.unfollowComic(comic.id)
                     }
                 }
             }
             15 -> {
-                val viewModel = activity.comicViewModel
+                val viewModel = activity.readChapterViewModel
                 val str5 = activity.comicId
                 val s7 = str5 ?: ""
                 viewModel.loadComicInfo(s7)

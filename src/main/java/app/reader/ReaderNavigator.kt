@@ -3,7 +3,12 @@ package app.reader
 import android.content.Context
 import android.content.Intent
 import com.dratedor.oversea.comic.api.RetrofitClient
+import codec.ShakeCodec
+import com.dratedor.oversea.comic.model.Chapter
+import com.dratedor.oversea.comic.model.ChapterDetail
 import com.dratedor.oversea.comic.model.Comic
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
@@ -130,11 +135,11 @@ class ReaderNavigator() {
     // ========================================================================
 
     fun onExitReader() {
-        ReadActivity.state
+        ReadActivity.PAGE_START
     }
 
     fun onEnterReader() {
-        ReadActivity.state
+        ReadActivity.PAGE_START
     }
 
     suspend fun fetchIssueList() = RetrofitClient.apiService.getIssueList().apiData()
@@ -144,4 +149,28 @@ class ReaderNavigator() {
 
     suspend fun fetchComicDetail(bookId: String) = RetrofitClient.apiService.getComicDetail(bookId).apiData()
 
+    // The reader view model's chapter calls; chapter payloads come wrapped (see ShakeCodec).
+
+    private var lastWorkId: String? = null
+
+    suspend fun getChapterDetail(workId: String, chapterId: String): ChapterDetail? =
+        RetrofitClient.apiService.getChapterDetail(workId, chapterId).apiData()
+            ?.let { Gson().fromJson(ShakeCodec.decode(it), ChapterDetail::class.java) }
+
+    suspend fun getChapterList(workId: String): List<Chapter>? {
+        lastWorkId = workId
+        return RetrofitClient.apiService.getChapterList(workId, 0).apiData()
+            ?.let { Gson().fromJson(ShakeCodec.decode(it), object : TypeToken<List<Chapter>>() {}.type) }
+    }
+
+    /** Loads the chapter list of the last work again; null before any list was loaded. */
+    suspend fun refresh(): List<Chapter>? = lastWorkId?.let { getChapterList(it) }
+
+    /** manga/chapter-purchase: buys the chapter with gold, then loads its now unlocked detail. */
+    suspend fun unlockChapter(workId: String?, chapterId: String?): ChapterDetail? {
+        RetrofitClient.apiService.buyChapter(workId.orEmpty(), chapterId.orEmpty()).apiData()
+        return getChapterDetail(workId.orEmpty(), chapterId.orEmpty())
+    }
+
+    suspend fun autoBuy(auto: String) = RetrofitClient.apiService.autoBuy(auto).apiData()
 }

@@ -14,9 +14,9 @@ fun <T> BaseViewModel.launch(
     block: suspend () -> T,
     onSuccess: (suspend (T) -> Unit)? = null,
     onError: (suspend (FlowException) -> Unit)? = null,
-    onStart: (suspend () -> Unit)? = null,
-    onComplete: (suspend () -> Unit)? = null,
+    onStart: (suspend (Any?) -> Unit)? = null,
+    onComplete: (suspend (Any?) -> Unit)? = null,
     showLoading: Boolean = false,
 ): Job = viewModelScope.launch {
-    FlowPipelineCoroutine(block, false, { onStart?.invoke() }, {}, onError, { onComplete?.invoke() }, { onSuccess?.invoke(it) })
+    FlowPipelineCoroutine(block, false, { onStart?.invoke(null) }, {}, onError, { onComplete?.invoke(null) }, { onSuccess?.invoke(it) })
 }

@@ -79,10 +79,10 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
 
     val readChapterViewModel: ReadChapterViewModel by viewModels()
     val cashierViewModel: CashierViewModel by viewModels()
-    private val payViewModel: PayViewModel by viewModels()
+    val payViewModel: PayViewModel by viewModels()
     val channelViewModel: ChannelViewModel by viewModels()
-    private val taskCenterViewModel: TaskCenterViewModel by viewModels()
-    private val advertiseViewModel: AdvertiseViewModel by viewModels()
+    val taskCenterViewModel: TaskCenterViewModel by viewModels()
+    val advertiseViewModel: AdvertiseViewModel by viewModels()
 
     val chapterDetailCache = LinkedHashMap<String, ChapterDetail>()
     val prefetchManager by lazy { PrefetchManager(this, lifecycleScope) }
@@ -161,6 +161,19 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
     var isControlPanelShown = false
     var isProgressPanelShown = false
     var isBrightnessPanelShown = false
+
+    /** The chapter a code-201 detail has already reloaded, so it reloads only once. */
+    var handledChapterId: String? = null
+    /** The loaded reward ad (none until the ad unlock loads one) and the scene it was loaded for. */
+    var rewardAd: Any? = null
+    var adScene = ""
+
+    /** Index of the current chapter in [chapterList], or -1 when it is not there. */
+    fun getCurrentChapterIndex(): Int =
+        chapterList?.indexOfFirst { it.chapter_id == currentChapter?.chapter_id } ?: -1
+
+    /** The chapter before the current one, or null on the first chapter. */
+    fun getPreviousChapter(): Chapter? = chapterList?.getOrNull(getCurrentChapterIndex() - 1)
 
     // The base class types the binding as ViewBinding; the reader's is a ComicViewBinding.
     private val ViewBinding.comicView get() = (this as ComicViewBinding).comicView
@@ -307,13 +320,13 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         lifecycleScope.launch(block = ReadLoadCoroutine(this, null, 17))
 
 // readChapterViewModel 观察
-        readChapterViewModel.comicData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 12)))
-        readChapterViewModel.chapterListData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 13)))
+        readChapterViewModel.comicEntityData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 12)))
+        readChapterViewModel.comicData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 13)))
         readChapterViewModel.chapterDetailData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 14)))
-        readChapterViewModel.comicEntityData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 15)))
-        readChapterViewModel.unlockData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 16)))
-        readChapterViewModel.couponData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 17)))
-        readChapterViewModel.errorData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 0)))
+        readChapterViewModel.unlockData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 15)))
+        readChapterViewModel.couponData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 16)))
+        readChapterViewModel.chapterListData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 17)))
+        readChapterViewModel.followData().observe(this, FunctionObserver(11, ReadActivityCallback(this, 0)))
 
         for (i in 0..16) {
             lifecycleScope.launch(block = ReadLoadCoroutine(this, null, i))
@@ -534,7 +547,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                 if (!workId.isNullOrEmpty()) {
                     val chapterIdVal = chapter.chapter_id
                     if (!chapterIdVal.isNullOrEmpty()) {
-                        ctx.readChapterViewModel.loadChapterDetail(workId, chapterIdVal, false)
+                        ctx.readChapterViewModel.loadChapter(workId, chapterIdVal, false)
                     }
                 }
             }
