@@ -1,6 +1,8 @@
 package session
 
+import com.dratedor.oversea.comic.model.ChapterDetail
 import com.dratedor.oversea.comic.model.Config
+import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LiveData
@@ -117,4 +119,16 @@ object UserSession {
     /** [userFlow] as LiveData, for views that follow the user. */
     @JvmStatic
     val userLiveData: LiveData<User?> = userFlow.asLiveData()
+
+    /** The user's task list (task/get-list); the reader completes its reading and follow tasks. */
+    @JvmStatic
+    var task: Task? = null
+
+    /** Comics the user has left the reader of; the reader asks to collect a comic only once. */
+    @JvmStatic
+    val readComicIds = LinkedHashSet<String>()
+
+    /** Chapter details the reader has loaded, by "workId|chapterId". */
+    @JvmStatic
+    val chapterCache = HashMap<String, ChapterDetail?>()
 }
