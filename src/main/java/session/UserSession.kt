@@ -131,4 +131,32 @@ object UserSession {
     /** Chapter details the reader has loaded, by "workId|chapterId". */
     @JvmStatic
     val chapterCache = HashMap<String, ChapterDetail?>()
+
+    /** [seChannelId] under the name the saved state is loaded into. */
+    @JvmStatic
+    var channelId: String
+        get() = seChannelId
+        set(value) {
+            seChannelId = value
+        }
+
+    /** [seChannelName] under the name the saved state is loaded into. */
+    @JvmStatic
+    var channelName: String
+        get() = seChannelName
+        set(value) {
+            seChannelName = value
+        }
+
+    /** The user restored from the saved state, for views that wait on it. */
+    @JvmStatic
+    val userState = MutableLiveData<User?>()
+
+    /** s_app_is_show_next_day_gold_dialog: the next-day gold popup is still to be shown. */
+    @JvmStatic
+    var showNextDayGoldDialog: Boolean = false
+
+    /** s_app_need_load_subscribe_sku: the subscription products are to be loaded. */
+    @JvmStatic
+    var needLoadSubscribeSku: Boolean = false
 }

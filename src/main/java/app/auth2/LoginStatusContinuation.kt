@@ -2,7 +2,7 @@ package app.auth2
 
 import app.device.PrefKeys
 import app.ui.showToast
-import app.user.UserSession
+import session.UserSession
 import com.welbeno.common.utils.BaseExtension
 import com.dratedor.oversea.comic.api.ApiResult
 import com.dratedor.oversea.comic.model.User

@@ -11,7 +11,7 @@ import app.launcher.LauncherInitializer
 import app.launcher.LauncherState
 import app.prefs.preferenceFlow
 import app.prefs.savePreference
-import app.session.UserSession
+import session.UserSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -65,7 +65,7 @@ internal class LauncherStateLoader(
         UserSession.channelId = preferenceFlow("", "s_app_se_channel_id").first()
         UserSession.channelName = preferenceFlow("", "s_app_se_channel_name").first()
         // Runs after the user has been parsed, so state observers see the restored user.
-        UserSession.userState.j(UserSession.user)
+        UserSession.userState.postValue(UserSession.user)
         UserSession.showNextDayGoldDialog = preferenceFlow(false, "s_app_is_show_next_day_gold_dialog").first()
         UserSession.needLoadSubscribeSku = preferenceFlow(false, "s_app_need_load_subscribe_sku").first()
         // Loading ends only after every preference read has finished.
