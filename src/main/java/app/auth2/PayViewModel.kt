@@ -36,7 +36,7 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     fun startAsGuest(): Job = viewModelScope.launch {
-        val result = try {
+        val result: ApiResult<User> = try {
             GuestLoginContinuation(1, this@PayViewModel)() as ApiResult<User>
         } catch (e: Exception) {
             ApiResult(-1, e.message ?: e.toString(), null)
