@@ -159,4 +159,17 @@ object UserSession {
     /** s_app_need_load_subscribe_sku: the subscription products are to be loaded. */
     @JvmStatic
     var needLoadSubscribeSku: Boolean = false
+
+    /** [vipState] under the name the gold page observes. */
+    @JvmStatic
+    val isVip: LiveData<Boolean>
+        get() = vipState
+
+    /** [task] under the name the task centre writes. */
+    @JvmStatic
+    var currentTask: Task?
+        get() = task
+        set(value) {
+            task = value
+        }
 }

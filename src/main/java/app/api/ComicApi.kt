@@ -4,7 +4,12 @@ import com.dratedor.oversea.comic.api.ApiService
 import com.dratedor.oversea.comic.model.AdDetail
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.model.FirstGoldRecharge
 import com.dratedor.oversea.comic.model.PayItem
+import com.dratedor.oversea.comic.model.PayResult
+import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.User
+import com.dratedor.oversea.comic.model.VipBuyerComment
 
 /**
  * The comic API as the view models use it: each call returns the reply's data, or throws
@@ -27,4 +32,25 @@ class ComicApi(private val api: ApiService) {
     /** Places an order for [productId], paid through [payType]. */
     suspend fun createOrder(productId: String, payType: String, comicId: String): PayItem? =
         api.order(productId, payType, comicId).apiData()
+
+    /** The gold packages of the top-up page (payment/hot-list). */
+    suspend fun fetchGoldList(): List<ProductDetail> = api.getGoldHotProduct().apiData() ?: emptyList()
+
+    /** The products of pay list [type] (payment/list): the VIP packages. */
+    suspend fun fetchPayList(type: Int): List<ProductDetail> = api.getPayList(type).apiData() ?: emptyList()
+
+    /** The first-recharge offer (show/newcomer-product), or null when there is none. */
+    suspend fun fetchFirstGoldRecharge(): FirstGoldRecharge? = api.getFirstGoldRecharge().apiData()
+
+    /** The signed-in user again (mine/referred-user), with the current balance. */
+    suspend fun refreshUser(): User? = api.refreshUser().apiData()
+
+    /** The result of order [orderSn] (notify/get-pay-result). */
+    suspend fun fetchPayResult(orderSn: String): PayResult? = api.getPayResult(orderSn).apiData()
+
+    /** What VIP buyers said (payment/comment). */
+    suspend fun fetchPayComments(): List<VipBuyerComment> = api.getPayComment().apiData() ?: emptyList()
+
+    /** Receives the coupon on offer (voucher/receive-voucher). */
+    suspend fun receiveCoupon(): Coupon? = api.receiveCoupon().apiData()
 }

@@ -55,4 +55,7 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
         }
         if (user != null) LoginStatusContinuation(this@PayViewModel)(user) else deepLinkStore.emit(false)
     }
+
+    /** [refresh] under the name the top-up page calls. */
+    fun refreshUserInfo(): Job = refresh()
 }

@@ -2,15 +2,16 @@ package app.popup
 
 import android.content.Context
 import android.view.View
-import app.base.BasePopup
+import popupbase.BasePopup
 import app.comic.ui.ClickHandler
 import app.home2.RecyclerSetupAction
 import app.ui.binding.CashierDeskBinding
-import app.util.bindingAdapter
+import com.drake.brv.utils.bindingAdapter
 import app.util.setAllOnClickListener
-import app.util.setup
+import com.drake.brv.utils.setup
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.R
 
 class CashierDeskPopup(context: Context) : BasePopup(context) {
 
@@ -62,8 +63,8 @@ class CashierDeskPopup(context: Context) : BasePopup(context) {
         moreDeskItems.clear()
         // The copies start unselected, so selection always restarts from the single default choice
         // and the caller's items keep their own isSelected.
-        cashierDeskItems.addAll(firstScreenList.map { it.copy(isSelected = false) })
-        moreDeskItems.addAll(otherList.map { it.copy(isSelected = false) })
+        cashierDeskItems.addAll(firstScreenList.map { it.copy(isChecked = false) })
+        moreDeskItems.addAll(otherList.map { it.copy(isChecked = false) })
 
         // Before bindViews, only the lists are filled; bindViews applies them later.
         if (this::binding.isInitialized) {
@@ -77,7 +78,7 @@ class CashierDeskPopup(context: Context) : BasePopup(context) {
     }
 
     override fun onShow() {
-        AdvertiseEventManager.pageShow(context, "deskPageShow" to "showSuccess")
+        AdvertiseEventManager.pageShow(context, mapOf("deskPageShow" to "showSuccess"))
     }
 
     fun setOnPayListener(onPayListener: (CashierDeskItem) -> Unit) {

@@ -1,6 +1,6 @@
 package com.dratedor.oversea.comic.ui.gold
 
-import account.UserSession
+import session.UserSession
 import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
@@ -21,10 +21,27 @@ import app.popup.ConfirmDialog
 import recycler.setupList
 import statusbar.fitStatusBarHeight
 import statusbar.transparentStatusBar
-import vip.PayViewModel
+import app.auth2.PayViewModel
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 
 @AndroidEntryPoint
-class GoldActivity : BaseBindingActivity<ActivityGoldBinding>() {
+class GoldActivity : BaseBindingActivity<ActivityGoldBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 2) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val goldViewModel: CashierViewModel by viewModels()
     private val vipViewModel: PayViewModel by viewModels()
