@@ -13,4 +13,10 @@ class LoadingPopup(context: Context) : LoadingPopupView(context) {
 
     /** Sets the title under the spinner: none, the spinner shows alone. */
     fun initText() = Unit
+
+    /** [initText] under the name the VIP page calls. */
+    fun applyTitle() = initText()
+
+    /** [initLayout] under the name the VIP page calls. */
+    fun applyStyle() = initLayout()
 }

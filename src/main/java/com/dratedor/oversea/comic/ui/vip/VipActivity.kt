@@ -7,9 +7,9 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.task.BaseActivity
-import benefit.VipBenefitAdapter
-import builder.PopupBuilder
+import base.ui.BaseBindingActivity
+import app.adapter.BenefitAdapter as VipBenefitAdapter
+import com.lxj.xpopup.XPopup.Builder as PopupBuilder
 import app.payment.CashierViewModel
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -20,28 +20,28 @@ import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.adapter.VipBenefitDesc
 import com.youth.banner.indicator.RectangleIndicator
 import comment.CommentViewModel
-import components.ComponentHolder
+import componentmanager.GeneratedComponentManager as ComponentHolder
 import app.ui.binding.ActivityVipBinding
 import dialogs.ConfirmPopup
-import dialogs.CouponPopup
+import app.popup.FirstCouponPopup as CouponPopup
 import app.popup.LoginPopup
-import dialogs.PurchasePopup
-import factories.ViewModelFactories
+import app.popup.CashierDeskPopup as PurchasePopup
+import support.DefaultViewModelFactories as ViewModelFactories
 import global.AppCache
-import holders.SavedStateHolder
+import savedstate.SavedStateHandleHolder as SavedStateHolder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import loading.LoadingPopup
-import managers.ActivityComponentProvider
+import managers.ActivityComponentManager as ActivityComponentProvider
 import popup.PopupSettings
-import recycler.boundAdapter
-import recycler.setupAdapter
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup as setupAdapter
 import statusbar.StatusBarUtils
-import timer.CountdownTicker
+import com.drake.net.time.Interval as CountdownTicker
 import utils.ResUtils
 import viewmodel.VipViewModel
 
-class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
+class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
 
     init {
         addOnContextAvailableListener {
@@ -73,7 +73,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
         // countdown below runs independently of this.
         if (coupon.received == 1) {
             val couponPopup = CouponPopup(this)
-            couponPopup.settings = couponDialog.settings as PopupSettings
+            couponPopup.popupInfo = couponDialog.popupInfo
             couponPopup.show()
             AdvertiseEventManager.pageShow(
                 this@VipActivity,
@@ -89,7 +89,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
             // tickers writing to the same view.
             countDownTimer?.cancel()
             countDownTimer =
-                CountdownTicker(0L, TimeUnit.SECONDS, coupon.remainTime).apply {
+                CountdownTicker(0L, 1, TimeUnit.SECONDS, coupon.remainTime).apply {
                     subscribe { remainTime ->
                         binding.vipMonthTvTips.text = remainTime.toString()
                     }
@@ -98,7 +98,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
                     }
                     // The ticker is bound to this activity's lifecycle, so it does not outlive the
                     // screen.
-                    bindLifecycle(this@VipActivity)
+                    life(this@VipActivity)
                     start()
                 }
         }
@@ -108,7 +108,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
     private var purchaseDialog: PurchasePopup? = null
 
     override
-    fun getViewBinding(): ActivityVipBinding {
+    fun createBinding(): ActivityVipBinding {
         return ActivityVipBinding.inflate(layoutInflater)
     }
 
@@ -133,7 +133,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
         return changed
     }
 
-    override fun setupView() {
+    override fun initViews() {
         window.navigationBarColor = Color.WHITE
         intent.extras?.run {
             comicId = this.getString("comic_id", "")
@@ -156,7 +156,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
             LoadingPopup(this).apply {
                 applyTitle()
                 applyStyle()
-                settings = loadingSettings
+                popupInfo = loadingSettings
             }
         AdvertiseEventManager.pageShow(
             this,
@@ -184,9 +184,9 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
             finish()
         }
         binding.ivContactService.setOnClickListener { }
-        binding.refreshLayout.A(AppCache.userInfo != null)
+        binding.refreshLayout.setEnableRefresh(AppCache.userInfo != null)
         // Pull to refresh runs the same full reload as a login event.
-        binding.refreshLayout.m0 = OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             setupContent()
         }
         binding.tvOpenVip.setOnClickListener {
@@ -228,7 +228,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
     private var selectedProduct: ProductDetail? = null
 
     private fun purchaseSelectedProduct() {
-        val items = binding.rvVipPackage.boundAdapter().selectedModels()
+        val items = binding.rvVipPackage.bindingAdapter.getCheckedModels<Any>()
         // With no package selected the button does nothing.
         if (items.isEmpty()) return
 
@@ -252,7 +252,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
                 destroyOnDismiss = true
             }
             val loginPopup = LoginPopup(this)
-            loginPopup.settings = loginSettings
+            loginPopup.popupInfo = loginSettings
             val confirmSettings = PopupSettings().apply {
                 autoDismiss = true
                 borderRadius = 0
@@ -278,7 +278,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
                     loginPopup.show()
                 }
                 onCancel = { }
-                settings = confirmSettings
+                popupInfo = confirmSettings
                 show()
             }
             // A guest stops here; payment channels are queried only for a logged-in user.
@@ -309,7 +309,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
     private var componentManager: ActivityComponentProvider? = null
 
     private val lock = Any()
-    private var injected = false
+    var injected = false
 
     // Created lazily with double-checked locking.
     fun getComponentManager(): ActivityComponentProvider {
@@ -328,7 +328,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityRetainer = getComponentManager().getStateHolder()
+        activityRetainer = getComponentManager().savedStateHandleHolder
         // Creation extras are stored only when the holder reports itself invalid, so a holder that
         // is still valid keeps the extras it already has.
         if (activityRetainer!!.isInvalid()) {
@@ -353,7 +353,9 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
         cashierViewModel.queryCashierDeskList(false)
     }
 
-    override fun setupContent() {
+    override fun onContentReady() = setupContent()
+
+    fun setupContent() {
         vipViewModel.loadCoupon()
         vipViewModel.loadVipPackages()
         vipViewModel.loadUserComments()
@@ -363,13 +365,13 @@ class VipActivity : BaseActivity<ActivityVipBinding>(), ComponentHolder {
     }
 
     override
-    fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // The default factory is wrapped, so the view models declared with viewModels() are
         // created through ViewModelFactories.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory())
+        return ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
-    override fun setupViewModel() {
+    override fun onSetup() {
         vipViewModel.couponState.observe(this) { coupon ->
             this.coupon = coupon
             // The packages are reloaded only when the received coupon differs from the remembered
