@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.FontConfig
 import app.flow.CoroutineBlock
 import app.home2.HomeCatalogLambda
-import app.session.UserSession
+import session.UserSession
 import base.ui.BaseViewModel
 import kotlinx.coroutines.launch
 
