@@ -1,7 +1,7 @@
 package app.popup
 
-import kotlin.jvm.functions.Function0 as ActionCallback
-import kotlin.jvm.functions.Function1 as ResultCallback
+import kotlin.Function0 as ActionCallback
+import kotlin.Function1 as ResultCallback
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.ProductDetail
 

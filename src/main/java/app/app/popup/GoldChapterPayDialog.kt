@@ -1,7 +1,7 @@
 package app.popup
 
-import kotlin.jvm.functions.Function1 as ActionCallback
-import kotlin.jvm.functions.Function0 as SimpleCallback
+import kotlin.Function1 as ActionCallback
+import kotlin.Function0 as SimpleCallback
 import android.app.Activity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
