@@ -1,6 +1,8 @@
 package session
 
+import com.dratedor.oversea.comic.model.ChapterDetail
 import com.dratedor.oversea.comic.model.Config
+import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LiveData
@@ -117,4 +119,44 @@ object UserSession {
     /** [userFlow] as LiveData, for views that follow the user. */
     @JvmStatic
     val userLiveData: LiveData<User?> = userFlow.asLiveData()
+
+    /** The user's task list (task/get-list); the reader completes its reading and follow tasks. */
+    @JvmStatic
+    var task: Task? = null
+
+    /** Comics the user has left the reader of; the reader asks to collect a comic only once. */
+    @JvmStatic
+    val readComicIds = LinkedHashSet<String>()
+
+    /** Chapter details the reader has loaded, by "workId|chapterId". */
+    @JvmStatic
+    val chapterCache = HashMap<String, ChapterDetail?>()
+
+    /** [seChannelId] under the name the saved state is loaded into. */
+    @JvmStatic
+    var channelId: String
+        get() = seChannelId
+        set(value) {
+            seChannelId = value
+        }
+
+    /** [seChannelName] under the name the saved state is loaded into. */
+    @JvmStatic
+    var channelName: String
+        get() = seChannelName
+        set(value) {
+            seChannelName = value
+        }
+
+    /** The user restored from the saved state, for views that wait on it. */
+    @JvmStatic
+    val userState = MutableLiveData<User?>()
+
+    /** s_app_is_show_next_day_gold_dialog: the next-day gold popup is still to be shown. */
+    @JvmStatic
+    var showNextDayGoldDialog: Boolean = false
+
+    /** s_app_need_load_subscribe_sku: the subscription products are to be loaded. */
+    @JvmStatic
+    var needLoadSubscribeSku: Boolean = false
 }
