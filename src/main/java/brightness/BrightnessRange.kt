@@ -7,4 +7,11 @@ object BrightnessRange {
 
     @JvmStatic
     var maxBrightness: Int = 255
+
+    /** [minBrightness] and [maxBrightness] under the names the reader's brightness slider reads. */
+    @JvmStatic
+    val min: Int get() = minBrightness
+
+    @JvmStatic
+    val max: Int get() = maxBrightness
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import com.drake.statusbar.immersive
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.drake.statusbar.statusPadding
 import compat.CutoutCompat
 
@@ -30,5 +33,17 @@ object DisplayUtils {
     @JvmStatic
     fun addStatusBarPadding(view: View) {
         view.statusPadding()
+    }
+
+    /** Hides the system bars of [activity] when [fullScreen], shows them again otherwise. */
+    @JvmStatic
+    fun setFullScreen(activity: Activity, fullScreen: Boolean) {
+        val controller = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+        if (fullScreen) {
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
     }
 }

@@ -7,7 +7,6 @@ import com.drake.brv.BindingAdapter
 import app.tasks.PopupTask
 import app.util.SetupCheck
 import com.dratedor.oversea.comic.model.Chapter
-import kotlin.jvm.functions.Function2
 import kotlin.reflect.typeOf
 
 class ChapterAdapterCallback(

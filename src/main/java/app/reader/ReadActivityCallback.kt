@@ -194,18 +194,16 @@ class ReadActivityCallback(
                                 offsetX = 0
                                 offsetY = 0
                                 enableDrag = true
-                                animationEnabled = true
                                 // Back and outside taps cannot dismiss it, so the user must pick
                                 // confirm or cancel.
                                 isDismissOnBackPressed = false
                                 isDismissOnTouchOutside = false
                                 autoOpenSoftInput = false
                                 isMoveUpToKeyboard = false
-                                callback = activity.popupCallback
                             }
                             CollectTipPopup(activity).apply {
-                                confirmCallback = ReadPageAction(activity, 15)
-                                cancelCallback = ReadPageAction(activity, 16)
+                                confirmCallback = ReadPageAction(this@ReadActivityCallback.activity, 15)
+                                cancelCallback = ReadPageAction(this@ReadActivityCallback.activity, 16)
                                 popupInfo = config
                                 show()
                             }
@@ -287,7 +285,7 @@ class ReadActivityCallback(
                             (detail?.chapterId == activity.currentChapter?.chapter_id ||
                                 (activity.currentChapter == null && detail?.chapterId == activity.chapterId))
                     if (shouldRefreshCurrentChapter) {
-                        activity.currentChapter?.let { ReadActivity.reloadChapter(activity, it) }
+                        activity.currentChapter?.let { ReadActivity.G(activity, it) }
                     }
                 }
             }

@@ -2,100 +2,87 @@ package app.reader
 
 import app.deeplink.DeepLinkFetchLambda
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import ra.H_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
 
 // Collects one of the activity's flows, picked by kind, with its handler.
 suspend fun loadFlow(activity: ReadActivity, kind: Int) {
 
     when (kind) {
         0 -> {
-            return H_2.g(
-                activity.readViewModel().dataFlow,
+            return activity.readViewModel().dataFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 0)
             )
         }
         1 -> {
-            return H_2.g(
-                activity.readViewModel().updateFlow,
+            return activity.readViewModel().updateFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 1)
             )
         }
         2 -> {
-            return H_2.g(
-                activity.readViewModel().statusFlow,
+            return activity.readViewModel().statusFlow.collectLatest(
                 ReadStateLambda(activity, null, 0)
             )
         }
         3 -> {
-            return H_2.g(
-                activity.readViewModel().loadingFlow,
+            return activity.readViewModel().loadingFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 2)
             )
         }
         4 -> {
-            return H_2.g(
-                activity.readViewModel().errorFlow,
+            return activity.readViewModel().errorFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 3)
             )
         }
         5 -> {
-            return H_2.g(
-                activity.readViewModel().resultFlow,
+            return activity.readViewModel().resultFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 4)
             )
         }
         6 -> {
-            return H_2.g(
-                activity.readViewModel().messageFlow,
+            return activity.readViewModel().messageFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 5)
             )
         }
         7 -> {
-            return H_2.g(
-                activity.readViewModel().stateFlow,
+            return activity.readViewModel().stateFlow.collectLatest(
                 ReadStateLambda(activity, null, 1)
             )
         }
         8 -> {
-            return H_2.g(
-                activity.readViewModel().eventFlow,
+            return activity.readViewModel().eventFlow.collectLatest(
                 ReadStateLambda(activity, null, 2)
             )
         }
         9 -> {
-            return H_2.g(
-                activity.panelViewModel().stateFlow,
+            return activity.panelViewModel().stateFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 6)
             )
         }
         10 -> {
-            return H_2.g(
-                activity.panelViewModel().eventFlow,
+            return activity.panelViewModel().eventFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 7)
             )
         }
         11 -> {
-            return H_2.g(
-                activity.panelViewModel().dataFlow,
+            return activity.panelViewModel().dataFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 8)
             )
         }
         12 -> {
-            return H_2.g(
-                activity.panelViewModel().updateFlow,
+            return activity.panelViewModel().updateFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 9)
             )
         }
         13 -> {
 
-            return H_2.g(
-                activity.followViewModel().followStateFlow,
+            return activity.followViewModel().followStateFlow.collectLatest(
                 FollowStateSuspendLambda(activity, null)
             )
         }
         14 -> {
-            return H_2.g(
-                activity.followViewModel().linkFlow,
+            return activity.followViewModel().linkFlow.collectLatest(
                 DeepLinkFetchLambda(2, 2, null)
             )
         }
@@ -103,23 +90,29 @@ suspend fun loadFlow(activity: ReadActivity, kind: Int) {
             // Reading the lazy value creates the advertise view model on first use, so kinds 15
             // and 16 are the only ones that do so.
             val advertiseViewModel = activity.advertiseViewModelLazy.value
-            return H_2.g(
-                advertiseViewModel.adStateFlow,
+            return advertiseViewModel.adStateFlow.collectLatest(
                 ReadStateLambda(activity, null, 3)
             )
         }
         16 -> {
             val advertiseViewModel = activity.advertiseViewModelLazy.value
-            return H_2.g(
-                advertiseViewModel.adEventFlow,
+            return advertiseViewModel.adEventFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 10)
             )
         }
     }
     // Any kind not listed, including negative values, falls through to collecting the follow view
     // model's event flow.
-    return H_2.g(
-        activity.followViewModel().eventFlow,
+    return activity.followViewModel().eventFlow.collectLatest(
         ReadActivityCoroutine(activity, null, 11)
     )
+}
+
+/** The coroutine ReadActivity launches for each of its flows: collects the flow [kind] picks. */
+class ReadLoadCoroutine(
+    private val activity: ReadActivity,
+    continuation: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadFlow(activity, kind)
 }

@@ -12,17 +12,17 @@ internal fun HistoryDbTask(
     0 -> suspend {
         @Suppress("UNCHECKED_CAST")
         val historyPositions = data as ArrayList<ComicEntity>
-        DBManager.getComicDatabase().getHistoryDao()
+        DBManager.comicDatabase.getHistoryDao()
             .deleteList(historyPositions)
         Unit
     }
     1 -> suspend {
         val userId = data as String
-        DBManager.getComicDatabase().getHistoryDao().getReadHistoryList(userId)
+        DBManager.comicDatabase.getHistoryDao().getReadHistoryList(userId)
     }
     else -> suspend {
         val comicEntity = data as ComicEntity
-        DBManager.getComicDatabase().getHistoryDao().insert(comicEntity)
+        DBManager.comicDatabase.getHistoryDao().insert(comicEntity)
         Unit
     }
 }

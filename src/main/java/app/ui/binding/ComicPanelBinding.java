@@ -32,15 +32,15 @@ public final class ComicPanelBinding implements ViewBinding {
     public final CustomSwitchView switchNightMode;
     public final ConstraintLayout topPanel;
     public final TextView tvTitle;
-    public final View viewTop;
-    public final View viewBottom;
+    public final View navigationSpace;
+    public final View statusSpace;
 
     public ComicPanelBinding(ConstraintLayout root, ConstraintLayout bottomPanel, ConstraintLayout brightnessPanel,
             ConstraintLayout progressPanel, ImageView ivBack, ImageView ivBrightness, ImageView ivCatalog,
             ImageView ivCollect, ImageView ivNext, ImageView ivPrevious, ImageView ivProgress,
             IconProgressBar brightnessBar, IconProgressBar pageProgress, CustomSwitchView switchFollowSystem,
-            CustomSwitchView switchNightMode, ConstraintLayout topPanel, TextView tvTitle, View viewTop,
-            View viewBottom) {
+            CustomSwitchView switchNightMode, ConstraintLayout topPanel, TextView tvTitle, View navigationSpace,
+            View statusSpace) {
         this.root = root;
         this.bottomPanel = bottomPanel;
         this.brightnessPanel = brightnessPanel;
@@ -58,8 +58,8 @@ public final class ComicPanelBinding implements ViewBinding {
         this.switchNightMode = switchNightMode;
         this.topPanel = topPanel;
         this.tvTitle = tvTitle;
-        this.viewTop = viewTop;
-        this.viewBottom = viewBottom;
+        this.navigationSpace = navigationSpace;
+        this.statusSpace = statusSpace;
     }
 
     @Override
