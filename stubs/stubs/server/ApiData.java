@@ -27,6 +27,8 @@ public final class ApiData {
     public final JsonObject home;
     /** The coupons offered in turn; duration is how long a received one lasts, in seconds. */
     public final JsonArray coupons;
+    /** Gold and VIP products, the newcomer offer, pay channels, buyer comments, tasks and check-in gold. */
+    public final JsonObject wallet;
 
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, Account> byDevice = new HashMap<>();
@@ -37,6 +39,7 @@ public final class ApiData {
         comics = load("comics.json", baseUrl).getAsJsonArray();
         home = load("home.json", baseUrl).getAsJsonObject();
         coupons = load("coupons.json", baseUrl).getAsJsonArray();
+        wallet = load("wallet.json", baseUrl).getAsJsonObject();
     }
 
     /** A signed-in user: the User the app reads, and what the server keeps for it. */

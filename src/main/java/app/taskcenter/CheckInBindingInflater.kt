@@ -5,15 +5,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.CheckInDialogBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.hjq.shape.view.ShapeTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the check-in dialog binding; all four child views must exist or inflation throws.
  */
 class CheckInBindingInflater :
-    FunctionReferenceImpl(1, CheckInDialogBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/dratedor/oversea/comic/databinding/DialogCheckInBinding;", 0), Function1<LayoutInflater, CheckInDialogBinding> {
+    Function1<LayoutInflater, CheckInDialogBinding> {
 
     override fun invoke(layoutInflater: LayoutInflater): CheckInDialogBinding {
         val inflate = layoutInflater.inflate(2131558500, null, false)
@@ -28,16 +27,16 @@ class CheckInBindingInflater :
                         return CheckInDialogBinding(inflate as FrameLayout, findViewById2, findViewById3)
                     }
                     val resourceName5 = inflate.resources.getResourceName(2131362849)
-                    throw NullPointerException("Missing required view with ID: ".concat(resourceName5))
+                    throw NullPointerException("Missing required view with ID: ".plus(resourceName5))
                 }
                 val resourceName4 = inflate.resources.getResourceName(2131362848)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName4))
+                throw NullPointerException("Missing required view with ID: ".plus(resourceName4))
             }
             val resourceName3 = inflate.resources.getResourceName(2131362847)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName3))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName3))
         }
         val resourceName2 = inflate.resources.getResourceName(2131362314)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName2))
     }
 
     companion object {

@@ -4,16 +4,15 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.binding.EmailDialogBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.hjq.shape.view.ShapeEditText
 import com.hjq.shape.view.ShapeTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the email dialog binding; all four child views must exist or inflation throws.
  */
 class EmailBindingInflater :
-    FunctionReferenceImpl(1, EmailDialogBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/dratedor/oversea/comic/databinding/DialogBindEmailBinding;", 0), Function1<LayoutInflater, EmailDialogBinding> {
+    Function1<LayoutInflater, EmailDialogBinding> {
 
     override fun invoke(layoutInflater: LayoutInflater): EmailDialogBinding {
         // Inflated with no parent and not attached; the dialog attaches the root itself.
@@ -31,16 +30,16 @@ class EmailBindingInflater :
                     val resourceName5 = inflate.resources.getResourceName(2131362840)
                     // The message carries the resource name of the first missing view, checked in
                     // this order.
-                    throw NullPointerException("Missing required view with ID: ".concat(resourceName5))
+                    throw NullPointerException("Missing required view with ID: ".plus(resourceName5))
                 }
                 val resourceName4 = inflate.resources.getResourceName(2131362839)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName4))
+                throw NullPointerException("Missing required view with ID: ".plus(resourceName4))
             }
             val resourceName3 = inflate.resources.getResourceName(2131362838)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName3))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName3))
         }
         val resourceName2 = inflate.resources.getResourceName(2131362106)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName2))
     }
 
     companion object {

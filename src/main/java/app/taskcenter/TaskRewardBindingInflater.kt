@@ -5,16 +5,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.TaskRewardDialogBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.hjq.shape.view.ShapeTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Builds the task reward dialog binding; the image and both text views must exist or inflation
  * throws.
  */
 class TaskRewardBindingInflater :
-    FunctionReferenceImpl(1, TaskRewardDialogBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/dratedor/oversea/comic/databinding/DialogTaskRewardBinding;", 0), Function1<LayoutInflater, TaskRewardDialogBinding> {
+    Function1<LayoutInflater, TaskRewardDialogBinding> {
 
     override fun invoke(layoutInflater: LayoutInflater): TaskRewardDialogBinding {
         val inflate = layoutInflater.inflate(2131558520, null, false)
@@ -28,13 +27,13 @@ class TaskRewardBindingInflater :
                     return TaskRewardDialogBinding(inflate as FrameLayout, findViewById2, findViewById3)
                 }
                 val resourceName4 = inflate.resources.getResourceName(2131362975)
-                throw NullPointerException("Missing required view with ID: ".concat(resourceName4))
+                throw NullPointerException("Missing required view with ID: ".plus(resourceName4))
             }
             val resourceName3 = inflate.resources.getResourceName(2131362974)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName3))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName3))
         }
         val resourceName2 = inflate.resources.getResourceName(2131362361)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName2))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName2))
     }
 
     companion object {
