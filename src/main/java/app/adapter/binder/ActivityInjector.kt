@@ -43,7 +43,7 @@ import newworks.NewWorksComponent
 import ui.rank.RankingComponent
 
 /** Runs the one-time member injection of the hosting activity. */
-class ActivityInjector(private val host: BaseBindingActivity, private val kind: Int) : OnContextAvailableListener {
+class ActivityInjector(private val host: BaseBindingActivity<*>, private val kind: Int) : OnContextAvailableListener {
     /**
      * Each activity runs its member injection once; the injected flag makes repeat calls no-ops.
      */

@@ -26,4 +26,17 @@ public class RepositoryViewModel(
         // store is the read-only view of state; outside code can only collect from it.
         store = state.asSharedFlow()
     }
+
+    /** The outcome of [submitFeedback]: true when the server took the feedback. */
+    val submitResult: SharedFlow<Boolean>
+        get() = store
+
+    /** Sends the feedback text with the contact email; the outcome goes to [submitResult]. */
+    fun submitFeedback(content: String, email: String) {
+        launchFlow(
+            request = { repository.submitFeedback(content, email) },
+            onSuccess = { state.emit(true) },
+            onError = { state.emit(false) },
+        )
+    }
 }

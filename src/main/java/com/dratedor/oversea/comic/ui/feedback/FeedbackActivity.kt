@@ -19,7 +19,7 @@ class FeedbackActivity : BaseBindingActivity<SearchBarBinding>() {
     override fun createBinding(): SearchBarBinding = SearchBarBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        binding.viewTopBar.fitStatusBarHeight()
+        binding.dividerView.fitStatusBarHeight()
         transparentStatusBar()
 
         binding.imageView.setOnClickListener { finish() }
@@ -30,14 +30,14 @@ class FeedbackActivity : BaseBindingActivity<SearchBarBinding>() {
         // Starts the counter at zero because doAfterTextChanged only fires on later edits.
         binding.labelText.text = String.format(countFormat, 0)
 
-        binding.etSuggestion.doAfterTextChanged { text ->
+        binding.searchInput.doAfterTextChanged { text ->
             binding.labelText.text = String.format(countFormat, text?.length ?: 0)
         }
 
-        binding.tvSubmit.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             viewModel.submitFeedback(
-                binding.etSuggestion.text.toString(),
-                binding.etContact.text.toString()
+                binding.searchInput.text.toString(),
+                binding.searchEdit.text.toString()
             )
         }
     }
