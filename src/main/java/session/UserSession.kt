@@ -120,6 +120,15 @@ object UserSession {
     @JvmStatic
     val userLiveData: LiveData<User?> = userFlow.asLiveData()
 
+    /** [userLiveData] under the names the settings and account screens read. */
+    @JvmStatic
+    val userInfo: LiveData<User?>
+        get() = userLiveData
+
+    @JvmStatic
+    val loginState: LiveData<User?>
+        get() = userLiveData
+
     /** The user's task list (task/get-list); the reader completes its reading and follow tasks. */
     @JvmStatic
     var task: Task? = null

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IncludeTopBarBinding
-import bindingutil.ViewBindings
-import callback.ActionCallback
+import androidx.viewbinding.ViewBindings
+import kotlin.Function0 as ActionCallback
 import com.hjq.shape.view.ShapeTextView
 import movement.ClickableMovementMethod
 import popupbase.BaseAdPopup
@@ -18,8 +18,8 @@ import popupbase.BaseAdPopup
  */
 class NoticePopup(context: Context) : BaseAdPopup(context) {
 
-    var confirmCallback: ActionCallback? = null
-    var dismissCallback: ActionCallback? = null
+    var confirmCallback: ActionCallback<Unit>? = null
+    var dismissCallback: ActionCallback<Unit>? = null
     var confirmText: String? = null
     var cancelText: String? = null
     var pendingShow = true
@@ -112,7 +112,7 @@ class NoticePopup(context: Context) : BaseAdPopup(context) {
         this.title = title
     }
 
-    fun setOnConfirm(callback: ActionCallback?) {
+    fun setOnConfirm(callback: ActionCallback<Unit>?) {
         confirmCallback = callback
     }
 }

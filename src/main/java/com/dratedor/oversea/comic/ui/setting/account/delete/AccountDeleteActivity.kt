@@ -30,38 +30,38 @@ class AccountDeleteActivity : BaseBindingActivity<InputDialogBinding>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         AdvertiseEventManager.pageShow(this,
             mapOf("vanishPageShow" to "showSuccess"))
 
-        DisplayUtils.fitStatusBarHeight(binding.viewTopBar)
+        DisplayUtils.fitStatusBarHeight(binding.dividerView)
         DisplayUtils.setupStatusBar(this)
-        binding.ivBack.setOnClickListener { onBackPressed() }
+        binding.closeIcon.setOnClickListener { onBackPressed() }
 
         // A later null user falls back to DEFAULT_VALUE, so the title shows 0 rather than a stale
         // id.
         UserSession.userInfo.observe(this) { user ->
-            binding.titleText.text = getString(R.string.my_uid).format(user?.userId ?: DEFAULT_VALUE)
+            binding.titleText.text = getString(R.string.my_uid).format(user?.idNumber ?: DEFAULT_VALUE)
         }
         // Placeholder until the user info arrives
         binding.titleText.text = getString(R.string.my_uid).format(DEFAULT_VALUE)
         // Confirm is enabled only for a non-blank reason, so whitespace alone cannot submit.
-        binding.etDeleteReason.addTextChangedListener(afterTextChanged = { s ->
-            binding.tvDeleteAccountConfirm.isEnabled = !s.isNullOrBlank()
+        binding.inputText.addTextChangedListener(afterTextChanged = { s ->
+            binding.submitButton.isEnabled = !s.isNullOrBlank()
         })
         val popup = NoticePopup(this).apply {
             // The reason is read when the popup is confirmed, not when it opens, so edits made
             // before confirming are sent.
-            onConfirmCallback = {
-                viewModel.deleteAccount(binding.etDeleteReason.text.toString())
+            confirmCallback = {
+                viewModel.deleteAccount(this@AccountDeleteActivity.binding.inputText.text.toString())
             }
-            onDismissCallback = {
+            dismissCallback = {
 
             }
             setTitle(AppDataStores.getAppString(R.string.my_logout_info))
         }
         // Tapping confirm only opens the popup; deletion waits for its confirm button.
-        binding.tvDeleteAccountConfirm.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             popup.show()
         }
     }
