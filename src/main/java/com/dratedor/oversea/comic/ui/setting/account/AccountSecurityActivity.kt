@@ -23,21 +23,21 @@ class AccountSecurityActivity : BaseBindingActivity<GroupedDetailBinding>() {
         // A signed-out session (null user) hides the delete entry entirely instead of disabling
         // it.
         UserSession.userInfo.observe(this) { user ->
-            binding.tvDeleteAccount.visibility = if (user != null) View.VISIBLE else View.GONE
+            binding.subtitleText.visibility = if (user != null) View.VISIBLE else View.GONE
         }
         // The delete entry stays disabled until the view model has published a non-null delete
         // state.
         viewModel.deleteState.observe(this) { state ->
-            binding.tvDeleteAccount.isEnabled = state != null
+            binding.subtitleText.isEnabled = state != null
         }
     }
 
-    override fun setupViews() {
-        DisplayUtils.fitStatusBarHeight(binding.viewTopBar)
+    override fun initViews() {
+        DisplayUtils.fitStatusBarHeight(binding.dividerView)
         DisplayUtils.setupStatusBar(this)
-        binding.ivBack.setOnClickListener { onBackPressed() }
-        binding.tvDeleteAccount.setOnClickListener { navigateToDelete() }
-        binding.ivArrowRight.setOnClickListener { navigateToDelete() }
+        binding.leftImage.setOnClickListener { onBackPressed() }
+        binding.subtitleText.setOnClickListener { navigateToDelete() }
+        binding.rightImage.setOnClickListener { navigateToDelete() }
     }
 
 
