@@ -1,17 +1,13 @@
 package account
 
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.comic.AppDataStores
 import base.ui.BaseViewModel
 import com.dratedor.oversea.comic.model.AccountBindInfo
-import identity.UserTracker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import session.UserSession
 
 /**
  * The account-security and delete-account screens: the accounts bound to the user, and the
@@ -36,17 +32,14 @@ class AccountDeleteViewModel(private val repository: AccountRepository) : BaseVi
     }
 
     /**
-     * Deletes the account with the user's [reason]. Once the server has, the user is signed out
-     * here as on sign-out: the session, its stored copy and the crash reports' user are cleared.
+     * Deletes the account with the user's [reason]. Once the server has, the session is cleared
+     * and [state] tells the screen.
      */
     fun deleteAccount(reason: String) {
         launchFlow(
             request = { repository.deleteAccount(reason) },
             onSuccess = {
-                UserSession.user = null
-                UserSession.userFlow.value = null
-                AppDataStores.getDataStore(androidx.room.G_2.m()).edit(ClearUserAction(null))
-                UserTracker.setUser(null)
+                repository.clearSession()
                 state.emit(true)
             },
         )

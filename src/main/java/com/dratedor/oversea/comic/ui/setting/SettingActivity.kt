@@ -1,21 +1,21 @@
 package com.dratedor.oversea.comic.ui.setting
 
-import android.support.v4.media.session.getVersionName
+import appinfo.AppVersionInfo.getVersionName
 import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
-import callback.FunctionWrapper
+import app.serial.FunctionWrapper
 import com.welbeno.common.const_.Const
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivitySettingBinding
+import app.ui.binding.SettingBinding as ActivitySettingBinding
 import ext.paddingStatusBar
 import ext.transparentStatusBar
 import app.home2.RecyclerSetupAction
 import app.popup.LoginPopup
 import app.ui.support.LiveDataObserver
-import popup.DialogConfig
-import recycler.setup
-import res.getAppString
+import com.lxj.xpopup.core.PopupInfo as DialogConfig
+import com.drake.brv.utils.setup
+import app.comic.AppDataStores.getAppString
 import session.UserSession
 import setting.SettingClickHandler
 import viewmodel.SettingViewModel
@@ -23,43 +23,43 @@ import viewmodel.SettingViewModel
 @AndroidEntryPoint
 class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.viewTopBar.paddingStatusBar()
         transparentStatusBar()
         val dialogConfig =
             DialogConfig().apply {
-                cancelable = true
-                canceledOnTouchOutside = true
+                isDismissOnBackPressed = true
+                isDismissOnTouchOutside = true
                 autoDismiss = true
-                gravity = 0
-                background = null
-                dimAmount = true
-                blur = true
-                marginStart = 0
-                marginEnd = 0
-                hasShadow = true
-                isFullScreen = false
+                shadowBgColor = 0
+                popupAnimation = null
+                hasShadowBg = true
+                isRequestFocus = true
+                offsetX = 0
+                offsetY = 0
+                enableDrag = true
+                isDestroyOnDismiss = false
             }
         // The popup is created here with the shared dialog config, so loginPopup stays null until
         // setupViews has run.
         loginPopup =
             LoginPopup(this, 0).apply {
-                config = dialogConfig
+                popupInfo = dialogConfig
             }
         // The login state is observed with this activity as owner, so updates stop when the
         // activity is destroyed.
         UserSession.loginState.observe(this, LiveDataObserver(FunctionWrapper(this, 9), 0.toByte(), false))
         binding.ivSettingAvatar.setOnClickListener(SettingClickHandler(this, 0))
-        binding.tvSettingUserName.setOnClickListener(SettingClickHandler(this, 1))
+        binding.tvName.setOnClickListener(SettingClickHandler(this, 1))
         binding.ivSettingBack.setOnClickListener { finish() }
-        binding.tvSettingLogout.setOnClickListener(SettingClickHandler(this, 2))
+        binding.logoutButton.setOnClickListener(SettingClickHandler(this, 2))
         val data =
             arrayListOf<SettingButton>().apply {
                 add(SettingButton(getAppString(2131951688)))
                 add(SettingButton(getAppString(2131951719), getVersionName(this@SettingActivity)))
                 add(SettingButton(getAppString(2131951806)))
                 // In debug builds this row shows no arrow; in release builds it does.
-                add(SettingButton(getAppString(2131951687), hasArrow = !Const.IS_DEBUG))
+                add(SettingButton(getAppString(2131951687), isLast = !Const.IS_DEBUG))
                 // Any language code other than "en", "in" or "zh-CN" is labelled English.
                 val appName =
                     when (UserSession.language) {
@@ -76,10 +76,10 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
             }
         // The list is submitted once; row contents, including the version name, are not refreshed
         // while the screen is open.
-        binding.rvSetting.setup(RecyclerSetupAction(this, 5)).submit(data)
+        binding.rvSetting.setup(RecyclerSetupAction(this, 5)).models = data
     }
 
-    override fun inflateBinding(): ActivitySettingBinding = ActivitySettingBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivitySettingBinding = ActivitySettingBinding.inflate(layoutInflater)
 
     val viewModel by viewModels<SettingViewModel>()
 
