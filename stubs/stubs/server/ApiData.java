@@ -101,6 +101,17 @@ public final class ApiData {
         return account;
     }
 
+    /** The feedback the app sent (around/feedback): userId, content and email. */
+    public final JsonArray feedback = new JsonArray();
+    /** The accounts deleted (mine/sign-out): userId and reason. */
+    public final JsonArray deletions = new JsonArray();
+
+    /** Deletes the account: its token no longer signs in, and its device signs in as a new guest. */
+    void delete(Account account) {
+        byToken.values().remove(account);
+        byDevice.values().remove(account);
+    }
+
     /** The comic with this id, or null. */
     public JsonObject comic(String id) {
         for (JsonElement comic : comics) {
