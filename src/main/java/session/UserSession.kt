@@ -113,4 +113,16 @@ object UserSession {
     /** The ad units of the timed screen ad; ads are not rebuilt here, so there are none. */
     @JvmStatic
     val screenAdUnits: List<String> = emptyList()
+
+    /** Ids of the comics the popular page showed (PopularPrefetcher). */
+    @JvmStatic
+    val prefetchedBookIds: MutableList<Int> = mutableListOf()
+
+    /** AppsFlyer's deferred deep-link data, once it arrives. */
+    @JvmStatic
+    val appsFlyerData = MutableLiveData<Map<String, Any?>?>()
+
+    /** The second-coupon dialog shows at most once per process. */
+    @JvmStatic
+    var isSecondCouponDialogShown: Boolean = false
 }

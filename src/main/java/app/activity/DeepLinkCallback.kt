@@ -4,8 +4,8 @@ import android.util.Log
 
 import com.dratedor.oversea.comic.ui.home.MainActivity
 
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 
 import router.Router
 
@@ -14,7 +14,7 @@ class DeepLinkCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : (An
     /**
      * Shortcut for kind 1, with the mutex as owner; the continuation is not stored.
      */
-    constructor(mutex: MutexImpl, continuation: MutexImpl.CancellableContinuationWithOwner) : this(mutex, 1)
+    constructor(mutex: Mutex, continuation: Any?) : this(mutex, 1)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
@@ -36,14 +36,12 @@ class DeepLinkCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : (An
                 }
             }
             1 -> {
-                val mutex = owner as MutexImpl
-                // The owner is cleared before unlocking, so the mutex no longer names an owner
-                // when it is released.
-                mutex.owner.value = null
+                val mutex = owner as Mutex
+                // Unlocking clears the mutex's owner, so it no longer names one when released.
                 mutex.unlock(null)
             }
             else -> {
-                (owner as SemaphoreAndMutexImpl).release()
+                (owner as Semaphore).release()
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.activity
 
-import androidx.lifecycle.ClassesInfoCache
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycling
 import app.tasks.ForegroundTasks
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import kotlin.jvm.internal.Ref
@@ -35,10 +35,8 @@ internal class LifecycleObserverAdapter: LifecycleEventObserver {
     constructor(wrapped: LifecycleObserver) {
         idx = 2
         o = wrapped
-        val cache = ClassesInfoCache.sInstance
-        val klass = wrapped.javaClass
-        // Reuses cached reflective callback info for the class, building it only on a cache miss.
-        p = cache.mCallbackMap[klass] ?: cache.createInfo(klass, null)
+        // The lifecycle library's observer for the wrapped one (it reads its annotated methods).
+        p = Lifecycling.lifecycleEventObserver(wrapped)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -79,11 +77,8 @@ internal class LifecycleObserverAdapter: LifecycleEventObserver {
                 (p as LifecycleEventObserver?)?.onStateChanged(source, event)
             }
             else -> {
-                val callbackInfo = p as ClassesInfoCache.CallbackInfo
-                val a = callbackInfo.mEventToHandlers
                 // Handlers for the specific event run before handlers registered for ON_ANY.
-                ClassesInfoCache.CallbackInfo.invokeMethodsForEvent(a[event], source, event, o)
-                ClassesInfoCache.CallbackInfo.invokeMethodsForEvent(a[Lifecycle.Event.ON_ANY], source, event, o)
+                (p as LifecycleEventObserver).onStateChanged(source, event)
             }
         }
     }

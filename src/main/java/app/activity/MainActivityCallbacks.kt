@@ -12,13 +12,13 @@ import com.dratedor.oversea.comic.model.NextDayGold
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import com.dratedor.oversea.comic.ui.home.MainActivity
 
-import databinding.ActivityMainBinding
+import app.ui.binding.MainBinding as ActivityMainBinding
 
-import dialog.PopupConfig
+import com.lxj.xpopup.core.PopupInfo as PopupConfig
 
-import global.AppGlobals
+import app.global.AppGlobals
 
-import homepage.HomeFragment
+import app.home.HomeFragment
 
 import kotlinx.coroutines.launch
 
@@ -26,9 +26,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import app.popup.ExitRetentionPopup
-import popup.MainTipPopup
-import popup.NextDayGoldPopup
-import popup.UpdatePopup
+import app.popup.GardaRixGuidePopup as MainTipPopup
+import app.popup.GoldRewardPopup as NextDayGoldPopup
+import app.popup.ComicReleasePopup as UpdatePopup
 
 import router.Router
 
@@ -84,11 +84,11 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                     host.finish()
                 } else {
                     val config = PopupConfig()
-                    config.dismissOnTouchOutside = true
+                    config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
                     config.popupWidth = 0
-                    config.anchorView = null
-                    config.hasShadow = true
+                    config.atView = null
+                    config.hasShadowBg = true
                     config.hasStatusBar = true
                     config.offsetX = 0
                     config.offsetY = 0
@@ -96,9 +96,9 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                     config.enableDismissAnimation = true
                     // Back press cannot dismiss the retention popup, so a second back cannot slip
                     // past the offer.
-                    config.dismissOnBackPressed = false
+                    config.isDismissOnBackPressed = false
                     val popup = ExitRetentionPopup(host, retention)
-                    popup.popupConfig = config
+                    popup.popupInfo = config
                     popup.show()
                 }
             }
@@ -111,17 +111,17 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                     val config = PopupConfig()
                     config.autoDismiss = true
                     config.popupWidth = 0
-                    config.anchorView = null
-                    config.hasShadow = true
+                    config.atView = null
+                    config.hasShadowBg = true
                     config.hasStatusBar = true
                     config.offsetX = 0
                     config.offsetY = 0
                     config.enableShowAnimation = true
                     config.enableDismissAnimation = true
-                    config.dismissOnTouchOutside = false
-                    config.dismissOnBackPressed = false
+                    config.isDismissOnTouchOutside = false
+                    config.isDismissOnBackPressed = false
                     val popup = MainTipPopup(activity)
-                    popup.popupConfig = config
+                    popup.popupInfo = config
                     popup.show()
                 }
             }
@@ -130,20 +130,20 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                 // Type 0 shows no update popup; any other type shows the version list.
                 if (version.type != 0) {
                     val config = PopupConfig()
-                    config.dismissOnBackPressed = true
-                    config.dismissOnTouchOutside = true
+                    config.isDismissOnBackPressed = true
+                    config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
                     config.popupWidth = 0
-                    config.anchorView = null
-                    config.hasShadow = true
+                    config.atView = null
+                    config.hasShadowBg = true
                     config.hasStatusBar = true
                     config.offsetX = 0
                     config.offsetY = 0
                     config.enableShowAnimation = true
                     config.enableDismissAnimation = true
                     val popup = UpdatePopup(activity)
-                    popup.setVersionList(version.list)
-                    popup.popupConfig = config
+                    popup.setComics(version.list.toMutableList())
+                    popup.popupInfo = config
                     popup.show()
                 }
             }
@@ -151,20 +151,20 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                 val gold = p1 as NextDayGold?
                 if (gold != null) {
                     val config = PopupConfig()
-                    config.dismissOnBackPressed = true
-                    config.dismissOnTouchOutside = true
+                    config.isDismissOnBackPressed = true
+                    config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
                     config.popupWidth = 0
-                    config.anchorView = null
-                    config.hasShadow = true
+                    config.atView = null
+                    config.hasShadowBg = true
                     config.hasStatusBar = true
                     config.offsetX = 0
                     config.offsetY = 0
                     config.enableShowAnimation = true
                     config.enableDismissAnimation = false
                     val popup = NextDayGoldPopup(activity)
-                    popup.setGold(gold.gold)
-                    popup.popupConfig = config
+                    popup.setReward(gold.gold)
+                    popup.popupInfo = config
                     popup.show()
                     // The gold state is cleared only after the popup is shown, and the gold data
                     // is then reloaded.
@@ -183,7 +183,7 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                 // If no HomeFragment is attached and no tab is visible, both are null and compare
                 // equal, so the else branch runs.
                 if (current != homeFragment) {
-                    (activity.binding as ActivityMainBinding).bottomNav.selectedItemId = R.id.nav_mine
+                    (activity.binding as ActivityMainBinding).bottomNav.selectedItemId = R.id.nav_home
                 } else {
                     val user = AppGlobals.user
                     // The next-day gold tip is offered only for popupType 1 and only while it has

@@ -55,4 +55,14 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
         }
         if (user != null) LoginStatusContinuation(this@PayViewModel)(user) else deepLinkStore.emit(false)
     }
+
+    /** mine/renewal: the subscription's renewal state, handed on through [subscriptionFlow]. */
+    fun sync(): Job = viewModelScope.launch {
+        val info = try {
+            RetrofitClient.apiService.getSubscribeInfo().apiData()
+        } catch (e: Exception) {
+            null
+        }
+        if (info != null) subscriptionFlow.emit(info)
+    }
 }

@@ -34,4 +34,9 @@ class ChannelViewModel(val couponRepository: ComicApi) : BaseViewModel() {
             (if (useLocal) localCouponFlow else couponFlow).emit(coupon)
         }
     }
+
+    /** Reloads the coupon (on coming back to the foreground), into [couponFlow] unless [useLocal]. */
+    fun refreshCoupon(useLocal: Boolean) {
+        loadChannels(useLocal)
+    }
 }

@@ -3,8 +3,10 @@ package base.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welbeno.common.api.FlowException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -33,5 +35,34 @@ open class BaseViewModel : ViewModel() {
         onError: (suspend (FlowException) -> Unit)? = null,
     ): Job = viewModelScope.launch {
         FlowPipelineCoroutine(request, false, onStart, onNext, onError, onCompletion, onSuccess)
+    }
+
+    /** True while a request launched with showLoading runs. */
+    val loading = MutableStateFlow(false)
+
+    /**
+     * Runs [block] (handed the coroutine scope) in viewModelScope: its result goes to [onSuccess], a
+     * failure to [onFailure] (or, without one, to [errorFlow]); [onComplete] runs either way.
+     * [showLoading] raises [loading] for the time of the request.
+     */
+    fun launch(
+        block: suspend (Any?) -> Any?,
+        onSuccess: (suspend (Any?) -> Any?)? = null,
+        onFailure: (suspend (Any?) -> Any?)? = null,
+        onComplete: (suspend () -> Any?)? = null,
+        showLoading: Boolean = true,
+    ): Job = viewModelScope.launch {
+        if (showLoading) loading.value = true
+        try {
+            val value = block(this)
+            onSuccess?.invoke(value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (onFailure != null) onFailure(e) else errorFlow.tryEmit(FlowException(e.message ?: e.toString()))
+        } finally {
+            if (showLoading) loading.value = false
+            onComplete?.invoke()
+        }
     }
 }

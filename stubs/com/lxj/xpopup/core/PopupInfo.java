@@ -42,4 +42,7 @@ public class PopupInfo {
     public int isLightNavigationBar = 0;
     /** Slide duration in ms; -1 takes the default. */
     public int animationDuration = -1;
+    /** Whether showing and dismissing animate; this stand-in shows and removes at once either way. */
+    public boolean enableShowAnimation = true;
+    public boolean enableDismissAnimation = true;
 }

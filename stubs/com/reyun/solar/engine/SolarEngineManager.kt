@@ -29,6 +29,14 @@ class SolarEngineManager private constructor() {
 
     fun trackOrder(event: SEOrderEventModel) = log(event)
 
+    /** The signed-in account id (login), attached to later events by the real SDK. */
+    var accountId: String? = null
+        private set
+
+    fun login(accountId: String) {
+        this.accountId = accountId
+    }
+
     /** The SDK's id for this install; the app saves it and sends it as a header. */
     fun getDistinctId(): String = installId
 

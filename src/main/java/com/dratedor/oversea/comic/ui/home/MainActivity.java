@@ -1,13 +1,21 @@
 package com.dratedor.oversea.comic.ui.home;
 
-import dialog.CouponDialogHolder;
+import coupondialog.CouponDialogHolder;
 
-import viewmodel.ViewModelHolder;
 
-import activity.ChannelViewModel;
+import app.activity.DeepLinkCallback;
+import app.activity.LifecycleObserverAdapter;
+import app.activity.MainActivityCallbacks;
+import app.activity.MainTabSelectAction;
 import app.activity.MultiScreenActivity;
+import app.activity.ShortcutHelper;
+import app.activity.ViewModelProviderSource;
+import app.auth2.PayViewModel;
+import app.config.ChannelViewModel;
+import app.global.AppGlobals;
+import app.provider.UpdateDataFunction;
 
-import result.ActivityBinding;
+import app.ui.binding.MainBinding;
 
 import app.popup.GoldTipPopup;
 import app.popup.SecondCouponPopup;
@@ -17,37 +25,68 @@ import app.floating.CouponSecondFloatView;
 
 import com.lxj.xpopup.XPopup;
 
-import binding.ScreenBinding;
-
-import panel.MainPanel;
-
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutManager;
+import android.os.Build;
+import android.view.MenuItem;
 
-import androidx.fragment.app.I;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
+
+import com.dratedor.oversea.comic.R;
+import com.dratedor.oversea.comic.model.User;
+import com.lxj.xpopup.core.BasePopupView;
 
 import base.ui.BaseEvent;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import referrer.ReferrerListener;
+import gold.GoldViewModel;
 
-import session.ContinuationOwner;
-import session.LifecycleCallbacks;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import app.common.ReferrerListener;
+
+import com.dratedor.oversea.comic.ui.user.UserViewModel;
+
+import session.UserSession;
 
 /**
- * The screen logic is in native methods, so renaming this class, its package or these methods can
- * break their native binding.
+ * The main screen: the bottom tabs (home, update, rank, library, mine), the start-up syncs of the
+ * user, gold, coupons and subscription with the popups they call for, the back press that returns
+ * to the home tab and then offers a comic to stay for, and the deep links it is opened with.
+ * Its methods keep the names the compiled screen had (x, y, z, A, w are the base's hooks).
  */
 public final class MainActivity extends MultiScreenActivity {
 
     public CouponDialogHolder networkClient;
     public GoldTipPopup viewModel;
     public SecondCouponPopup eventBus;
-    public ContinuationOwner dialogManager;
-    public LifecycleCallbacks settingsStore;
+    public CouponFloatView dialogManager;
+    public CouponSecondFloatView settingsStore;
 
-    public ActivityBinding binding;
+    public MainBinding binding;
     public ReferrerListener pagerAdapter;
 
     public boolean isReady;
@@ -55,12 +94,12 @@ public final class MainActivity extends MultiScreenActivity {
     public boolean isVisible;
     public boolean hasPermission;
 
-    public ViewModelHolder homeTab;
-    public ViewModelHolder profileTab;
-    public ViewModelHolder categoryTab;
-    public ViewModelHolder rankTab;
-    public ViewModelHolder libraryTab;
-    public ViewModelHolder mineTab;
+    public ViewModelLazy homeTab;
+    public ViewModelLazy profileTab;
+    public ViewModelLazy categoryTab;
+    public ViewModelLazy rankTab;
+    public ViewModelLazy libraryTab;
+    public ViewModelLazy mineTab;
     /**
      * tabs is a raw List, so element types are not checked when compiling.
      */
@@ -73,60 +112,404 @@ public final class MainActivity extends MultiScreenActivity {
 
     /*
      * Filled once by the injection (ActivityLaunchListener kind 0), read by the screen's helpers
-     * (CouponDisplayTask, MainActivityCallbacks).
+     * (CouponDisplayTask, MainActivityCallbacks). The injection's other values go into the fields
+     * above, which the helpers reach through the accessors below.
      */
     public boolean injected;
-    public CouponFloatView couponFloatView;
-    public CouponSecondFloatView couponSecondFloatView;
     public XPopup.Builder couponDialog;
-    public SecondCouponPopup couponSecondDialog;
-    public GoldTipPopup nextDayGoldTipDialog;
 
     public static final int DEFAULT_TAB = 0;
 
+    /** The tabs' fragments, in the bottom navigation's order. */
+    public static final Class<?>[] TAB_FRAGMENTS = {
+            app.home.HomeFragment.class,
+            app.ui.support.UpdateTabsFragment.class,
+            gardarix.GardaRixFragment.class,
+            app.recordtab.HistoryCollectFragment.class,
+            mine.drawer.MineDrawerFragment.class,
+    };
+
+    /** The bottom navigation's item ids, one per tab. */
+    public static final int[] TAB_ITEMS = {
+            R.id.nav_home, R.id.nav_update, R.id.nav_rank, R.id.nav_library, R.id.nav_mine,
+    };
+
+    /** The position of the tab on show. */
+    public int currentTab = -1;
+
+    private BasePopupView loadingPopup;
+
+    @Override
+    public final boolean x() {
+        // The bottom navigation sits on the bottom bar's place and pads itself.
+        return true;
+    }
+
+    @Override
+    public final ViewBinding y() {
+        binding = MainBinding.inflate(getLayoutInflater());
+        return binding;
+    }
+
+    @Override
+    public final void z() {
+        // Six view models through the activity's factory (ViewModelProviderSource kinds come in
+        // threes: store, factory, extras).
+        homeTab = lazy(MainViewModel.class, 0);
+        profileTab = lazy(ChannelViewModel.class, 3);
+        categoryTab = lazy(GoldViewModel.class, 6);
+        rankTab = lazy(UserViewModel.class, 9);
+        libraryTab = lazy(PayViewModel.class, 12);
+        mineTab = lazy(app.activity.ChannelViewModel.class, 15);
+        extras = new LinkedHashMap();
+        tabs = new ArrayList();
+        binding.bottomNav.setOnItemSelectedListener(this::onTabItem);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                C();
+            }
+        });
+        I(DEFAULT_TAB);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            ShortcutManager shortcuts = getSystemService(ShortcutManager.class);
+            if (shortcuts != null) {
+                shortcuts.setDynamicShortcuts(Collections.singletonList(ShortcutHelper.a(this).build()));
+            }
+        }
+    }
+
+    private ViewModelLazy lazy(Class<?> clazz, int kind) {
+        return new ViewModelLazy(Reflection.getOrCreateKotlinClass(clazz),
+                new ViewModelProviderSource(this, kind + 1), new ViewModelProviderSource(this, kind),
+                new ViewModelProviderSource(this, kind + 2));
+    }
+
+    private boolean onTabItem(MenuItem item) {
+        for (int i = 0; i < TAB_ITEMS.length; i++) {
+            if (TAB_ITEMS[i] == item.getItemId()) {
+                I(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * A native body must keep this exact name and signature to stay linked.
+     * The start-up syncs: the channel report, the user (analytics, account, next-day gold, gold,
+     * subscription), the coupons, and the popups their answers call for.
      */
     @Override
-    public final native boolean x();
+    public final void A() {
+        MainViewModel main = F();
+        collect(main.getVersionFlow(), new MainActivityCallbacks(this, 5));
+        collect(main.getRetentionFlow(), new MainActivityCallbacks(this, 3));
+        collect(main.getNextDayGoldFlow(), new MainActivityCallbacks(this, 6));
+        collect(main.getLoading(), (value, continuation) -> {
+            E((Boolean) value);
+            return Unit.INSTANCE;
+        });
+        // The channels are reported once they are known (the launcher sets the flag), the
+        // AppsFlyer one when its attribution arrives.
+        UserSession.getChannelReady().observe(this, ready -> new MainActivityCallbacks(this, 0).invoke(ready));
+        UserSession.getAppsFlyerData().observe(this, data -> {
+            if (data != null) {
+                new MainActivityCallbacks(this, 1).invoke(true);
+                new DeepLinkCallback(this, 0).invoke(data.get("comicId"), data.get("chapterId"), null);
+            }
+        });
+        // The user: each new value syncs the account, gold and subscription.
+        Ref.BooleanRef loaded = new Ref.BooleanRef();
+        collect(UserSession.getUserFlow(), (value, continuation) -> {
+            H();
+            new app.activity.LoginFlowCallback(0, this, loaded).invoke(value);
+            return Unit.INSTANCE;
+        });
+        PayViewModel pay = getPayViewModel();
+        collect(pay.getSubscriptionFlow(), (value, continuation) ->
+                new UpdateDataFunction(4, null, this).invoke(value, continuation));
+        // The coupons: the float while one runs, the dialog when one is on offer.
+        ChannelViewModel coupons = G();
+        collect(coupons.getCouponFlow(), (value, continuation) ->
+                new app.activity.CouponDisplayTask(0, this).invoke((com.dratedor.oversea.comic.model.Coupon) value, continuation));
+        collect(coupons.getLocalCouponFlow(), (value, continuation) ->
+                new app.activity.CouponDisplayTask(1, this).invoke((com.dratedor.oversea.comic.model.Coupon) value, continuation));
+        coupons.loadChannels(true);
+        // Coming back to the foreground refreshes the coupon.
+        getLifecycle().addObserver(new LifecycleObserverAdapter(new Ref.LongRef(), this));
+        AppGlobals.INSTANCE.getPendingDeepLink().observe(this, link -> new MainActivityCallbacks(this, 8).invoke(link));
+    }
+
+    /** Opens what the screen was started for: a deep link's comic or a shortcut's tab. */
+    @Override
+    public final void w() {
+        J();
+    }
+
+    /** The back press: another tab returns to home; on home comes the retention offer. */
+    public final void C() {
+        if (F().isRunning(0)) {
+            return;
+        }
+        new MainActivityCallbacks(this, 7).invoke(null);
+    }
+
+    /** Shows the tab at [position]: its fragment is created once, then shown and hidden. */
+    public final void I(int position) {
+        if (position < 0 || position >= TAB_FRAGMENTS.length) {
+            position = DEFAULT_TAB;
+        }
+        Fragment target = D(TAB_FRAGMENTS[position]);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Object fragment : extras.values()) {
+            if (fragment != target && ((Fragment) fragment).isAdded()) {
+                transaction.hide((Fragment) fragment);
+            }
+        }
+        if (target.isAdded()) {
+            transaction.show(target);
+        } else {
+            transaction.add(R.id.main_container, target, TAB_FRAGMENTS[position].getName());
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTab = position;
+        MenuItem item = binding.bottomNav.getMenu().findItem(TAB_ITEMS[position]);
+        if (item != null && !item.isChecked()) {
+            item.setChecked(true);
+        }
+    }
+
+    /** The tab fragment of [clazz]: the one the manager kept (after a restore) or a new one. */
+    @SuppressWarnings("unchecked")
+    public final Fragment D(Class clazz) {
+        Fragment fragment = (Fragment) extras.get(clazz);
+        if (fragment == null) {
+            fragment = getSupportFragmentManager().findFragmentByTag(clazz.getName());
+        }
+        if (fragment == null) {
+            try {
+                fragment = (Fragment) clazz.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("tab " + clazz.getName(), e);
+            }
+        }
+        extras.put(clazz, fragment);
+        return fragment;
+    }
+
+    public final MainViewModel F() {
+        return (MainViewModel) homeTab.getValue();
+    }
+
+    public final ChannelViewModel G() {
+        return (ChannelViewModel) profileTab.getValue();
+    }
+
+    /** Shows or hides the loading popup of a request that asked for it. */
+    public final void E(boolean loading) {
+        if (loading) {
+            if (loadingPopup == null) {
+                loadingPopup = new XPopup.Builder(this).dismissOnBackPressed(false).asLoading();
+            }
+            loadingPopup.show();
+        } else if (loadingPopup != null) {
+            loadingPopup.dismiss();
+        }
+    }
 
     @Override
-    public final native ScreenBinding y();
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        J();
+    }
 
     @Override
-    public final native void z();
+    public final void onEvent(BaseEvent event) {
+        switch (event.getCode()) {
+            case 1055:
+            case 10551:
+                // A coupon was used or bought: the float and dialog follow the new state.
+                G().loadChannels(false);
+                break;
+            case 1064:
+                AppGlobals.INSTANCE.setNeedLoadSubscribeSku(Boolean.TRUE.equals(event.getData()));
+                break;
+            default:
+                break;
+        }
+    }
 
+    /** Once the screen is laid out, the VIP-zone guide is offered (once per install). */
     @Override
-    public final native void A();
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !isVisible) {
+            isVisible = true;
+            launch((scope, continuation) -> MainTipCheck.check(this, continuation));
+        }
+    }
 
-    public final native void C();
+    /** A new user value: the user's tab views follow it. */
+    public final void H() {
+        updateUserInfo();
+    }
 
-    /**
-     * Takes a tab position, starting from DEFAULT_TAB.
-     */
-    public final native void I(int position);
+    /** Opens the comic of the intent's deep link (comicId, chapterId) or the shortcut's tab. */
+    public final void J() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+        if (ShortcutHelper.RANKING.equals(intent.getStringExtra("shortcut"))) {
+            intent.removeExtra("shortcut");
+            binding.bottomNav.setSelectedItemId(R.id.nav_rank);
+        }
+        String comicId = intent.getStringExtra("comicId");
+        if (comicId != null) {
+            String chapterId = intent.getStringExtra("chapterId");
+            intent.removeExtra("comicId");
+            intent.removeExtra("chapterId");
+            new DeepLinkCallback(this, 0).invoke(comicId, chapterId, null);
+        }
+    }
 
-    public final native I D(Class clazz);
+    // The names the screen's helpers (MainActivityCallbacks, CouponDisplayTask, LoginFlowCallback,
+    // UpdateDataFunction, LifecycleObserverAdapter) read.
 
-    public final native MainPanel F();
+    public final MainViewModel getMainViewModel() {
+        return F();
+    }
 
-    public final native ChannelViewModel G();
+    public final ChannelViewModel getCouponViewModel() {
+        return G();
+    }
 
-    public final native void E(boolean loading);
+    public final GoldViewModel getGoldViewModel() {
+        return (GoldViewModel) categoryTab.getValue();
+    }
 
-    @Override
-    public final native void onNewIntent(Intent intent);
+    public final UserViewModel getUserViewModel() {
+        return (UserViewModel) rankTab.getValue();
+    }
 
-    @Override
-    public final native void onEvent(BaseEvent event);
+    public final PayViewModel getPayViewModel() {
+        return (PayViewModel) libraryTab.getValue();
+    }
 
-    @Override
-    public final native void onWindowFocusChanged(boolean hasFocus);
+    /** The subscription sync runs on the pay view model. */
+    public final PayViewModel getSyncViewModel() {
+        return getPayViewModel();
+    }
 
-    @Override
-    public final native void w();
+    public final app.activity.ChannelViewModel getHomeViewModel() {
+        return (app.activity.ChannelViewModel) mineTab.getValue();
+    }
 
-    public final native void H();
+    /** The tab fragments by class. */
+    @SuppressWarnings("unchecked")
+    public final Map<Class<?>, Fragment> getFragments() {
+        return extras;
+    }
 
-    public final native void J();
+    /** The comics of the home page. */
+    public final List<?> getHomeList() {
+        return tabs;
+    }
+
+    public final void setHomeList(List<?> list) {
+        tabs = list;
+    }
+
+    public final String getLastUserId() {
+        return currentTag;
+    }
+
+    public final void setLastUserId(String id) {
+        currentTag = id;
+    }
+
+    public final boolean getTipChecked() {
+        return isVisible;
+    }
+
+    public final void setTipChecked(boolean checked) {
+        isVisible = checked;
+    }
+
+    public final CouponFloatView getCouponFloatView() {
+        return dialogManager;
+    }
+
+    public final void setCouponFloatView(CouponFloatView view) {
+        dialogManager = view;
+    }
+
+    public final CouponSecondFloatView getCouponSecondFloatView() {
+        return settingsStore;
+    }
+
+    public final void setCouponSecondFloatView(CouponSecondFloatView view) {
+        settingsStore = view;
+    }
+
+    public final SecondCouponPopup getCouponSecondDialog() {
+        return eventBus;
+    }
+
+    public final void setCouponSecondDialog(SecondCouponPopup popup) {
+        eventBus = popup;
+    }
+
+    public final GoldTipPopup getNextDayGoldTipDialog() {
+        return viewModel;
+    }
+
+    public final void setNextDayGoldTipDialog(GoldTipPopup popup) {
+        viewModel = popup;
+    }
+
+    /** The next-day gold tip was shown (true) or its gold handed over (false). */
+    public final void updateGoldState(boolean shown) {
+        AppGlobals.INSTANCE.setNextDayGoldTipShown(shown);
+    }
+
+    /** The VIP-zone guide's own buttons close it; it is not offered again. */
+    public final void handleTabAction() {
+        MainTipCheck.done();
+    }
+
+    /** The user changed: the user's own tab (mine) shows the new one. */
+    public final void updateUserInfo() {
+        User user = UserSession.getUser();
+        if (user != null) {
+            getUserViewModel().getUser().setValue(user);
+        }
+    }
+
+    /** Asks once for the notification permission the pushes need (Android 13 and up). */
+    public final void checkNotice() {
+        if (hasPermission || Build.VERSION.SDK_INT < 33) {
+            return;
+        }
+        hasPermission = true;
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 1);
+        }
+    }
+
+    private void launch(Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> block) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, block);
+    }
+
+    private void collect(Flow<?> flow, FlowCollector<Object> collector) {
+        launch((scope, continuation) -> flow.collect(collector, continuation));
+    }
+
+    private void collect(Flow<?> flow, kotlin.jvm.functions.Function1<Object, Unit> callback) {
+        collect(flow, (value, continuation) -> callback.invoke(value));
+    }
 }
