@@ -125,4 +125,8 @@ object UserSession {
     /** The second-coupon dialog shows at most once per process. */
     @JvmStatic
     var isSecondCouponDialogShown: Boolean = false
+
+    /** [userFlow] as LiveData, for views that follow the user. */
+    @JvmStatic
+    val userLiveData: LiveData<User?> = userFlow.asLiveData()
 }

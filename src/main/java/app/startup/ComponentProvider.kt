@@ -11,7 +11,7 @@ import com.petterp.floatingx.assist.FxScopeType
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import app.config.FontConfig
+import config.FontConfig
 import coupon.CouponApi
 import dagger.internal.Provider
 import app.reader.ReaderNavigator
