@@ -1,15 +1,13 @@
 package app.activity
 
-import app.floating.FloatingRegistry
-import app.gaid.UserSession
-import app.model.DialogConfig
+import session.UserSession
 import app.popup.FirstCouponPopup
 import app.widget.ActivityCallback
-import app.widget.CouponFloatView
 import base.ui.BaseEvent
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.ui.home.MainActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows coupon float views ([i] == 0) or coupon dialogs (otherwise) for the collected coupon.
@@ -25,9 +23,9 @@ internal class CouponDisplayTask(val i: Int, val activity: MainActivity): (suspe
                         // hidden before showing this one.
                         activity.couponSecondFloatView.hide()
                         activity.couponFloatView.setCoupon(t)
-                        (FloatingRegistry.get("CouponFloatView") as CouponFloatView).update()
+                        activity.couponFloatView.show()
 
-                        Ka.d_2.b().e(
+                        EventBus.getDefault().post(
                             BaseEvent(
                                 1065,
                                 ""
@@ -54,8 +52,8 @@ internal class CouponDisplayTask(val i: Int, val activity: MainActivity): (suspe
                             // The popup takes the config currently held by the activity's coupon
                             // dialog; a null config is passed through as null.
                             FirstCouponPopup(activity).apply {
-                                setOnClose(ActivityCallback(activity, 2))
-                                dialogConfig = couponDialog.config as DialogConfig?
+                                setOnClose(ActivityCallback(this@CouponDisplayTask.activity, 2))
+                                popupInfo = couponDialog.popupInfo
                                 show()
                             }
                             AdvertiseEventManager.pageShow(

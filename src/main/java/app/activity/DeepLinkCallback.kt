@@ -14,7 +14,7 @@ class DeepLinkCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : (An
     /**
      * Shortcut for kind 1, with the mutex as owner; the continuation is not stored.
      */
-    constructor(mutex: Mutex, continuation: Any?) : this(mutex, 1)
+    constructor(mutex: Mutex, continuation: Any?) : this(mutex as Any?, 1)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {

@@ -15,14 +15,14 @@ import com.reyun.solar.engine.SolarEngineManager
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.ui.home.MainActivity
 
-import global.AppGlobals
+import app.global.AppGlobals
 
 import gold.GoldResult
 import gold.GoldTask
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.android.HandlerContext
+import android.os.Handler
 import kotlinx.coroutines.launch
 
 import org.json.JSONException
@@ -132,11 +132,11 @@ class LoginFlowCallback(
                 }
             }
             else -> {
-                val handlerContext = target as HandlerContext
+                val handler = target as Handler
                 val block = flag as Runnable
                 // Cancels the posted block if it has not run yet; if it already ran this has no
                 // effect.
-                handlerContext.handler.removeCallbacks(block)
+                handler.removeCallbacks(block)
             }
         }
     }

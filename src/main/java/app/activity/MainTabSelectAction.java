@@ -2,8 +2,8 @@ package app.activity;
 
 import app.ui.binding.MainBinding;
 import com.dratedor.oversea.comic.ui.home.MainActivity;
-import functions.Function0;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 1 both run the tab action; any other kind selects a fixed bottom-navigation item by
@@ -32,7 +32,7 @@ public final class MainTabSelectAction implements Function0 {
                 mainActivity.handleTabAction();
                 break;
             default:
-                ((MainBinding) mainActivity.getBinding()).bottomNavigation.setSelectedItemId(2131362504);
+                ((MainBinding) mainActivity.getBinding()).bottomNav.setSelectedItemId(2131362504);
                 break;
         }
         return unit;

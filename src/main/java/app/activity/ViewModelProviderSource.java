@@ -1,7 +1,7 @@
 package app.activity;
 
 import com.dratedor.oversea.comic.ui.home.MainActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds cycle in threes: kind mod 3 gives 0 for the factory, 1 for the store and 2 for the

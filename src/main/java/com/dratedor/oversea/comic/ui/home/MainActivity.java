@@ -13,7 +13,6 @@ import app.activity.ViewModelProviderSource;
 import app.auth2.PayViewModel;
 import app.config.ChannelViewModel;
 import app.global.AppGlobals;
-import app.provider.UpdateDataFunction;
 
 import app.ui.binding.MainBinding;
 
@@ -42,6 +41,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
 import com.dratedor.oversea.comic.R;
+import com.dratedor.oversea.comic.model.SubscribeInfo;
 import com.dratedor.oversea.comic.model.User;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -69,6 +69,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.common.ReferrerListener;
 
 import com.dratedor.oversea.comic.ui.user.UserViewModel;
+
+import prefs.PrefKeys;
 
 import session.UserSession;
 
@@ -139,6 +141,10 @@ public final class MainActivity extends MultiScreenActivity {
 
     private BasePopupView loadingPopup;
 
+    public MainActivity() {
+        super(0);
+    }
+
     @Override
     public final boolean x() {
         // The bottom navigation sits on the bottom bar's place and pads itself.
@@ -153,14 +159,13 @@ public final class MainActivity extends MultiScreenActivity {
 
     @Override
     public final void z() {
-        // Six view models through the activity's factory (ViewModelProviderSource kinds come in
-        // threes: store, factory, extras).
+        // The view models through the activity's factory (ViewModelProviderSource kinds come in
+        // threes: factory, store, extras).
         homeTab = lazy(MainViewModel.class, 0);
         profileTab = lazy(ChannelViewModel.class, 3);
         categoryTab = lazy(GoldViewModel.class, 6);
         rankTab = lazy(UserViewModel.class, 9);
         libraryTab = lazy(PayViewModel.class, 12);
-        mineTab = lazy(app.activity.ChannelViewModel.class, 15);
         extras = new LinkedHashMap();
         tabs = new ArrayList();
         binding.bottomNav.setOnItemSelectedListener(this::onTabItem);
@@ -226,8 +231,18 @@ public final class MainActivity extends MultiScreenActivity {
             return Unit.INSTANCE;
         });
         PayViewModel pay = getPayViewModel();
-        collect(pay.getSubscriptionFlow(), (value, continuation) ->
-                new UpdateDataFunction(4, null, this).invoke(value, continuation));
+        // The renewal state (as UpdateDataFunction kind 4): a renewal due (1) or lapsed (2) has the
+        // subscription products loaded; a lapsed one reloads the user.
+        collect(pay.getSubscriptionFlow(), (value, continuation) -> {
+            SubscribeInfo info = (SubscribeInfo) value;
+            boolean needLoad = info.isRenewal() == 1 || info.isRenewal() == 2;
+            AppGlobals.INSTANCE.setNeedLoadSubscribeSku(needLoad);
+            if (info.isRenewal() == 2) {
+                pay.refresh();
+            }
+            return PrefKeys.INSTANCE.save("s_app_need_load_subscribe_sku", needLoad, continuation);
+        });
+        pay.sync();
         // The coupons: the float while one runs, the dialog when one is on offer.
         ChannelViewModel coupons = G();
         collect(coupons.getCouponFlow(), (value, continuation) ->
@@ -401,10 +416,6 @@ public final class MainActivity extends MultiScreenActivity {
     /** The subscription sync runs on the pay view model. */
     public final PayViewModel getSyncViewModel() {
         return getPayViewModel();
-    }
-
-    public final app.activity.ChannelViewModel getHomeViewModel() {
-        return (app.activity.ChannelViewModel) mineTab.getValue();
     }
 
     /** The tab fragments by class. */
