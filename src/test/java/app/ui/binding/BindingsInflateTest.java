@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
+            ActivityLauncherBinding.class,
             BannerBinding.class,
             BannerBinding2.class,
             BannerHeaderBinding.class,
@@ -67,6 +68,7 @@ public class BindingsInflateTest {
             RoundImageImageTextBinding.class,
             RoundImageInfoBinding.class,
             RoundImageQuadTextBinding.class,
+            RoundImageSwitchBinding.class,
             RoundImageTextBinding.class,
             RoundImageTextBinding2.class,
             RoundImageTextItemBinding.class,

@@ -60,6 +60,10 @@ public final class LauncherActivity extends MultiScreenActivity {
     public boolean hasStartedLauncher;
     public ActivityLauncherBinding screen;
 
+    public LauncherActivity() {
+        super(1);
+    }
+
     /** Set by the one-time injection (ActivityLaunchListener kind 1). */
     public boolean injected;
 
