@@ -1,8 +1,10 @@
 package app.galvora
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.repository.ReadRankRepository
 import base.ui.BaseViewModel
+import kotlinx.coroutines.launch
 
 class GalvoRaViewModel(val repository: ReadRankRepository) : BaseViewModel() {
 
@@ -12,4 +14,11 @@ class GalvoRaViewModel(val repository: ReadRankRepository) : BaseViewModel() {
     val data : MutableLiveData<Any>
         get() = _Livedata
     val _Livedata = MutableLiveData<Any>()
+
+    /** Loads the leaderboard into [data]; an empty list when it cannot be loaded. */
+    fun load() {
+        viewModelScope.launch {
+            _Livedata.value = runCatching { repository.fetchGalvoRa() }.getOrDefault(emptyList())
+        }
+    }
 }

@@ -1,9 +1,12 @@
 package ui.rank
 
 import androidx.lifecycle.MutableLiveData
-import app.data.GalvoRaRepository
+import androidx.lifecycle.viewModelScope
+import app.galvora.GalvoRaRepository
 import base.ui.BaseViewModel
+import com.dratedor.oversea.comic.model.RankType
 import com.dratedor.oversea.comic.model.Recommend
+import kotlinx.coroutines.launch
 
 class RankingViewModel(val repository: GalvoRaRepository) : BaseViewModel() {
 
@@ -15,4 +18,13 @@ class RankingViewModel(val repository: GalvoRaRepository) : BaseViewModel() {
 
     val _titles = MutableLiveData<ArrayList<String>>()
     val titles: MutableLiveData<ArrayList<String>> = _titles
+
+    /** The rank types, one page of the ranking screen each; empty when they cannot be loaded. */
+    val rankTypes = MutableLiveData<List<RankType>>()
+
+    fun loadRankTypes() {
+        viewModelScope.launch {
+            rankTypes.value = runCatching { repository.loadRank() }.getOrDefault(emptyList())
+        }
+    }
 }

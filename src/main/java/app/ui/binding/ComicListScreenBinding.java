@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.dratedor.oversea.comic.R;
 import com.drake.statelayout.StateLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of a list screen with an app bar, a refresh layout, five lists and a state
- * layout. This type has no bind method, so it is built only through its constructor.
+ * layout, built by inflate from comic_list_screen.
  */
 public final class ComicListScreenBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -49,6 +51,19 @@ public final class ComicListScreenBinding implements ViewBinding {
     public final TextView subtitleText;
 
     public final View dividerView;
+
+    /** The names the category screen reads the views by (layout comic_list_screen). */
+    public final Toolbar viewTopBar;
+
+    public final TextView filterText;
+
+    public final RecyclerView rvCatalogTagList;
+
+    public final RecyclerView rvCatalogTagUpdateStatus;
+
+    public final RecyclerView rvCatalogTagHotOrNew;
+
+    public final RecyclerView rvCatalogContent;
 
     /**
      * Arguments are stored as given, with no null checks, so the caller must pass every view.
@@ -87,6 +102,22 @@ public final class ComicListScreenBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.dividerView = dividerView;
+        this.viewTopBar = toolbar;
+        this.filterText = subtitleText;
+        this.rvCatalogTagList = firstList;
+        this.rvCatalogTagUpdateStatus = thirdList;
+        this.rvCatalogTagHotOrNew = fourthList;
+        this.rvCatalogContent = fifthList;
+    }
+
+    public static ComicListScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.comic_list_screen, null, false);
+        return new ComicListScreenBinding((ConstraintLayout) root, root.findViewById(R.id.appBar),
+                root.findViewById(R.id.contentLayout), root.findViewById(R.id.imageView), root.findViewById(R.id.avatarView),
+                root.findViewById(R.id.refreshLayout), root.findViewById(R.id.firstList), root.findViewById(R.id.secondList),
+                root.findViewById(R.id.thirdList), root.findViewById(R.id.fourthList), root.findViewById(R.id.fifthList),
+                root.findViewById(R.id.stateLayout), root.findViewById(R.id.toolbar), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.subtitleText), root.findViewById(R.id.dividerView));
     }
 
     @Override
