@@ -3,6 +3,8 @@ package display
 import android.app.Activity
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import com.drake.statusbar.immersive
 import com.drake.statusbar.statusPadding
 import compat.CutoutCompat
@@ -29,6 +31,18 @@ object DisplayUtils {
     /** Moves [view]'s content below the status bar. */
     @JvmStatic
     fun addStatusBarPadding(view: View) {
+        view.statusPadding()
+    }
+
+    /** Draws [activity] edge to edge, under transparent system bars. */
+    @JvmStatic
+    fun setupEdgeToEdge(activity: ComponentActivity) {
+        activity.enableEdgeToEdge()
+    }
+
+    /** Moves [view]'s content below the status bar (a screen's top bar). */
+    @JvmStatic
+    fun fitStatusBar(view: View) {
         view.statusPadding()
     }
 }

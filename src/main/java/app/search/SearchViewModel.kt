@@ -1,7 +1,13 @@
 package app.search
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import base.ui.BaseViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import prefs.PrefKeys
 import repository.SearchRepository
 
 class SearchViewModel(
@@ -47,5 +53,39 @@ class SearchViewModel(
       onSuccess = SearchSuccessBlocks(this, null, 2),
       onError = SearchErrorBlocks(this, null, 3),
     )
+  }
+
+  /** The names the search screen observes: history, guesses, first page, next page, keyword check. */
+  val historyData: MutableLiveData<Any> get() = history
+  val guessLikeData: MutableLiveData<Any> get() = recommend
+  val searchResultData: MutableLiveData<Any> get() = comics
+  val loadMoreData = MutableLiveData<Any>()
+  val loadStateData: MutableLiveData<Any> get() = keywordState
+
+  /** "Guess you like" for the platform [plat] (search-recommended); nothing on failure. */
+  fun loadGuessLike(plat: String) {
+    viewModelScope.launch {
+      runCatching { repository.fetchRecommend(plat) }.onSuccess { recommend.value = it }
+    }
+  }
+
+  /** The saved keywords (DataStore s_app_search_history, a JSON list); empty when none or unreadable. */
+  fun loadSearchHistory() {
+    viewModelScope.launch {
+      val saved = PrefKeys.getStringFlow("", "s_app_search_history").first()
+      history.value = runCatching {
+        Gson().fromJson<List<String>>(saved, object : TypeToken<List<String>>() {}.type)
+      }.getOrNull() ?: emptyList<String>()
+    }
+  }
+
+  /** The next page of the current keyword; the page moves on only when it loads. */
+  fun loadMore() {
+    viewModelScope.launch {
+      page++
+      runCatching { loadSearchComics() }
+        .onSuccess { loadMoreData.value = it }
+        .onFailure { page-- }
+    }
   }
 }

@@ -15,14 +15,14 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.TagCheck
 import common.getAppString
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.internal.GeneratedComponentManager
+import support.DefaultViewModelFactories
+import managers.ActivityComponentManager
+import savedstate.SavedStateHandleHolder
+import componentmanager.GeneratedComponentManager
 import app.ui.binding.ComicListScreenBinding
 import display.DisplayUtils
 
-class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), GeneratedComponentManager<Any> {
+class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), GeneratedComponentManager {
     private val componentLock = Any()
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
@@ -46,7 +46,7 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
         return componentManagerInstance!!
     }
 
-    private var injected = false
+    var injected = false
 
     init {
         // members are injected once, as soon as a context is attached
@@ -86,6 +86,10 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
         // Released after super.onDestroy(); the safe call covers a destroy that happens before
         // onCreate assigned the holder.
         savedStateHandleHolder?.clear()
+    }
+
+    /** The views are set up in onSetup. */
+    override fun initViews() {
     }
 
     override fun onSetup() {
@@ -132,7 +136,7 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
         toggleTagPanel()
 
         val tagList = ArrayList<Catalog>()
-        tagList.add(Catalog(type = 0, name = getAppString(2131951868), checked = false))
+        tagList.add(Catalog(id = 0, name = getAppString(2131951868), check = false))
         binding.rvCatalogTagList.setup {
             singleMode = true
             addType<Catalog>(R.layout.item_catalog_tag)

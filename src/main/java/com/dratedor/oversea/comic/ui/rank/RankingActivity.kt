@@ -90,7 +90,7 @@ class RankingActivity : BaseBindingActivity<RankingBinding>(), GeneratedComponen
     override fun onSetup() {
         AdvertiseEventManager.pageShow(this, mapOf("rankPageShow" to (intent.getStringExtra("from") ?: "")))
         // Kind 5 builds the banner and one page per rank type.
-        val showRankTypes = FunctionWrapper(this, 5)
+        val showRankTypes = FunctionWrapper(target = this, kind = 5)
         viewModel.rankTypes.observe(this) { showRankTypes(it) }
     }
 

@@ -10,10 +10,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySearchBinding
 import ext.paddingStatusBar
 import ext.transparentStatusBar
-import app.comic.ui.ClickHandler
-import recycler.setup
+import com.drake.brv.utils.setup
 import app.search.SearchActivityHandler
-import search.SearchClickListener
+import app.search.SearchClickListener
 import app.search.SearchEditorActionListener
 import search.SearchMode
 import app.search.SearchRecyclerSetup
@@ -30,12 +29,12 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
     val viewModel: SearchViewModel by viewModels()
 
     override fun onSetup() {
-        // Every observer shares code 12 with the handler index picking the target: 0 history, 2
-        // guess, 3 results, 4 load more, 5 load state; 6 is the back callback.
-        viewModel.historyData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 0)))
-        viewModel.guessLikeData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 2)))
-        viewModel.searchResultData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 3)))
-        viewModel.loadMoreData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 4)))
+        // Every observer shares code 12 with the handler index picking the target: 4 history, 3
+        // guess, 0 results, 2 load more, 5 load state; 6 is the back callback.
+        viewModel.historyData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 4)))
+        viewModel.guessLikeData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 3)))
+        viewModel.searchResultData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 0)))
+        viewModel.loadMoreData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 2)))
         viewModel.loadStateData.observe(this, FunctionObserver(12, SearchActivityHandler(this, 5)))
     }
 
@@ -44,14 +43,14 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
         viewModel.loadSearchHistory()
     }
 
-    override fun inflateBinding(): ActivitySearchBinding = ActivitySearchBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivitySearchBinding = ActivitySearchBinding.inflate(layoutInflater)
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.viewTopBar.paddingStatusBar()
         transparentStatusBar()
         binding.ivBack.setOnClickListener(SearchClickListener(this, 0))
         binding.ivClear.setOnClickListener(SearchClickListener(this, 1))
-        binding.refreshLayout.C(ClickHandler(this, 9))
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadMore() }
         onBackPressedDispatcher.addCallback(onBackPressed = SearchActivityHandler(this, 6))
         // Runs after the back callback is registered and before the lists are set up, so the first
         // frame shows history and guesses with results hidden.
@@ -94,7 +93,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 binding.groupGuess.visibility = View.VISIBLE
                 binding.tvEmptyHint.visibility = View.GONE
                 binding.ivEmpty.visibility = View.GONE
-                binding.refreshLayout.i(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 searchState = SearchMode.DEFAULT
             }
 
@@ -106,9 +105,9 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 binding.groupGuess.visibility = View.VISIBLE
                 binding.tvEmptyHint.visibility = View.VISIBLE
                 binding.ivEmpty.visibility = View.VISIBLE
-                // Only the empty state passes false to i on the refresh layout; default and result
+                // Only the empty state passes false to setEnableLoadMore; default and result
                 // both pass true.
-                binding.refreshLayout.i(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 searchState = SearchMode.SEARCH_EMPTY
             }
 
@@ -118,14 +117,26 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
                 binding.groupGuess.visibility = View.GONE
                 binding.tvEmptyHint.visibility = View.GONE
                 binding.ivEmpty.visibility = View.GONE
-                binding.refreshLayout.i(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 searchState = SearchMode.SEARCH_RESULT
             }
         }
     }
 
+    /** The keywords searched before, newest last, as the history list shows them. */
+    val historyList: ArrayList<Any> get() = searchHistory
+
+    /** The state switch as the result handlers name it. */
+    fun updateState(state: SearchMode) = onSearchStateChanged(state)
+
+    /** The back arrow: leaves the results first, then the screen. */
+    fun onPrimaryClick() = handleBack()
+
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
+
+        @JvmField
+        val INITIAL_VALUE = 0
     }
 }

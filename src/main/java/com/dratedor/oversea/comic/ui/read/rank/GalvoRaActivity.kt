@@ -85,7 +85,7 @@ class GalvoRaActivity : BaseBindingActivity<GalvoRaBinding>(), GeneratedComponen
 
     override fun onSetup() {
         // Kind 8 puts the leaderboard into the list.
-        val showComics = FunctionWrapper(this, 8)
+        val showComics = FunctionWrapper(target = this, kind = 8)
         viewModel.data.observe(this) { showComics(it) }
     }
 
