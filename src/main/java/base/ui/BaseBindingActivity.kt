@@ -19,12 +19,12 @@ import session.UserSession
  * Activity base that sets edge-to-edge, creates the binding, registers on EventBus and tracks
  * itself in ActivityStack.
  */
-abstract class BaseBindingActivity : BaseActivity() {
+abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
     abstract fun initViews()
 
-    private lateinit var _binding: ViewBinding
-    val binding: ViewBinding get() = _binding
-    abstract fun createBinding(): ViewBinding
+    private lateinit var _binding: VB
+    val binding: VB get() = _binding
+    abstract fun createBinding(): VB
 
     val activityResultHelper: s_2 = s_2(this)
 
