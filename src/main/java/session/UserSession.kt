@@ -116,6 +116,18 @@ object UserSession {
     @JvmStatic
     val screenAdUnits: List<String> = emptyList()
 
+    /** Ids of the comics the popular page showed (PopularPrefetcher). */
+    @JvmStatic
+    val prefetchedBookIds: MutableList<Int> = mutableListOf()
+
+    /** AppsFlyer's deferred deep-link data, once it arrives. */
+    @JvmStatic
+    val appsFlyerData = MutableLiveData<Map<String, Any?>?>()
+
+    /** The second-coupon dialog shows at most once per process. */
+    @JvmStatic
+    var isSecondCouponDialogShown: Boolean = false
+
     /** [userFlow] as LiveData, for views that follow the user. */
     @JvmStatic
     val userLiveData: LiveData<User?> = userFlow.asLiveData()
