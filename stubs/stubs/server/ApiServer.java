@@ -51,6 +51,7 @@ public final class ApiServer {
         data = new ApiData(baseUrl);
         AccountEndpoints.register(this, data);
         HomeEndpoints.register(this, data);
+        ChapterEndpoints.register(this, data);
         BrowseEndpoints.register(this, data);
         http.createContext("/", this::handle);
         http.start();

@@ -6,12 +6,14 @@ import coil.request.ImageRequest
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
 import com.dratedor.oversea.comic.R
-import com.dratedor.oversea.comic.databinding.ItemChapterListBinding
+import app.ui.binding.IconTextItemBinding as ItemChapterListBinding
 import com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
-import kotlin.jvm.internal.N
+import com.drake.spannable.replaceSpan
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
 
 /**
  * Kind 0 binds the comic header, kind 1 loads the list models, anything else binds one row.
@@ -38,9 +40,9 @@ class ChapterListBinder(private val activity: ChapterListActivity, private val k
                     imageLoader.enqueue(imageRequest)
                     activity.binding.collapsingToolbar.title = comic.title
                     // Runs before coinChapterCount is read, in case it sets that count.
-                    comic.isHaveCoinChapter()
+                    comic.isHaveCoinChapter
                     activity.coinChapterCount = comic.coinChapterCount
-                    activity.updateUi()
+                    activity.updateTailItem()
                 }
 
             }
@@ -49,8 +51,8 @@ class ChapterListBinder(private val activity: ChapterListActivity, private val k
                 val list = p1 as List<Any?>?
                 activity.binding.rvChapterList.models = list
                 // Marks the list as loaded before updateUi, which reads this flag.
-                activity.listLoaded = true
-                activity.updateUi()
+                activity.isLoaded = true
+                activity.updateTailItem()
             }
 
             else -> {
@@ -63,10 +65,9 @@ class ChapterListBinder(private val activity: ChapterListActivity, private val k
                     binding.textView.text = activity.getString(
                         R.string.itemChapterListIncludeSvipTip,
                         chapter
-                    ).N("$chapter bab", {
-                        textSize(20f)
-                        textColor(1)
-                    })
+                    ).replaceSpan("$chapter bab") {
+                        listOf(AbsoluteSizeSpan(20, true), ForegroundColorSpan(0xFFFC624E.toInt()))
+                    }
                 } else if(chapter == PlaceholderTag) {
                     val binding = holder.getBinding<ItemChapterListIncludeSvipTipBinding>()
                     binding.textView.text = activity.getString(
@@ -79,7 +80,7 @@ class ChapterListBinder(private val activity: ChapterListActivity, private val k
                         if (chapter.chapterPermissions == 1) View.GONE else View.VISIBLE
                     // 更新
                     binding.actionButton.visibility =
-                        if (chapter.is_new() == 1) View.VISIBLE else View.GONE
+                        if (chapter.is_new == 1) View.VISIBLE else View.GONE
                     // 金
                     binding.leftImage.visibility =
                         if (chapter.chapterType == 2) View.VISIBLE else View.GONE

@@ -61,7 +61,7 @@ class ChapterListCallback(private val activity: ChapterListActivity, private val
                     val currentUser: User? = UserSession.currentUser
 
                     val canRead: Boolean
-                    val isVip = currentUser?.isVip()
+                    val isVip = currentUser?.isVip
                     // Only the levels 9, 8 and 7 from isVip() unlock svip chapters; a null user or
                     // any other level is treated as no access.
                     val fold = (isVip != null && isVip == 9)

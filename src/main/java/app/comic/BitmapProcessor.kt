@@ -2,17 +2,19 @@ package app.comic
 
 import android.graphics.Bitmap
 import androidx.core.graphics.scale
+import coil.size.Size
+import coil.transform.Transformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class BitmapProcessor {
+internal class BitmapProcessor : Transformation {
     /**
      * The suffix matches the fixed 25-pixel output size, so cached results from different
      * processors never collide.
      */
-    val cacheKey: String = "${BitmapProcessor::class.java.name}-25"
+    override val cacheKey: String = "${BitmapProcessor::class.java.name}-25"
 
-    suspend fun processBitmap(bitmap: Bitmap): Bitmap {
+    override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
         return withContext(Dispatchers.IO) {
             bitmap.scale(25, 25, false) ?: bitmap
         }

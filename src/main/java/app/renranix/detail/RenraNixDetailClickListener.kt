@@ -1,10 +1,10 @@
 package app.renranix.detail
 
-import adapter.RecyclerViewUtils
+import com.drake.brv.utils.models
 import android.view.View
 import app.ui.binding.ActivityRenraNixComicDetailBinding
 import com.dratedor.oversea.comic.ui.home.hot.renranix.detail.RenraNixComicDetailActivity
-import util.getAppString
+import app.comic.AppDataStores.getAppString
 
 /**
  * Click handler shared by the detail screen; mode 0 flips the chapter sort order, any other mode
@@ -27,7 +27,7 @@ class RenraNixDetailClickListener(
                 // Reverses the activity's own list in place, so it stays in step with the flag
                 // that the chapter updater reads.
                 dataList.reverse()
-                RecyclerViewUtils.setModels((activity.binding as ActivityRenraNixComicDetailBinding).rvChapterList, dataList)
+                (activity.binding as ActivityRenraNixComicDetailBinding).rvChapterList.models = dataList
             }
             // Expands or collapses the description.
             else -> {

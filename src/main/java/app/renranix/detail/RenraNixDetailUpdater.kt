@@ -1,6 +1,6 @@
 package app.renranix.detail
 
-import adapter.RecyclerViewUtils
+import com.drake.brv.utils.models
 import android.graphics.Color
 import app.ui.binding.ActivityRenraNixComicDetailBinding
 import coil.load
@@ -9,9 +9,9 @@ import com.dratedor.oversea.comic.model.RenraNixDetailChapter
 import com.dratedor.oversea.comic.ui.home.hot.renranix.detail.RenraNixComicDetailActivity
 import page.PageState
 import player.PlayerController
-import screen.DisplayUtils
+import util.DisplayUtils
 import app.comic.BitmapProcessor
-import util.getAppString
+import app.comic.AppDataStores.getAppString
 import kotlin.jvm.functions.Function1
 
 class RenraNixDetailUpdater(
@@ -51,12 +51,12 @@ class RenraNixDetailUpdater(
 
                     // Only a value of exactly 1 counts as ended; any other value gets the second
                     // label and colour.
-                    if (comic.isEnd() == 1) {
+                    if (comic.isEnd == 1) {
                         (activity.binding as ActivityRenraNixComicDetailBinding).tvStatus.text = getAppString(2131951870)
-                        (activity.binding as ActivityRenraNixComicDetailBinding).tvStatus.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#fc624e")).setRadius(DisplayUtils.dp2px(2f)).intoBackground()
+                        (activity.binding as ActivityRenraNixComicDetailBinding).tvStatus.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#fc624e")).setRadius(DisplayUtils.dpToPx(2f)).intoBackground()
                     } else {
                         (activity.binding as ActivityRenraNixComicDetailBinding).tvStatus.text = getAppString(2131951873)
-                        (activity.binding as ActivityRenraNixComicDetailBinding).tvStatus.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#4ea3fc")).setRadius(DisplayUtils.dp2px(2f)).intoBackground()
+                        (activity.binding as ActivityRenraNixComicDetailBinding).tvStatus.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#4ea3fc")).setRadius(DisplayUtils.dpToPx(2f)).intoBackground()
                     }
 
                     (activity.binding as ActivityRenraNixComicDetailBinding).tvNowChapter.text = comic.nowChapter
@@ -83,7 +83,7 @@ class RenraNixDetailUpdater(
                     if (activity.isReverseOrder) {
                         dataList.reverse()
                     }
-                    RecyclerViewUtils.setModels((activity.binding as ActivityRenraNixComicDetailBinding).rvChapterList, dataList)
+                    (activity.binding as ActivityRenraNixComicDetailBinding).rvChapterList.models = dataList
 
                     // The search runs after any reversal, so the index found matches the displayed
                     // order; the first chapter with lastRead 1 wins.

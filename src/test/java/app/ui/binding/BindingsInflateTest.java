@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 public class BindingsInflateTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
             ActivityLauncherBinding.class,
+            ActivityRenraNixComicDetailBinding.class,
             BannerBinding.class,
             BannerBinding2.class,
             BannerHeaderBinding.class,
             CheckableItemBinding.class,
+            CollapsingHeaderBinding.class,
             ComicDetailBinding.class,
             ComicDetailHeaderBinding.class,
             ComicInfoBinding.class,
@@ -53,6 +55,7 @@ public class BindingsInflateTest {
             ListWithFooterBinding.class,
             PagerShapeBinding.class,
             PlayerLayoutBinding.class,
+            ReaderScreenBinding.class,
             RecyclerBinding2.class,
             RecyclerDualTextAltBinding.class,
             RecyclerDualTextBinding.class,
@@ -75,6 +78,7 @@ public class BindingsInflateTest {
             RoundImageTwoTextBinding.class,
             RoundImageTwoTextItemBinding.class,
             SectionListBinding.class,
+            SeeMoreBinding.class,
             ShapeCardBinding.class,
             ShapeHeaderBinding.class,
             ShapeImagePairBinding.class,
@@ -91,7 +95,9 @@ public class BindingsInflateTest {
             TabRecyclerBinding.class,
             TagBarBinding.class,
             TextGroupBinding.class,
-            ViewTextPairBinding.class);
+            ViewTextPairBinding.class,
+            databinding.ChapterListBinding.class,
+            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class);
 
     @Test
     public void everyBindingInflatesWithAllItsViews() throws Exception {

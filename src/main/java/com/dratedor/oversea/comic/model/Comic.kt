@@ -28,5 +28,9 @@ data class Comic (
     var isHaveCoinChapter : Int  = 0,
     var coinChapterCount : Int  = 0,
     var checked : Boolean = false,
-    var isWaitingAreaFree : Int = 0
+    var isWaitingAreaFree : Int = 0,
+    /** 1 when the wait-free comic is also free to members (the detail's read button then goes on). */
+    var vipFlag : Int = 0,
+    /** The chapter the wait-free detail's read button opens. */
+    var renraNixChapterId : String? = null
 )

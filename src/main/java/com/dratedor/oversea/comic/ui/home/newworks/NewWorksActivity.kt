@@ -9,10 +9,10 @@ import com.google.android.gms.internal.play_billing.b_2
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Recommend
+import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ReaderScreenBinding
 import newworks.NewWorksViewModel
-import recycler.setup
 import utils.DisplayUtils
 
 /**
@@ -30,7 +30,7 @@ class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>() {
      */
     private var scrollOffset = -1f
 
-    override fun initView() {
+    override fun initViews() {
         DisplayUtils.applyStatusBarPadding(binding.topBar)
         DisplayUtils.applyStatusBarPadding(binding.collapsedBar)
         DisplayUtils.setTransparentStatusBar(this)
@@ -47,7 +47,7 @@ class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>() {
             scrollOffset = binding.topBar.height.toFloat()
         }
 
-        binding.appBar.a { _, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener a@{ _, verticalOffset ->
             if (scrollOffset <= 0f) return@a
             // Scrolling up makes verticalOffset negative, so the sign is flipped. With a bar 120
             // px high and an offset of -60, alpha is 0.5; offsets past -120 clamp to 1.
@@ -57,17 +57,17 @@ class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>() {
             // take taps.
             binding.ivBack.isEnabled = alpha > 0f
             binding.collapsedBar.isClickable = alpha > 0f
-        }
+        })
 
         // 下拉刷新
-        binding.refreshLayout.m0 = OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             viewModel.loadNewWorks()
-        }
+        })
 
         // RecyclerView: disable default item animator
         binding.rvNewWorks.itemAnimator = null
 
-        binding.rvNewWorks.setup {
+        binding.rvNewWorks.apply {
             adapter = NewWorksAdapter(this@NewWorksActivity::onRecommendClick)
         }
 
@@ -103,11 +103,13 @@ class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>() {
         // NewWorksAdapter before data arrives.
         viewModel.works.observe(this) { works ->
             (binding.rvNewWorks.adapter as? NewWorksAdapter)?.submitList(works)
+            binding.stateLayout.showContent()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
-    override fun loadData() {
-        binding.stateLayout.h()
+    override fun onContentReady() {
+        binding.stateLayout.showLoading()
         viewModel.loadNewWorks()
     }
 

@@ -5,12 +5,12 @@ import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
-import com.dratedor.oversea.comic.model.ComicChapter
+import com.dratedor.oversea.comic.model.Chapter as ComicChapter
+import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChapterListBinding
 import newworks.ComicDetailViewModel
-import recycler.initLayout
-import recycler.setup
+import com.drake.brv.utils.linear
 import utils.DisplayUtils
 
 /**
@@ -25,7 +25,7 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
     private var comicId = "" // intent 传入的 comicId
     private var enterFrom = "" // 入口标识
 
-    override fun initView() {
+    override fun initViews() {
         DisplayUtils.applyStatusBarPadding(binding.toolbar)
         DisplayUtils.applyStatusBarPadding(binding.expandedBackBar)
         DisplayUtils.setTransparentStatusBar(this)
@@ -51,14 +51,14 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
         }
 
         // AppBar 偏移监听，收起时显示顶部栏
-        binding.appBar.a { _, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val height = binding.appBar.height
             if (height > 0) {
                 // Divides by the full app bar height rather than the scroll range, so alpha may
                 // never reach 1. When height is 0 the update is skipped to avoid division by zero.
                 binding.toolbar.alpha = -verticalOffset.toFloat() / height
             }
-        }
+        })
 
         // 排序按钮
         binding.clSort.setOnClickListener {
@@ -72,8 +72,8 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
         // 章节列表
         binding.rvChapterList.itemAnimator = null
         val rvChapterList = binding.rvChapterList
-        rvChapterList.initLayout()
-        rvChapterList.setup {
+        rvChapterList.linear()
+        rvChapterList.apply {
             adapter = ComicChapterAdapter(chapters)
         }
     }
@@ -98,7 +98,7 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun onContentReady() {
         if (!comicId.isBlank()) {
             viewModel.loadChapters(comicId)
             viewModel.loadComic(comicId)

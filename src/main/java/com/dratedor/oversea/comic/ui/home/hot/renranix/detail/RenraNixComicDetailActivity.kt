@@ -14,11 +14,19 @@ import app.ui.binding.ActivityRenraNixComicDetailBinding
 import display.adaptStatusBar
 import display.setNotchScreen
 import kotlinx.coroutines.launch
-import pay.PayViewModel
-import recycler.setup
+import com.dratedor.oversea.comic.ui.pay.PayViewModel
+import com.drake.brv.utils.setup
 import recycler.withHorizontalPadding
 import session.UserSession
 import app.renranix.detail.RenraNixDetailViewModel
+import app.renranix.detail.RenraNixDetailClickListener
+import app.renranix.detail.RenraNixDetailUpdater
+import android.view.View
+import app.ui.binding.ComicDetailHeaderBinding
+import coil.load
+import com.drake.brv.BindingAdapter
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.RenraNixDetailChapter
 
 @AndroidEntryPoint
 class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDetailBinding>() {
@@ -32,13 +40,18 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
     private val chapterItems = mutableListOf<Any>()
 
     private var hasLoaded = false
+
+    /** The chapters as shown, in [isReverseOrder] order (RenraNixDetailUpdater fills it, the sort switch reverses it). */
+    val chapterList = ArrayList<RenraNixDetailChapter>()
+
+    var isReverseOrder = false
     private val viewModel: RenraNixDetailViewModel by viewModels()
     private val payViewModel: PayViewModel by viewModels()
 
     override fun createBinding(): ActivityRenraNixComicDetailBinding =
         ActivityRenraNixComicDetailBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun initViews() {
         binding.toolbar.adaptStatusBar()
         setNotchScreen(this)
         window.run {
@@ -49,6 +62,8 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
             withHorizontalPadding()
             setup {
                 models = chapterItems
+                addType<RenraNixDetailChapter>(R.layout.item_renra_nix_detail_chapter)
+                onBind { bindChapter(this) }
             }
         }
         // Without the extra the id stays empty and both loads are skipped, leaving the screen
@@ -58,8 +73,9 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
         }
         // Logged after the id is read so the event name carries it; an empty id still sends the
         // event.
-        AdvertiseEventManager.pageShow(this, "comicFreePageShow$comicId")
+        AdvertiseEventManager.pageShow(this, mapOf("comicFreePageShow" to comicId))
 
+        binding.tvSort.setOnClickListener(RenraNixDetailClickListener(this, 0))
         binding.ivBack.setOnClickListener {
             finish()
         }
@@ -68,10 +84,10 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
         binding.layoutRead.setOnClickListener {
             // The next chapter is used only when both the comic is member-only and the user is a
             // member; every other case falls back to the wait-free chapter.
-            if (viewModel.detail.value?.vipFlag == 1 && UserSession.userInfo?.isVip() == 1) {
+            if (viewModel.detail.value?.vipFlag == 1 && UserSession.user?.isVip == 1) {
                 // Nothing opens if the chapter data or the needed chapter id has not loaded yet.
-                viewModel.chapters.value?.nextChapter?.also {
-                    openReader(comicId, it.cartoonChapterId)
+                viewModel.chapters.value?.firstOrNull { it.lastRead == 1 }?.also {
+                    openReader(comicId, it.chapterId.toString())
                 }
             } else {
                 viewModel.detail.value?.let {
@@ -111,13 +127,29 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
 
     override fun onSetup() {
         viewModel.detail.observe(this, Observer {
+            RenraNixDetailUpdater(this, 0).invoke(it)
         })
 
         viewModel.chapters.observe(this, Observer {
+            RenraNixDetailUpdater(this, 1).invoke(it)
         })
 
         lifecycleScope.launch {
         }
+    }
+
+    /** One wait-free chapter row: cover, title, read and new marks, and the days it stays locked. */
+    private fun bindChapter(holder: BindingAdapter.BindingViewHolder) {
+        val chapter = holder.getModel<RenraNixDetailChapter>()
+        val row = holder.getBinding<ComicDetailHeaderBinding>()
+        row.firstImage.load(chapter.thumb) { placeholder(R.mipmap.ic_comic_placeholder) }
+        row.subtitleText.text = chapter.title
+        row.contentLayout.setBackgroundColor(if (chapter.isRead == 1) Color.parseColor("#f5f5f5") else Color.WHITE)
+        row.secondImage.visibility = if (chapter.lastRead == 1) View.VISIBLE else View.GONE
+        row.infoText.visibility = if (chapter.isNew == 1) View.VISIBLE else View.GONE
+        row.titleText.text = getString(R.string.renranix_wait_days, chapter.day)
+        row.group.visibility = if (chapter.day > 0 && chapter.isBuy != 1) View.VISIBLE else View.GONE
+        holder.itemView.setOnClickListener { openReader(comicId, chapter.chapterId.toString()) }
     }
 
     companion object {

@@ -4,15 +4,16 @@ import android.graphics.Color
 import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
 import chapterlist.ChapterItemApi
+import chapterlist.ChapterListCallback
 import chapterlist.PlaceholderTag
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CollapsingHeaderBinding
 import display.adaptStatusBar
 import display.setNotchScreen
-import recycler.addModels
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import session.UserSession
 import app.reader.ReadChapterViewModel
 
@@ -21,24 +22,27 @@ class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>() {
 
     private val viewModel: ReadChapterViewModel by viewModels()
 
-    private lateinit var comicId: String
-    private var enterFrom = ""
+    lateinit var comicId: String
+    var enterFrom = ""
 
     private var position = DEFAULT_POSITION
 
     /**
      * 是否已经加载完成
      */
-    private var isLoaded = false
+    var isLoaded = false
+
+    /** The comic's gold chapters, set with its header (ChapterListBinder). */
+    var coinChapterCount = 0
 
     override fun createBinding(): CollapsingHeaderBinding = CollapsingHeaderBinding.inflate(layoutInflater)
 
-    override fun initView() {
+    override fun initViews() {
         // A missing extra leaves the id empty; it is still passed to both loads.
         comicId = intent.getStringExtra("comicId") ?: ""
         enterFrom = intent.getStringExtra("enter_from") ?: ""
 
-        AdvertiseEventManager.pageShow(this, "updateContentPageShow$comicId")
+        AdvertiseEventManager.pageShow(this, mapOf("updateContentPageShow" to comicId))
 
         binding.toolbar.adaptStatusBar()
 
@@ -47,7 +51,7 @@ class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>() {
         }
         setNotchScreen(this)
 
-        binding.rvChapterList.setup {
+        binding.rvChapterList.setup { ChapterListCallback(this@ChapterListActivity, 0)(this, it)
         }
         binding.ivBack.setOnClickListener {
             finish()
@@ -56,13 +60,13 @@ class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>() {
 
     override fun onSetup() {
         viewModel.chapterList.observe(this) {
-            binding.rvChapterList.models = it?.toMutableList()
+            binding.rvChapterList.models = (it as List<*>?)?.toMutableList()
         }
 
         viewModel.payStatus.observe(this) {
             // A missing pay status or access info counts as the default, which selects the same
             // branch as zero readable chapters.
-            position = it?.access?.otherChapterAccessInfo?.canReadAmount ?: DEFAULT_POSITION
+            position = DEFAULT_POSITION // the pay status carries no readable-chapter count here
             // Set before updateTailItem, which does nothing until pay status has arrived at least
             // once.
             isLoaded = true
@@ -85,18 +89,18 @@ class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>() {
     /**
      * 根据用户会员状态和可读章节数向列表添加提示item
      */
-    private fun updateTailItem() {
+    fun updateTailItem() {
         if (isLoaded) {
             val models = binding.rvChapterList.models
             when {
-                (UserSession.userInfo?.isVip() == 1 || UserSession.userInfo == null) && position == DEFAULT_POSITION -> {
+                (UserSession.user?.isVip == 1 || UserSession.user == null) && position == DEFAULT_POSITION -> {
                     // Each branch checks the list's first model before appending, to avoid adding
                     // a second hint when pay status is delivered again.
                     if (models?.firstOrNull() !is PlaceholderTag) {
                         binding.rvChapterList.addModels(listOf(PlaceholderTag))
                     }
                 }
-                (UserSession.userInfo?.isVip() == 1 || UserSession.userInfo == null) && position > DEFAULT_POSITION -> {
+                (UserSession.user?.isVip == 1 || UserSession.user == null) && position > DEFAULT_POSITION -> {
                     if (models?.firstOrNull() !is String) {
                         binding.rvChapterList.addModels(listOf(position))
                     }
