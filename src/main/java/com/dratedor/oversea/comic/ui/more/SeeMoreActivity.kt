@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.more
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import androidx.activity.viewModels
 import app.comic.ui.ClickHandler
 import app.reader.ReaderNavigator
@@ -21,7 +25,20 @@ import display.DisplayUtils
  * page.
  */
 @AndroidEntryPoint
-class SeeMoreActivity : BaseBindingActivity<SeeMoreBinding>() {
+class SeeMoreActivity : BaseBindingActivity<SeeMoreBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 7) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 7))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: SeeMoreViewModel by viewModels()
 

@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.home.newworks
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -19,7 +23,20 @@ import utils.DisplayUtils
  * 新作品列表页。
  */
 @AndroidEntryPoint
-class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>() {
+class NewWorksActivity : BaseBindingActivity<ReaderScreenBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 5) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 5))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun createBinding() = ReaderScreenBinding.inflate(layoutInflater)
 

@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.home.newworks
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import android.graphics.Color
 import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
@@ -17,7 +21,21 @@ import utils.DisplayUtils
  * 新作品漫画章节列表页，从 NewWorksActivity 点击进入。
  */
 @AndroidEntryPoint
-class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
+class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 6) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 6))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun createBinding() = ChapterListBinding.inflate(layoutInflater)
 
     private val viewModel by viewModels<ComicDetailViewModel>()

@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.home.hot.renranix.detail
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import android.content.Intent
 import android.graphics.Color
 import androidx.activity.viewModels
@@ -29,7 +33,20 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.RenraNixDetailChapter
 
 @AndroidEntryPoint
-class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDetailBinding>() {
+class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDetailBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 4) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 4))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private var comicId: String = ""
 

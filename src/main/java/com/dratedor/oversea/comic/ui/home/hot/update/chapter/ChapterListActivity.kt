@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.home.hot.update.chapter
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import android.graphics.Color
 import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
@@ -18,7 +22,20 @@ import session.UserSession
 import app.reader.ReadChapterViewModel
 
 @AndroidEntryPoint
-class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>() {
+class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 3) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 3))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: ReadChapterViewModel by viewModels()
 
