@@ -1,23 +1,41 @@
 package com.dratedor.oversea.comic.ui.home.newworks
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import android.graphics.Color
 import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
-import com.dratedor.oversea.comic.model.ComicChapter
+import com.dratedor.oversea.comic.model.Chapter as ComicChapter
+import com.google.android.material.appbar.AppBarLayout
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ChapterListBinding
 import newworks.ComicDetailViewModel
-import recycler.initLayout
-import recycler.setup
+import com.drake.brv.utils.linear
 import utils.DisplayUtils
 
 /**
  * 新作品漫画章节列表页，从 NewWorksActivity 点击进入。
  */
 @AndroidEntryPoint
-class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
+class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 6) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 6))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     override fun createBinding() = ChapterListBinding.inflate(layoutInflater)
 
     private val viewModel by viewModels<ComicDetailViewModel>()
@@ -25,7 +43,7 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
     private var comicId = "" // intent 传入的 comicId
     private var enterFrom = "" // 入口标识
 
-    override fun initView() {
+    override fun initViews() {
         DisplayUtils.applyStatusBarPadding(binding.toolbar)
         DisplayUtils.applyStatusBarPadding(binding.expandedBackBar)
         DisplayUtils.setTransparentStatusBar(this)
@@ -51,14 +69,14 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
         }
 
         // AppBar 偏移监听，收起时显示顶部栏
-        binding.appBar.a { _, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val height = binding.appBar.height
             if (height > 0) {
                 // Divides by the full app bar height rather than the scroll range, so alpha may
                 // never reach 1. When height is 0 the update is skipped to avoid division by zero.
                 binding.toolbar.alpha = -verticalOffset.toFloat() / height
             }
-        }
+        })
 
         // 排序按钮
         binding.clSort.setOnClickListener {
@@ -72,8 +90,8 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
         // 章节列表
         binding.rvChapterList.itemAnimator = null
         val rvChapterList = binding.rvChapterList
-        rvChapterList.initLayout()
-        rvChapterList.setup {
+        rvChapterList.linear()
+        rvChapterList.apply {
             adapter = ComicChapterAdapter(chapters)
         }
     }
@@ -98,7 +116,7 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun onContentReady() {
         if (!comicId.isBlank()) {
             viewModel.loadChapters(comicId)
             viewModel.loadComic(comicId)
