@@ -58,4 +58,14 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
 
     /** [refresh] under the name the top-up page calls. */
     fun refreshUserInfo(): Job = refresh()
+
+    /** mine/renewal: the subscription's renewal state, handed on through [subscriptionFlow]. */
+    fun sync(): Job = viewModelScope.launch {
+        val info = try {
+            RetrofitClient.apiService.getSubscribeInfo().apiData()
+        } catch (e: Exception) {
+            null
+        }
+        if (info != null) subscriptionFlow.emit(info)
+    }
 }

@@ -24,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
+            ActivityLauncherBinding.class,
+            ActivityRenraNixComicDetailBinding.class,
             BannerBinding.class,
             BannerBinding2.class,
             BannerHeaderBinding.class,
             CheckableItemBinding.class,
+            CollapsingHeaderBinding.class,
             ComicDetailBinding.class,
             ComicDetailHeaderBinding.class,
             ComicInfoBinding.class,
@@ -39,6 +42,7 @@ public class BindingsInflateTest {
             FrameTextBinding.class,
             GroupInfoBinding.class,
             GroupedCoverBinding.class,
+            GroupedDetailBinding.class,
             HorizontalListBinding.class,
             HorizontalListFooterBinding.class,
             HorizontalSectionBinding.class,
@@ -47,11 +51,13 @@ public class BindingsInflateTest {
             ImageTextItemBinding.class,
             ImageTextRowBinding.class,
             IncludeTopBarBinding.class,
+            InputDialogBinding.class,
             LabelItemBinding.class,
             LinearIconTextBinding.class,
             ListWithFooterBinding.class,
             PagerShapeBinding.class,
             PlayerLayoutBinding.class,
+            ReaderScreenBinding.class,
             RecyclerBinding2.class,
             RecyclerDualTextAltBinding.class,
             RecyclerDualTextBinding.class,
@@ -67,12 +73,16 @@ public class BindingsInflateTest {
             RoundImageImageTextBinding.class,
             RoundImageInfoBinding.class,
             RoundImageQuadTextBinding.class,
+            RoundImageSwitchBinding.class,
             RoundImageTextBinding.class,
             RoundImageTextBinding2.class,
             RoundImageTextItemBinding.class,
             RoundImageTwoTextBinding.class,
             RoundImageTwoTextItemBinding.class,
+            SearchBarBinding.class,
             SectionListBinding.class,
+            SettingBinding.class,
+            SeeMoreBinding.class,
             ShapeCardBinding.class,
             ShapeHeaderBinding.class,
             ShapeImagePairBinding.class,
@@ -89,7 +99,9 @@ public class BindingsInflateTest {
             TabRecyclerBinding.class,
             TagBarBinding.class,
             TextGroupBinding.class,
-            ViewTextPairBinding.class);
+            ViewTextPairBinding.class,
+            databinding.ChapterListBinding.class,
+            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class);
 
     @Test
     public void everyBindingInflatesWithAllItsViews() throws Exception {
