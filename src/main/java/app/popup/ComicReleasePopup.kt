@@ -3,12 +3,14 @@ package app.popup
 import android.content.Context
 import app.ui.binding.IncludeTopBarBinding
 import base.ui.BaseEvent
-import basepopup.BaseAdPopup
+import popupbase.BaseAdPopup
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import params.EventParams
-import recycler.RecyclerViewUtils
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 
 /**
  * Popup listing comics in a grid; the list is copied in by setComics and stays unchanged when
@@ -28,8 +30,8 @@ class ComicReleasePopup(context: Context) : BaseAdPopup(context) {
         // the content is built.
         if (comics.isNotEmpty()) {
             // Column count equals the comic count, so every comic sits in one row.
-            RecyclerViewUtils.grid(binding.rvReleaseVerCon, comics.size)
-            RecyclerViewUtils.setup(binding.rvReleaseVerCon, VersionListBinder(this, 0))
+            binding.rvReleaseVerCon.grid(comics.size)
+            binding.rvReleaseVerCon.setup(VersionListBinder(this, 0))
         }
         binding.tvToSee.setOnClickListener(RelieveClickListener(this, 0))
         binding.ivClose.setOnClickListener(RelieveClickListener(this, 1))
@@ -38,14 +40,14 @@ class ComicReleasePopup(context: Context) : BaseAdPopup(context) {
     override fun onShow() {
         AdvertiseEventManager.pageShow(context, EventParams.build(context, "getContext(...)", "relievePageShow", "showSuccess"))
         if (comics.isNotEmpty()) {
-            RecyclerViewUtils.setModels(binding.rvReleaseVerCon, comics)
+            binding.rvReleaseVerCon.models = comics
         }
     }
 
     override fun onDismiss() {
         super.onDismiss()
         // Event 1090 is posted on every dismissal, whichever button closed the popup.
-        EventDispatcher.instance().post(BaseEvent(1090, ""))
+        EventDispatcher.getDefault().post(BaseEvent(1090, ""))
     }
 
     fun setComics(comics: MutableList<Any>) {

@@ -1,7 +1,7 @@
 package app.popup
 
 import android.view.View
-import tasks.PopupTask
+import app.ui.click.ClickRunnable
 
 /**
  * Click handler for the first coupon popup; action 0 is the unlock button, any other value closes.
@@ -26,7 +26,7 @@ class CouponClickListener(
                     // quit click.
                     lastClickTime = now
                     (popup as FirstCouponPopup).shown = true
-                    (popup as FirstCouponPopup).dismissWith(PopupTask(popup, 4))
+                    (popup as FirstCouponPopup).dismissWith(ClickRunnable(4, popup))
                 }
             }
 

@@ -9,19 +9,15 @@ import androidx.constraintlayout.widget.Group
 import app.comic.ui.ClickHandler
 import app.ui.actions.DebouncedClickListener
 import app.ui.binding.SwitchableLayoutBinding
-import bindingutil.ViewBindings
-import com.google.android.gms.internal.play_billing.b_2
+import androidx.viewbinding.ViewBindings
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.ExitRetention
-import imageload.ImageLoaders
-import imagerequest.ImageRequestBuilder
-import kotlin.jvm.internal.t_2
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import popupbase.BaseAdPopup
 import screen.TaskCancelHandler
-import windowinfo.MetricsDecorators
-import windowmetrics.MetricsCalculator
 
 /**
  * 离开留存挽留弹窗（ExitRetention）。
@@ -65,9 +61,9 @@ class ExitRetentionPopup(mContext: Context,
                             // stays in place.
                             if (retention != null) {
                                 val covering = retention.thumb
-                                val loader = ImageLoaders.get(cover.context)
+                                val loader = ImageLoaders.imageLoader(cover.context)
                                 val request = ImageRequestBuilder(cover.context)
-                                request.data = covering
+                                request.data(covering)
                                 request.target(cover)
                                 request.crossfade(true)
                                 // The same drawable serves as placeholder and as error image, so a
@@ -81,7 +77,7 @@ class ExitRetentionPopup(mContext: Context,
                             val goToRead = binding.contentView as Group
                             // The click handler is attached through the group, so every view in
                             // the group opens reading.
-                            t_2.a(goToRead, ClickHandler(this, 29))
+                            ClickHandler(this, 29).let { click -> goToRead.referencedIds.forEach { root.findViewById<android.view.View>(it).setOnClickListener(click) } }
                             return
                         }
                     }
@@ -98,14 +94,11 @@ class ExitRetentionPopup(mContext: Context,
         // size has changed.
         var width = TaskCancelHandler.cachedWidth
         if (width == FLAG_NONE) {
-            val source = MetricsDecorators.current
             val sdkInt = Build.VERSION.SDK_INT
-            // The metrics calculator is chosen by API level, with separate paths for 34 and up, 30
-            // to 33, and older versions.
-            val calculator = if (sdkInt >= 34) MetricsCalculator.API_34
-                else if (sdkInt >= 30) MetricsCalculator.API_30
-                else MetricsCalculator.LEGACY
-            val bounds = calculator.computeCurrentMetrics(context, source.densityHelper).bounds
+            // The window's current bounds (androidx.window's metrics calculator): the window
+            // manager's metrics from API 30, the display size before.
+            val bounds = if (sdkInt >= 30) context.windowManager.currentWindowMetrics.bounds
+                else Rect(0, 0, context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
             width = Rect(bounds.left, bounds.top, bounds.right, bounds.bottom).width()
             TaskCancelHandler.cachedWidth = width
         }
@@ -117,8 +110,8 @@ class ExitRetentionPopup(mContext: Context,
     override fun onShow() {
         val activity = getActivity()
         AdvertiseEventManager.pageShow(
-            activity, b_2.l(
-                "retainPageShow", retention?.id.toString()
+            activity, mapOf(
+                "retainPageShow" to retention?.id.toString()
             )
         )
     }

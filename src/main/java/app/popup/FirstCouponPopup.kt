@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comic.AppDataStores
 import app.ui.binding.IssueEditBinding
-import bindingutil.ViewBindings
-import callback.ActionCallback
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function0 as ActionCallback
 import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
-import functions.FunctionWrapper
-import kotlin.jvm.internal.t_2
+import app.serial.FunctionWrapper
+import com.drake.spannable.replaceSpan
 import popupbase.BaseAdPopup
-import tracking.StringUtils
+import params.EventParams
 
 /*
  * 用于展示首次优惠券的弹窗。
@@ -57,9 +57,9 @@ class FirstCouponPopup(mContext: Context) : BaseAdPopup(mContext) {
                                 binding = IssueEditBinding(root as ConstraintLayout, imageView, textView, shapeTextView, lineView)
                                 // Builds the description text from a string resource with "20%"
                                 // inserted.
-                                val spannable = t_2.N(
-                                    AppDataStores.getAppString(2131951731), "20%",
-                                    FunctionWrapper(this, 14), 6
+                                val spannable = AppDataStores.getAppString(2131951731).replaceSpan(
+                                    "20%",
+                                    replacement = FunctionWrapper(this, 14)
                                 )
                                 val unlockBtn = binding.tvSubmit
                                 // Action 0 unlocks and dismisses without the quit event.
@@ -85,7 +85,7 @@ class FirstCouponPopup(mContext: Context) : BaseAdPopup(mContext) {
         if (!shown) {
             val context = context
             AdvertiseEventManager.pageClick(
-                context, StringUtils.clickParams(
+                context, EventParams.build(
                     context, "getContext(...)", "firstCouponPageClick", "quitClick"
                 )
             )

@@ -4,15 +4,15 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import base.ui.BaseEvent
-import click.ClickHandler
+import app.ui.actions.DebouncedClickListener as ClickHandler
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import app.ui.binding.PlayerLayoutBinding
-import events.EventHub
-import outline.Outlines
+import org.greenrobot.eventbus.EventBus as EventHub
+import params.EventParams
 import popupbase.BaseAdPopup
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows the gold reward amount. binding is assigned in onCreate, and reading it earlier throws
@@ -80,7 +80,7 @@ class GoldRewardPopup(context: Context) : BaseAdPopup(context) {
 
     override fun onShow() {
         val context = context
-        val eventName = Outlines.eventName(context, "getContext(...)", "extDayGoldDeliveryShow", "getPopShow")
+        val eventName = EventParams.build(context, "getContext(...)", "extDayGoldDeliveryShow", "getPopShow")
         // A page-show event is logged each time the popup is shown.
         AdvertiseEventManager.pageShow(context, eventName)
     }

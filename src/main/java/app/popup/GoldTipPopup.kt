@@ -2,11 +2,13 @@ package app.popup
 
 import android.app.Activity
 import android.content.Context
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.ui.actions.DebouncedClickListener
 import app.ui.binding.ShapeTextItemBinding
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import base.ui.BaseEvent
+import com.dratedor.oversea.comic.R
+import popupbase.BaseAdPopup
 
 /**
  * 金币提示弹窗

@@ -1,7 +1,7 @@
 package app.popup
 
 import android.view.View
-import tasks.PopupTask
+import app.ui.click.ClickRunnable
 
 /**
  * Click handler for the second coupon popup; action 0 is the image, any other value closes.
@@ -25,7 +25,7 @@ class SecondCouponClickListener(
                     // Setting shown before dismissing keeps onDismiss from logging a quit click.
                     lastClickTime = now
                     (popup as SecondCouponPopup).shown = true
-                    (popup as SecondCouponPopup).dismissWith(PopupTask(popup, 5))
+                    (popup as SecondCouponPopup).dismissWith(ClickRunnable(5, popup))
                 }
             }
 

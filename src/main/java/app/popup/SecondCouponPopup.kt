@@ -5,7 +5,7 @@ import app.ui.binding.SwitchableLayoutBinding
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import hosts.FrameCallbackHost
 import popupbase.BaseAdPopup
-import tracking.StringUtils
+import params.EventParams
 
 class SecondCouponPopup(mContext: Context) : BaseAdPopup(mContext) {
 
@@ -31,7 +31,7 @@ class SecondCouponPopup(mContext: Context) : BaseAdPopup(mContext) {
         if (!shown) {
             val context = context
             AdvertiseEventManager.pageClick(
-                context, StringUtils.clickParams(
+                context, EventParams.build(
                     context, "getContext(...)", "secondCouponPageClick", "quitClick"
                 )
             )

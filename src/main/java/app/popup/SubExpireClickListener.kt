@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import params.EventParams
-import vippopup.PopupRunnable
+import app.ui.click.ClickRunnable
 
 /**
  * Type 0 renews via PopupRunnable with 12 after dismissal; any other type reports the close and
@@ -19,7 +19,7 @@ class SubExpireClickListener(private val owner: SubscribeExpiredPopup, private v
                 val curTime = System.currentTimeMillis()
                 if (curTime - lastClickTime > 500) {
                     lastClickTime = curTime
-                    owner.dismissWith(PopupRunnable(owner, 12))
+                    owner.dismissWith(ClickRunnable(12, owner))
                 }
             }
             else -> {

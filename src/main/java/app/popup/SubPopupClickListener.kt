@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import params.EventParams
-import vippopup.PopupRunnable
+import app.ui.click.ClickRunnable
 
 /**
  * Type 0 subscribes via PopupRunnable with 11 after dismissal; any other type closes and reports
@@ -19,7 +19,7 @@ class SubPopupClickListener(private val owner: SubscribePopup, private val type:
                 val curTime = System.currentTimeMillis()
                 if (curTime - lastClickTime > 500) {
                     lastClickTime = curTime
-                    owner.dismissWith(PopupRunnable(owner, 11))
+                    owner.dismissWith(ClickRunnable(11, owner))
                 }
             }
             else -> {

@@ -91,6 +91,7 @@ public class BindingsInflateTest {
             TabRecyclerBinding.class,
             TagBarBinding.class,
             TextGroupBinding.class,
+            UserProfileBinding.class,
             ViewTextPairBinding.class);
 
     @Test
