@@ -7,8 +7,10 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentUpdateBinding
 import kotlinx.coroutines.launch
-import utils.setup
-import viewbinding.ViewBinding
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.dratedor.oversea.comic.R
+import androidx.viewbinding.ViewBinding
 
 class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
     /**
@@ -42,11 +44,11 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
                         }
                     }
 
-                    binding.rvUpdateComic.bindingAdapter.submitList(result.day?.comics)
+                    binding.rvUpdateComic.models = result.day?.comics
                     binding.updateRecommendRecyclerView.run {
                         // The submit runs in the view tree's lifecycle scope, and it is skipped if
                         // no owner is attached yet.
-                        findViewTreeLifecycleOwner()?.lifecycleScope?.launch { bindingAdapter.submitList(recommendList) }
+                        findViewTreeLifecycleOwner()?.lifecycleScope?.launch { models = recommendList }
                     }
                 }
                 is UpdateResult.Error -> requireContext().showLongToast(result.msg ?: getString(R.string.update_error))

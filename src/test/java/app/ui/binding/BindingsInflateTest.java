@@ -36,6 +36,7 @@ public class BindingsInflateTest {
             CoverItemBinding.class,
             CoverItemBinding2.class,
             DualImageBinding.class,
+            FragmentUpdateBinding.class,
             FrameShapeTextBinding.class,
             FrameTextBinding.class,
             GroupInfoBinding.class,
@@ -91,6 +92,7 @@ public class BindingsInflateTest {
             TabRecyclerBinding.class,
             TagBarBinding.class,
             TextGroupBinding.class,
+            UpdateTabsBinding.class,
             UserProfileBinding.class,
             ViewTextPairBinding.class);
 
