@@ -27,6 +27,8 @@ public final class ApiData {
     public final JsonObject home;
     /** The coupons offered in turn; duration is how long a received one lasts, in seconds. */
     public final JsonArray coupons;
+    /** Gold and VIP products, the newcomer offer, pay channels, buyer comments, tasks and check-in gold. */
+    public final JsonObject wallet;
 
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, Account> byDevice = new HashMap<>();
@@ -37,6 +39,7 @@ public final class ApiData {
         comics = load("comics.json", baseUrl).getAsJsonArray();
         home = load("home.json", baseUrl).getAsJsonObject();
         coupons = load("coupons.json", baseUrl).getAsJsonArray();
+        wallet = load("wallet.json", baseUrl).getAsJsonObject();
     }
 
     /** A signed-in user: the User the app reads, and what the server keeps for it. */
@@ -99,6 +102,17 @@ public final class ApiData {
         byToken.put(token, account);
         if (!deviceId.isEmpty()) byDevice.put(deviceId, account);
         return account;
+    }
+
+    /** The feedback the app sent (around/feedback): userId, content and email. */
+    public final JsonArray feedback = new JsonArray();
+    /** The accounts deleted (mine/sign-out): userId and reason. */
+    public final JsonArray deletions = new JsonArray();
+
+    /** Deletes the account: its token no longer signs in, and its device signs in as a new guest. */
+    void delete(Account account) {
+        byToken.values().remove(account);
+        byDevice.values().remove(account);
     }
 
     /** The comic with this id, or null. */

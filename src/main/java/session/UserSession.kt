@@ -132,6 +132,15 @@ object UserSession {
     @JvmStatic
     val userLiveData: LiveData<User?> = userFlow.asLiveData()
 
+    /** [userLiveData] under the names the settings and account screens read. */
+    @JvmStatic
+    val userInfo: LiveData<User?>
+        get() = userLiveData
+
+    @JvmStatic
+    val loginState: LiveData<User?>
+        get() = userLiveData
+
     /** The user's task list (task/get-list); the reader completes its reading and follow tasks. */
     @JvmStatic
     var task: Task? = null
@@ -171,4 +180,17 @@ object UserSession {
     /** s_app_need_load_subscribe_sku: the subscription products are to be loaded. */
     @JvmStatic
     var needLoadSubscribeSku: Boolean = false
+
+    /** [vipState] under the name the gold page observes. */
+    @JvmStatic
+    val isVip: LiveData<Boolean>
+        get() = vipState
+
+    /** [task] under the name the task centre writes. */
+    @JvmStatic
+    var currentTask: Task?
+        get() = task
+        set(value) {
+            task = value
+        }
 }

@@ -56,6 +56,9 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
         if (user != null) LoginStatusContinuation(this@PayViewModel)(user) else deepLinkStore.emit(false)
     }
 
+    /** [refresh] under the name the top-up page calls. */
+    fun refreshUserInfo(): Job = refresh()
+
     /** mine/renewal: the subscription's renewal state, handed on through [subscriptionFlow]. */
     fun sync(): Job = viewModelScope.launch {
         val info = try {

@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 public class BindingsInflateTest {
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
             ActivityLauncherBinding.class,
+            ActivityRenraNixComicDetailBinding.class,
             BannerBinding.class,
             BannerBinding2.class,
             BannerHeaderBinding.class,
             CheckableItemBinding.class,
+            CollapsingHeaderBinding.class,
             ComicDetailBinding.class,
             ComicDetailHeaderBinding.class,
             ComicInfoBinding.class,
@@ -41,6 +43,7 @@ public class BindingsInflateTest {
             FrameTextBinding.class,
             GroupInfoBinding.class,
             GroupedCoverBinding.class,
+            GroupedDetailBinding.class,
             HorizontalListBinding.class,
             HorizontalListFooterBinding.class,
             HorizontalSectionBinding.class,
@@ -49,11 +52,13 @@ public class BindingsInflateTest {
             ImageTextItemBinding.class,
             ImageTextRowBinding.class,
             IncludeTopBarBinding.class,
+            InputDialogBinding.class,
             LabelItemBinding.class,
             LinearIconTextBinding.class,
             ListWithFooterBinding.class,
             PagerShapeBinding.class,
             PlayerLayoutBinding.class,
+            ReaderScreenBinding.class,
             RecyclerBinding2.class,
             RecyclerDualTextAltBinding.class,
             RecyclerDualTextBinding.class,
@@ -75,7 +80,10 @@ public class BindingsInflateTest {
             RoundImageTextItemBinding.class,
             RoundImageTwoTextBinding.class,
             RoundImageTwoTextItemBinding.class,
+            SearchBarBinding.class,
             SectionListBinding.class,
+            SettingBinding.class,
+            SeeMoreBinding.class,
             ShapeCardBinding.class,
             ShapeHeaderBinding.class,
             ShapeImagePairBinding.class,
@@ -94,7 +102,9 @@ public class BindingsInflateTest {
             TextGroupBinding.class,
             UpdateTabsBinding.class,
             UserProfileBinding.class,
-            ViewTextPairBinding.class);
+            ViewTextPairBinding.class,
+            databinding.ChapterListBinding.class,
+            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class);
 
     @Test
     public void everyBindingInflatesWithAllItsViews() throws Exception {
