@@ -77,7 +77,7 @@ class ExitRetentionPopup(mContext: Context,
                             val goToRead = binding.contentView as Group
                             // The click handler is attached through the group, so every view in
                             // the group opens reading.
-                            ClickHandler(this, 29).let { click -> goToRead.referencedIds.forEach { root.findViewById<android.view.View>(it).setOnClickListener(click) } }
+                            ClickHandler(this, 29).let { click -> goToRead.referencedIds.forEach { binding.root.findViewById<android.view.View>(it)?.setOnClickListener(click) } }
                             return
                         }
                     }

@@ -32,7 +32,7 @@ class GoldTipPopup(context: Activity) : BaseAdPopup(context) {
         val binding = ShapeTextItemBinding.bind(getPopupImplView())
 
         // Type 11 selects what the debounced confirm click does.
-        binding.tvGoldTipConfirm.setOnClickListener(DebouncedClickListener(this, 11))
+        binding.shapeTextView.setOnClickListener(DebouncedClickListener(this, 11))
     }
 
 

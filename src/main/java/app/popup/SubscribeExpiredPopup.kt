@@ -21,8 +21,8 @@ class SubscribeExpiredPopup(context: Context) : BaseAdPopup(context) {
     override fun onContentReady() {
         binding = ShapeImagePairItemBinding.bind(popupImplView)
         // Renew uses type 0 and close uses type 1, matching SubExpireClickListener's branches.
-        binding.ivSubscribeExpired.setOnClickListener(SubExpireClickListener(this, 0))
-        binding.ivClose.setOnClickListener(SubExpireClickListener(this, 1))
+        binding.firstImage.setOnClickListener(SubExpireClickListener(this, 0))
+        binding.secondImage.setOnClickListener(SubExpireClickListener(this, 1))
     }
 
     override fun onShow() {

@@ -20,8 +20,8 @@ class SubscribePopup(context: Context) : BaseAdPopup(context) {
     override fun onContentReady() {
         binding = ShapeImagePairBinding.bind(popupImplView)
         // Subscribe uses type 0 and close uses type 1, matching SubPopupClickListener's branches.
-        binding.ivSubscribe.setOnClickListener(SubPopupClickListener(this, 0))
-        binding.ivClose.setOnClickListener(SubPopupClickListener(this, 1))
+        binding.firstImage.setOnClickListener(SubPopupClickListener(this, 0))
+        binding.secondImage.setOnClickListener(SubPopupClickListener(this, 1))
     }
 
     override fun onShow() {
