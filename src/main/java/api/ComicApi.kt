@@ -19,4 +19,7 @@ class ComicApi {
 
     /** payment/single-purchase: the single-purchase product of a comic. */
     suspend fun getPayInfo(workId: String) = RetrofitClient.apiService.getSinglePurchaseSku(workId).apiData()
+
+    /** payment/hot-list: the gold packages offered beside a gold chapter. */
+    suspend fun getGoldPackages() = RetrofitClient.apiService.getGoldHotProduct().apiData() ?: emptyList()
 }

@@ -8,6 +8,9 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 open class BaseAdPopup(context: Context) : CenterPopupView(context) {
 
+    /** Sets up the inflated layout, as bindViews does, for the popups written with initView. */
+    open fun initView() {}
+
     /** Binds the inflated layout (getPopupImplView()); runs once per creation. */
     open fun bindViews() {}
 
@@ -15,11 +18,17 @@ open class BaseAdPopup(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
+        initView()
         bindViews()
         onContentReady()
     }
 
     fun closePopup() {
         dismiss()
+    }
+
+    /** Dismisses the popup, then runs [action]. */
+    fun postAction(action: Runnable) {
+        dismissWith(action)
     }
 }

@@ -25,6 +25,20 @@ class AdvertiseViewModel(
      */
     val settingsState = MutableSharedFlow<String>().asSharedFlow()
 
+    /** The reward ad of the ad unlock once a load ends: null when none was loaded. */
+    val rewardAdFlow = MutableSharedFlow<Any?>()
+
+    /** True once a reward ad has been watched to its end, which unlocks the chapter. */
+    val rewardState = MutableSharedFlow<Boolean>()
+
+    /**
+     * Loads the reward ad of the ad unlock, shown at once when [showWhenLoaded]. Ads are not
+     * rebuilt, so every load ends without an ad.
+     */
+    fun loadRewardAd(showWhenLoaded: Boolean) {
+        viewModelScope.launch { rewardAdFlow.emit(null) }
+    }
+
     /** Loads the interstitial ads and sends them to [eventFlow]; a failed load sends nothing. */
     fun loadAds() {
         viewModelScope.launch {

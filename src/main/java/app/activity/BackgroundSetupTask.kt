@@ -1,8 +1,9 @@
 package app.activity
 
-import app.datastore.AppDataStore
-import app.gaid.UserSession
-import app.prefs.PrefKeys
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import session.UserSession
+import prefs.PrefKeys
 import com.reyun.solar.engine.SolarEngineManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -32,12 +33,12 @@ class BackgroundSetupTask(val i: Int, val target: Any?): (suspend (Any?) -> Any?
             }
             1 -> {
                 // An empty or absent first emission yields an empty map rather than null.
-                val preferences = (target as AppDataStore).dataStore.data.firstOrNull()
+                val preferences = (target as DataStore<Preferences>).data.firstOrNull()
                 return preferences?.asMap() ?: emptyMap()
             }
             2 -> {
                 // 截图入口
-                UserSession.isAllowScreenshot = PrefKeys.prefFlow(false, "s_app_is_allow_screenshot").first()
+                UserSession.isAllowScreenshot = PrefKeys.flow(false, "s_app_is_allow_screenshot").first()
             }
             else -> {
                 // Any other index runs target as a suspend function; a null target does nothing

@@ -1,14 +1,14 @@
 package app.activity;
 
 import base.ui.BaseEvent;
-import continuations.Continuation;
-import coroutines.SuspendLambda;
-import events.EventBus;
-import functions.Function2;
-import coroutine.internal.CoroutineSingletons;
-import results.ResultKt;
-import app.syrinor.CoroutineScope;
-import stdlib.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Kind picks the body; only kind 2 does anything, posting event 1023 on the default bus. Every

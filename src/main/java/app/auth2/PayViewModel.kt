@@ -5,7 +5,9 @@ import api.ComicApi
 import base.ui.BaseViewModel
 import com.dratedor.oversea.comic.api.ApiResult
 import com.dratedor.oversea.comic.api.RetrofitClient
+import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.SubscribeInfo
+import com.welbeno.common.api.FlowException
 import com.dratedor.oversea.comic.model.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,6 +56,24 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
             null
         }
         if (user != null) LoginStatusContinuation(this@PayViewModel)(user) else deepLinkStore.emit(false)
+    }
+
+    /** The gold packages and the single-purchase product of the chapter last asked for. */
+    val chapterProducts = MutableSharedFlow<Pair<List<ProductDetail>, ProductDetail?>>()
+
+    /**
+     * Loads what a gold chapter of [workId] can be paid with: the gold packages and the comic's
+     * single-purchase product ([chapterId] is the chapter the reader is on; the server prices by
+     * work). A failed load goes to errorFlow.
+     */
+    fun requestChapterProducts(workId: String, chapterId: String): Job = viewModelScope.launch {
+        val products = try {
+            fontConfig.getGoldPackages() to fontConfig.getPayInfo(workId)
+        } catch (e: Exception) {
+            errorFlow.emit(FlowException(e.message ?: e.toString()))
+            return@launch
+        }
+        chapterProducts.emit(products)
     }
 
     /** mine/renewal: the subscription's renewal state, handed on through [subscriptionFlow]. */

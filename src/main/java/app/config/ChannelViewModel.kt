@@ -1,5 +1,6 @@
 package app.config
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ComicApi
 import base.ui.BaseViewModel
@@ -15,6 +16,9 @@ class ChannelViewModel(val couponRepository: ComicApi) : BaseViewModel() {
 
     /** The coupon the home and reader screens show; null when there is none. */
     val couponFlow = MutableSharedFlow<Coupon?>()
+
+    /** Whether the last coupon state change failed (ReadStateLambda's view-model kind). */
+    val mutableError = MutableLiveData<Boolean>()
 
     /** The coupon of a load that asked for the local flow. */
     val localCouponFlow = MutableSharedFlow<Coupon?>()

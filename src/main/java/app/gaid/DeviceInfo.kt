@@ -17,25 +17,21 @@ object DeviceInfo {
             return resources.getString(R.string.app_name)
         }
     @JvmStatic
-    val isVip7: Boolean
-        get() {
+    fun isVip7(): Boolean {
             return UserSession.user?.isVip == 7
         }
     @JvmStatic
-    val isVip1OrGuest: Boolean
-        get() {
+    fun isVip1OrGuest(): Boolean {
             // True for VIP level 1 and also when no user is signed in.
             return (UserSession.user?.isVip == 1 || UserSession.user == null)
         }
     @JvmStatic
-    val isVip789: Boolean
-        get() {
+    fun isVip789(): Boolean {
             val vip = UserSession.user?.isVip
             return (vip == 7 || vip == 8 || vip == 9)
         }
     @JvmStatic
-    val isVip2To10: Boolean
-        get() {
+    fun isVip2To10(): Boolean {
             // A null user falls to the else branch and yields false.
             return (when (UserSession.user?.isVip) {
                 in 2..10 -> true

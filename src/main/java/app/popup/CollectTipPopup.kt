@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
-import app.base.BaseAdPopup
+import popupbase.BaseAdPopup
 import app.ui.binding.ShapeTextSwitchBinding
 import app.reader.ReadPageAction
 

@@ -18,8 +18,8 @@ data class UnlockConfig(
     val comicId: String,
     val onPayClick: (ProductDetail) -> Unit,
     val onSinglePurchaseClick: (ProductDetail) -> Unit,
-    val onUseCoinUnlockClick: () -> Unit,
+    val onUseCoinUnlockClick: () -> Any,
     val onAutoBuyClick: () -> Unit,
     val onDismiss: () -> Unit,
-    val onTimeExpire: () -> Unit
+    val onTimeExpire: () -> Any
 )

@@ -46,10 +46,10 @@ class VipPopup(context: Activity) : f_2(context) {
 
     var onBuyCallback: ((ProductDetail) -> Unit)? = null
     var onCouponCallback: ((ProductDetail) -> Unit)? = null
-    var onRestoreCallback: (() -> Unit)? = null
+    var onRestoreCallback: (() -> Any)? = null
     var onVipCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
-    var onCancelCallback: (() -> Unit)? = null
+    var onCancelCallback: (() -> Any)? = null
 
     var shouldNotifyDismiss = true
     var isSvipChapter = true

@@ -116,7 +116,7 @@ class ReadActivityCallback(
                             // kind 12.
                             viewModel.launch(
                                 HistoryDbTask(2, this),
-                                TrackingInitTask(2, 2, null)
+                                TrackingInitTask(2, 2, null) as suspend (Any?) -> Unit
                             )
                         }
                     }

@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity;
 /**
  * Both kinds run the same action; kind is kept only for the constructor signature.
  */
-public final class ReadActivityRunnable implements kotlin.jvm.functions.Function0<Object> {
+public final class ReadActivityRunnable implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final ReadPageAction action;
 
@@ -15,7 +15,7 @@ public final class ReadActivityRunnable implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0: {

@@ -12,6 +12,7 @@ import com.dratedor.oversea.comic.model.database.DBManager
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import session.UserSession
 import base.ui.BaseViewModel
+import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.ChapterDetail
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -45,13 +46,19 @@ class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi,
     private val _coupons = MutableLiveData<Any?>()
     val coupons: MutableLiveData<Any?> = _coupons
 
-    val unlockFlow = MutableSharedFlow<Any?>()
+    val unlockFlow = MutableSharedFlow<Boolean>()
     val unlockFlowHolder = unlockFlow.asSharedFlow()
 
     private val _buyState = MutableLiveData<Any?>()
     val buyState: LiveData<Any?> = _buyState
-    val balanceFlow = MutableSharedFlow<Any?>()
+    val balanceFlow = MutableSharedFlow<Boolean>()
     val balanceFlowHolder = balanceFlow.asSharedFlow()
+
+    /** Each chapter list loaded, for the reader to open its first chapter from. */
+    val chapterListFlow = MutableSharedFlow<List<Chapter>>()
+
+    /** The auto-buy value ("1" or "0") once the server has taken it. */
+    val buyStateFlow = MutableSharedFlow<String>()
 
     fun loadChapter(workId: String, chapterId: String, preferCache: Boolean) {
         // The key joins work and chapter ids with a bar, so "12|3" caches chapter 3 of work 12
@@ -98,7 +105,10 @@ class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi,
     fun loadChapterList(workId: String) {
         launch(
             { chapterRepository.getChapterList(workId) },
-            { _chapterList.postValue(it) },
+            {
+                _chapterList.postValue(it)
+                if (it != null) chapterListFlow.emit(it)
+            },
             onStart = { eventChannel.emit(true) },
             onComplete = { eventChannel.emit(false) }
         )
@@ -156,16 +166,16 @@ class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi,
                 DBManager.comicDatabase.getHistoryDao().getReadHistory(userId, comicId.toInt())
                     ?: ComicEntity(comicId.toInt(), chapterId = chapterId)
             },
-            { _comicEntity.postValue(it) }
+            { _comicEntity.postValue(it as ComicEntity?) }
         )
     }
 
     fun loadComicInfo(comicId: String) {
-        launch({ chapterRepository.fetchComicDetail(comicId) }, { _comic.postValue(it) })
+        launch({ chapterRepository.fetchComicDetail(comicId) }, { _comic.postValue(it as Comic?) })
     }
 
     fun loadReportIssues() {
-        launch({ chapterRepository.fetchIssueList() }, { issueData.postValue(it) })
+        launch({ chapterRepository.fetchIssueList() }, { issueData.postValue(it as IssueBean?) })
     }
 
     fun followComic(comicId: String) {
@@ -178,7 +188,10 @@ class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi,
 
     /** mine/auto-purchase: "1" turns buying the next paid chapter automatically on, "0" off. */
     fun updateAutoBuy(autoBuy: String) {
-        launch({ chapterRepository.autoBuy(autoBuy) }, { _buyState.postValue(autoBuy) })
+        launch({ chapterRepository.autoBuy(autoBuy) }, {
+            _buyState.postValue(autoBuy)
+            buyStateFlow.emit(autoBuy)
+        })
     }
 
     companion object {

@@ -1,109 +1,109 @@
 package app.reader
 
-import app.deeplink.DeepLinkFetchLambda
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.Continuation
 
-// Collects one of the activity's flows, picked by kind, with its handler.
+// Collects one of the activity's flows, picked by kind, with its handler: the reader's loading,
+// chapter list, auto-buy, unlock and failure flows, the cashier desk and its orders, the coupons,
+// the chapter's gold products and the reward ad. The comic, chapter details, follow state and
+// tasks come through the LiveData ReadActivity observes.
 suspend fun loadFlow(activity: ReadActivity, kind: Int) {
 
     when (kind) {
         0 -> {
-            return activity.readViewModel().dataFlow.collectLatest(
+            return activity.readChapterViewModel.eventFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 0)
             )
         }
         1 -> {
-            return activity.readViewModel().updateFlow.collectLatest(
+            return activity.readChapterViewModel.chapterListFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 1)
             )
         }
         2 -> {
-            return activity.readViewModel().statusFlow.collectLatest(
+            return activity.readChapterViewModel.balanceFlowHolder.collectLatest(
                 ReadStateLambda(activity, null, 0)
             )
         }
         3 -> {
-            return activity.readViewModel().loadingFlow.collectLatest(
+            return activity.readChapterViewModel.buyStateFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 2)
             )
         }
         4 -> {
-            return activity.readViewModel().errorFlow.collectLatest(
+            return activity.readChapterViewModel.errorFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 3)
             )
         }
         5 -> {
-            return activity.readViewModel().resultFlow.collectLatest(
+            return activity.cashierViewModel.cashierListFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 4)
             )
         }
         6 -> {
-            return activity.readViewModel().messageFlow.collectLatest(
+            return activity.cashierViewModel.payItemFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 5)
             )
         }
         7 -> {
-            return activity.readViewModel().stateFlow.collectLatest(
+            return activity.readChapterViewModel.unlockFlowHolder.collectLatest(
                 ReadStateLambda(activity, null, 1)
             )
         }
         8 -> {
-            return activity.readViewModel().eventFlow.collectLatest(
+            return activity.readChapterViewModel.unlockFlowHolder.collectLatest(
                 ReadStateLambda(activity, null, 2)
             )
         }
         9 -> {
-            return activity.panelViewModel().stateFlow.collectLatest(
+            return activity.channelViewModel.couponFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 6)
             )
         }
         10 -> {
-            return activity.panelViewModel().eventFlow.collectLatest(
+            return activity.channelViewModel.localCouponFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 7)
             )
         }
         11 -> {
-            return activity.panelViewModel().dataFlow.collectLatest(
+            return activity.cashierViewModel.errorFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 8)
             )
         }
         12 -> {
-            return activity.panelViewModel().updateFlow.collectLatest(
+            return activity.payViewModel.chapterProducts.collectLatest(
                 ReadActivityCoroutine(activity, null, 9)
             )
         }
         13 -> {
 
-            return activity.followViewModel().followStateFlow.collectLatest(
-                FollowStateSuspendLambda(activity, null)
+            return activity.taskCenterViewModel.errorFlow.collectLatest(
+                ReadActivityCoroutine(activity, null, 3)
             )
         }
         14 -> {
-            return activity.followViewModel().linkFlow.collectLatest(
-                DeepLinkFetchLambda(2, 2, null)
+            return activity.channelViewModel.errorFlow.collectLatest(
+                ReadActivityCoroutine(activity, null, 3)
             )
         }
         15 -> {
-            // Reading the lazy value creates the advertise view model on first use, so kinds 15
-            // and 16 are the only ones that do so.
-            val advertiseViewModel = activity.advertiseViewModelLazy.value
-            return advertiseViewModel.adStateFlow.collectLatest(
+            val advertiseViewModel = activity.advertiseViewModel
+            return advertiseViewModel.rewardState.collectLatest(
                 ReadStateLambda(activity, null, 3)
             )
         }
         16 -> {
-            val advertiseViewModel = activity.advertiseViewModelLazy.value
-            return advertiseViewModel.adEventFlow.collectLatest(
+            val advertiseViewModel = activity.advertiseViewModel
+            return advertiseViewModel.rewardAdFlow.collectLatest(
                 ReadActivityCoroutine(activity, null, 10)
             )
         }
     }
-    // Any kind not listed, including negative values, falls through to collecting the follow view
-    // model's event flow.
-    return activity.followViewModel().eventFlow.collectLatest(
+    // Any kind not listed, including negative values, falls through to collecting the advertise
+    // view model's failures.
+    return activity.advertiseViewModel.errorFlow.collectLatest(
         ReadActivityCoroutine(activity, null, 11)
     )
 }

@@ -1,16 +1,20 @@
 package app.reader
 
-import app.activity.ChannelViewModel
+import app.config.ChannelViewModel
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.ui.read.ReadActivity
-import toast.showToast
-import util.Encode
+import app.ui.showToast
+import com.welbeno.common.utils.BaseExtension as Encode
+import kotlin.coroutines.Continuation
 
 /**
  * Reacts to boolean states of the reader; [type] selects the reaction.
  * Types 0 to 3 expect a [ReadActivity] as [target], any other type a [ChannelViewModel].
  */
 class ReadStateLambda(val target: Any, val type: Int) : suspend (Boolean) -> Unit {
+
+    /** As the reader's flow collectors build it, with the compiled lambda's continuation slot. */
+    constructor(target: Any, continuation: Continuation<*>?, type: Int) : this(target, type)
 
     /**
      * Each branch casts target to its expected class, so a type paired with the wrong target fails
@@ -44,7 +48,7 @@ class ReadStateLambda(val target: Any, val type: Int) : suspend (Boolean) -> Uni
                     activity.reloadChapter()
                 }
             }
-            else -> (target as ChannelViewModel).mutableError.j(value)
+            else -> (target as ChannelViewModel).mutableError.postValue(value)
         }
     }
 }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dratedor.oversea.comic.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -19,14 +22,19 @@ public final class ShapeTextSwitchBinding implements ViewBinding {
 
   public final ShapeTextView shapeText;
 
+  /** Variant 0 (dialog_collect): the confirm and cancel buttons; null in variant 1. */
+  public final ShapeTextView tvConfirm;
+  public final ShapeTextView tvCancel;
+
   public ShapeTextSwitchBinding(
       ConstraintLayout rootView,
       ShapeTextView shapeText,
       ShapeTextView secondText) {
-    // secondText is taken but not stored.
     variant = 0;
     this.rootView = rootView;
     this.shapeText = shapeText;
+    this.tvConfirm = shapeText;
+    this.tvCancel = secondText;
   }
 
   public ShapeTextSwitchBinding(
@@ -36,6 +44,19 @@ public final class ShapeTextSwitchBinding implements ViewBinding {
     variant = 1;
     this.rootView = rootView;
     this.shapeText = shapeText;
+    this.tvConfirm = null;
+    this.tvCancel = null;
+  }
+
+  /** Binds variant 0, the collect tip (dialog_collect). */
+  public static ShapeTextSwitchBinding bind(View rootView) {
+    ShapeTextView confirm = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
+    ShapeTextView cancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
+    if (confirm == null || cancel == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(confirm == null ? R.id.tv_confirm : R.id.tv_cancel));
+    }
+    return new ShapeTextSwitchBinding((ConstraintLayout) rootView, confirm, cancel);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.GestureDetector
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.activity.MultiScreenActivity
 import app.renranix.RenraNixSetup
@@ -44,7 +44,7 @@ import loading.LoadingPopup
 import app.comic.model.ComicChapter
 import app.comic.model.ComicImage
 import com.evrimex.reader.comic.view.ComicView
-import com.dratedor.oversea.comic.ui.pay.PayViewModel
+import app.auth2.PayViewModel
 import app.popup.GoldChapterPayDialog
 import app.popup.LoginPopup
 import app.popup.UnlockResultPopup
@@ -259,7 +259,6 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
             offsetX = 0
             isMoveUpToKeyboard = true
             isDestroyOnDismiss = false
-            popupCallback = readerNavigator
         }
         val login = LoginPopup(this)
         login.popupInfo = loginConfig
@@ -273,7 +272,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         // against later values.
         val vipState = Ref.BooleanRef()
         vipState.element = UserInfo.isVip()
-        X_2.b(UserSession.vipState).observe(this, FunctionObserver(11, VipStateHandler(2, this, vipState)))
+        UserSession.vipState.distinctUntilChanged().observe(this, FunctionObserver(11, VipStateHandler(2, this, vipState)))
 
         DisplayUtils.addStatusBarPadding(binding.panelBinding.topPanel)
 
@@ -436,7 +435,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         }
     }
 
-    fun onVipProductClick(product: ProductDetail, params: Map<String, Any?>) {
+    fun onVipProductClick(product: ProductDetail, params: Map<String, Any>) {
         selectedProduct = product
         // The two user checks are separate on purpose. When the login dialog is shown the user is
         // still null, so product selection and the cashier desk load are skipped. The click is
@@ -452,6 +451,9 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         }
         AdvertiseEventManager.readPageVipClick(this, params)
     }
+
+    /** Loads the current chapter again, as after it was unlocked. */
+    fun reloadChapter() = reloadChapter(this, currentChapter)
 
     external fun L(): Chapter
 
@@ -474,7 +476,7 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         }
 
         @JvmStatic
-        fun showPayDialog(ctx: ReadActivity, deskItems: List<CashierDeskItem>) {
+        fun showPayDialog(ctx: ReadActivity, deskItems: List<ProductDetail>) {
             val payAction = ReadPageAction(ctx, 7)
             val dismissAction = ReadPageAction(ctx, 9)
             // Chapters of type 2 use the gold chapter dialog, and all other chapters use the VIP
@@ -525,7 +527,6 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
                 isDestroyOnDismiss = false
                 isMoveUpToKeyboard = false
                 isLightStatusBar = -1
-                popupCallback = ctx.readerNavigator
             }
 
             val popup: BasePopupView = if (isGoldChapter) ctx.goldChapterPayDialog else ctx.payDialog
@@ -558,6 +559,17 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
             // Ads and the chapter list are reloaded even when there is no current chapter.
             ctx.advertiseViewModel.loadAds()
             ctx.comicId?.let { ctx.readChapterViewModel.loadChapterList(it) }
+        }
+
+        /**
+         * Shows [chapter] (the current one when null) afresh: its shown detail is dropped and it
+         * is loaded again with the chapter list, so an unlocked chapter opens with its pages.
+         */
+        @JvmStatic
+        fun reloadChapter(ctx: ReadActivity, chapter: Chapter?) {
+            if (chapter != null) ctx.currentChapter = chapter
+            ctx.chapterDetail = null
+            applyChapterState(ctx)
         }
 
         @JvmStatic external fun F(ctx: ReadActivity, chapter: Chapter): Boolean
