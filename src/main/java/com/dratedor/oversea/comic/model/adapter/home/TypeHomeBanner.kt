@@ -1,9 +1,9 @@
 package com.dratedor.oversea.comic.model.adapter.home
 
-import holder.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import com.dratedor.oversea.comic.model.Recommend
-import item.AdapterItem
-import bus.EventBus
+import com.drake.brv.item.ItemAttached as AdapterItem
+import org.greenrobot.eventbus.EventBus
 import base.ui.BaseEvent
 
 data class TypeHomeBanner(var list: List<Recommend> = emptyList()) : AdapterItem {

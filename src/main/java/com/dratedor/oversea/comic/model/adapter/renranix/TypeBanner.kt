@@ -2,13 +2,13 @@ package com.dratedor.oversea.comic.model.adapter.renranix
 
 import androidx.room.G_2
 
-import viewholder.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Recommend
 
-import adapter.ViewAttachable
+import com.drake.brv.item.ItemAttached as ViewAttachable
 
 /**
  * banner
