@@ -1,6 +1,6 @@
 // Part of the stand-in comic API server (see ApiServer): the library's collection. Each account keeps the
 // comics it follows (manga/follow, manga/unfollow, manga/batch-unfollow), listed newest follow first by
-// manga/mine-mangas; manga/liked suggests the comics it does not follow yet.
+// manga/mine-mangas; manga/liked suggests the comics it does not follow yet. /ad answers no ads.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -78,6 +78,8 @@ final class LibraryEndpoints {
             }
             return liked;
         });
+        // The ads of an ad slot (the history page's banner): the data set has none.
+        server.on("ad", call -> new JsonArray());
     }
 
     private LinkedHashMap<String, String> of(ApiData.Account account) {

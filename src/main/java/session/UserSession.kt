@@ -193,4 +193,43 @@ object UserSession {
         set(value) {
             task = value
         }
+
+    /** The user id of reading history kept while no one is signed in: the device id, as the reader writes it. */
+    @JvmStatic
+    val guestId: String
+        get() = deviceId
+
+    /** [guestId] under the names the history page and the home feed read. */
+    @JvmStatic
+    val visitorId: String
+        get() = guestId
+
+    @JvmStatic
+    val defaultUserId: String
+        get() = guestId
+
+    /** Ids of the comics the wait-free page showed (RenraNixLoader): their rows carry the wait-free badge. */
+    @JvmStatic
+    val bookIds: MutableSet<Int> = LinkedHashSet()
+
+    /** [bookIds] under the name the history rows read. */
+    @JvmStatic
+    val waitingFreeComicIds: Set<Int>
+        get() = bookIds
+
+    /** How many entries the reading history and the collection list; the library's title follows them. */
+    @JvmStatic
+    val historyCount = CountData()
+
+    @JvmStatic
+    val collectCount = CountData()
+
+    /** [historyCount] and [collectCount] under the names the library observes. */
+    @JvmStatic
+    val historyCountData: LiveData<Int>
+        get() = historyCount
+
+    @JvmStatic
+    val collectCountData: LiveData<Int>
+        get() = collectCount
 }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
@@ -32,6 +33,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     private int marginLeft;
     private int marginRight;
     private int marginBottom;
+    private boolean indicatorShown = true;
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -64,6 +66,34 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
 
     public BaseBannerAdapter<T> getAdapter() {
         return adapter;
+    }
+
+    /** The pages' data. */
+    public List<T> getData() {
+        return adapter.getData();
+    }
+
+    /** A tap on a page, with the page's position. */
+    public interface OnPageClickListener {
+        void onPageClick(int position);
+    }
+
+    public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
+        adapter.pageClickListener = listener;
+        return this;
+    }
+
+    /** View.GONE (or INVISIBLE) hides the indicator, View.VISIBLE shows it. */
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
+        indicatorShown = visibility == VISIBLE;
+        invalidate();
+        return this;
+    }
+
+    /** The gap between two pages while they scroll, in pixels. */
+    public BannerViewPager<T> setPageMargin(int margin) {
+        viewPager.setPageTransformer(new MarginPageTransformer(margin));
+        return this;
     }
 
     /** Widths of the indicator's sliders: the unselected pages' and the current page's. */
@@ -157,7 +187,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     protected void dispatchDraw(@NonNull Canvas canvas) {
         super.dispatchDraw(canvas);
         int count = adapter == null ? 0 : adapter.getItemCount();
-        if (count < 2) return;
+        if (count < 2 || !indicatorShown) return;
         int current = viewPager.getCurrentItem();
         // Sliders are as tall as the narrower width, so equal widths give round dots.
         float height = Math.min(normalSliderWidth, checkedSliderWidth);

@@ -15,6 +15,8 @@ import java.util.List;
 
 public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseBannerAdapter.BaseViewHolder<T>> {
     private final List<T> data = new ArrayList<>();
+    /** Set by BannerViewPager.setOnPageClickListener. */
+    BannerViewPager.OnPageClickListener pageClickListener;
 
     public List<T> getData() {
         return data;
@@ -41,6 +43,9 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseBann
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
         bindData(holder, data.get(position), position, data.size());
+        holder.itemView.setOnClickListener(page -> {
+            if (pageClickListener != null) pageClickListener.onPageClick(holder.getBindingAdapterPosition());
+        });
     }
 
     @Override

@@ -65,4 +65,25 @@ open class BaseViewModel : ViewModel() {
             onComplete?.invoke()
         }
     }
+
+    /**
+     * Runs [block] in viewModelScope and hands its value to [onSuccess]. A failure runs [loadResult]
+     * (which resets what the screen shows) or, without one, goes to [errorFlow]. loadResult is a
+     * suspend lambda's class (a SuspendLambda of arity 1, as app.ui.support.DataLoadLambda is).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun request(
+        block: suspend () -> Any?,
+        onSuccess: suspend (Any?) -> Any?,
+        loadResult: Function1<*, *>? = null,
+    ): Job = viewModelScope.launch {
+        try {
+            onSuccess(block())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (loadResult != null) (loadResult as suspend () -> Any?)()
+            else errorFlow.tryEmit(FlowException(e.message ?: e.toString()))
+        }
+    }
 }

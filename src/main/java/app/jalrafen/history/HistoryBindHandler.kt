@@ -1,9 +1,9 @@
 package app.jalrafen.history
 
-import Ka.d_2
+import org.greenrobot.eventbus.EventBus
 import android.view.View
-import app.comic.StringUtils
-import app.session.UserSession
+import app.comic.AppDataStores as StringUtils
+import session.UserSession
 import base.ui.BaseEvent
 import coil.load
 import com.drake.brv.BindingAdapter
@@ -13,8 +13,9 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.databinding.ItemComicWithCheckHorizontalBinding
 import com.dratedor.oversea.comic.model.Ad
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
-import kotlin.jvm.internal.t_2
-import m3.c_2
+import com.drake.spannable.addSpan
+import com.drake.spannable.setSpan
+import span.ColorSpan
 
 /**
  * Type 0 binds a history row, 1 applies the loaded history list, 2 handles a finished delete, 3
@@ -35,14 +36,13 @@ class HistoryBindHandler(val fragment: HistoryFragment, val type: Int) : Functio
                     crossfade(true)
                 }
                 val latest = StringUtils.getString(R.string.home_latest_update)
-                itemBinding.titleText.text = t_2.b(
-                    t_2.S(latest, c_2("#8B8E8F"), 0, latest.length),
+                itemBinding.titleText.text = latest.setSpan(ColorSpan("#8B8E8F"), 0, latest.length).addSpan(
                     data.chapterName.toString(),
-                    c_2("#4EA3FC")
+                    ColorSpan("#4EA3FC")
                 )
                 // The check mark shows only in edit mode; its image follows the model's checked
                 // flag, so rebinding after a toggle redraws it.
-                checkImage.visibility = if (fragment.isEdit) View.VISIBLE else View.GONE
+                checkImage.visibility = if (fragment.editing) View.VISIBLE else View.GONE
                 checkImage.setImageResource(if (data.checked) R.drawable.shap_select else R.drawable.shap_unselect)
                 // The wait-free badge needs all three: the comic listed as wait-free, the feature
                 // on in config, and on for the user.
@@ -77,18 +77,18 @@ class HistoryBindHandler(val fragment: HistoryFragment, val type: Int) : Functio
             }
             // Only a true result leaves edit mode and reloads; false leaves the screen unchanged.
             2 -> if (p1 as Boolean) {
-                d_2.b().e(BaseEvent(1025, true))
-                fragment.binding.editLayout.visibility = View.GONE
+                EventBus.getDefault().post(BaseEvent(1025, true))
+                fragment.binding.clDelete.visibility = View.GONE
                 // the adapter must already have been set up at this point
                 fragment.historyAdapter
-                fragment.isEdit = false
+                fragment.editing = false
                 // Falls back to the visitor id when no user is signed in.
-                fragment.vm.loadHistory(UserSession.user?.id ?: UserSession.visitorId)
+                fragment.viewModel.loadHistory(UserSession.user?.id ?: UserSession.visitorId)
             }
             3 -> fragment.binding.historyRecommendRecyclerView.models = p1 as List<Any?>?
             else -> (p1 as List<Ad>).takeIf { it.isNotEmpty() }?.let { list ->
-                fragment.binding.adBanner.visibility = View.VISIBLE
-                val banner = fragment.binding.adBanner
+                fragment.binding.historyBanner.visibility = View.VISIBLE
+                val banner = fragment.binding.historyBanner
                 // Data is handed to the banner after layout, via post, so it has a size when it
                 // builds its pages.
                 banner.post {

@@ -18,7 +18,7 @@ class HistoryClickListener(val fragment: HistoryFragment, val type: Int) : View.
         } else {
             // Delete is only requested when at least one row is checked.
             fragment.historyAdapter.getCheckedModels<ComicEntity>().takeIf { l -> l.isNotEmpty() }?.let {
-                fragment.vm.deleteHistory(it)
+                fragment.viewModel.deleteHistory(it)
             }
         }
     }

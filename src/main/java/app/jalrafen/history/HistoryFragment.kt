@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import app.adapter.RecyclerSetupScope
-import app.recycler.RecyclerViewUtils
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import recycler.RecyclerViewUtils
 import app.ui.binding.FragmentHistoryBinding
-import app.user.UserSession
-import app.util.ScreenUtils
+import session.UserSession
+import util.DisplayUtils as ScreenUtils
 import base.ui.BaseEvent
 import java.util.ArrayList
 

@@ -46,7 +46,7 @@ class HistorySetupHandler(val fragment: HistoryFragment, val type: Int) : Functi
                 adapter.onClick(R.id.item_comic_shelf_history) {
                     val data = getModel<ComicEntity>()
                     // Outside edit mode a tap on the row does nothing here.
-                    if (fragment.isEdit) {
+                    if (fragment.editing) {
                         adapter.setChecked(modelPosition, !data.checked)
                     }
                 }

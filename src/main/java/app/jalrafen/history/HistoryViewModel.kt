@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.repository.HistoryRepository
 import app.ui.support.DataLoadLambda
 import base.ui.BaseViewModel
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 
 class HistoryViewModel(val repository: HistoryRepository) : BaseViewModel() {
 
@@ -36,5 +37,10 @@ class HistoryViewModel(val repository: HistoryRepository) : BaseViewModel() {
             HistoryErrorTask(this, null, 2),
             loadResult = DataLoadLambda(this, null, 5)
         )
+    }
+
+    /** Deletes the entries from the database; readHistory then gets true. */
+    fun deleteHistory(list: List<ComicEntity>) {
+        request(HistoryDbTask(0, ArrayList(list)), HistoryErrorTask(this, null, 3))
     }
 }
