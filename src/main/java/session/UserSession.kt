@@ -112,6 +112,11 @@ object UserSession {
     @JvmStatic
     val vipState: LiveData<Boolean> = userFlow.map { it?.isVip in 2..10 }.asLiveData()
 
+    /** The screen height in px (the coupon floats sit a fifth of it above their edge). */
+    @JvmStatic
+    val screenHeight: Int
+        get() = android.content.res.Resources.getSystem().displayMetrics.heightPixels
+
     /** The ad units of the timed screen ad; ads are not rebuilt here, so there are none. */
     @JvmStatic
     val screenAdUnits: List<String> = emptyList()

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-class ClickSpan(color: String, @JvmField val clickListener: ((View) -> Unit)?) : ClickableSpan() {
+class ClickSpan(color: String, @JvmField val clickListener: ((View) -> Any?)?) : ClickableSpan() {
 
     @JvmField
     val color: Int? = Color.parseColor(color)

@@ -34,7 +34,7 @@ class BackgroundSetupTask(val i: Int, val target: Any?): (suspend (Any?) -> Any?
             1 -> {
                 // An empty or absent first emission yields an empty map rather than null.
                 val preferences = (target as DataStore<Preferences>).data.firstOrNull()
-                return preferences?.asMap() ?: emptyMap()
+                return preferences?.asMap() ?: emptyMap<Preferences.Key<*>, Any>()
             }
             2 -> {
                 // 截图入口

@@ -5,10 +5,8 @@ import java.util.HashMap;
 /**
  * Keeps per-instance callbacks in one map and shared ones in a static map.
  */
-public final class CallbackRegistry implements platform.CallbackHost {
+public final class CallbackRegistry implements com.facebook.CallbackManager {
     public final HashMap callbacks = new HashMap();
-
-    public static final constants.CodeHolder codeHolder = new constants.CodeHolder(8);
 
     public static final HashMap staticCallbacks = new HashMap();
 }

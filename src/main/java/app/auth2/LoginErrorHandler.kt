@@ -1,9 +1,8 @@
 package app.auth2
 
 import app.device.PrefKeys
-import app.resources.getString
 import app.ui.showToast
-import app.user.UserSession
+import session.UserSession
 import com.welbeno.common.utils.BaseExtension
 import com.dratedor.oversea.comic.api.ApiResult
 import com.dratedor.oversea.comic.model.User
@@ -41,7 +40,7 @@ class LoginErrorHandler(
                 val syncKey = "s_app_user_info"
                 PrefKeys.saveToDataStore(syncKey, userInfoStr)
 
-                showToast(getString(2131951804))
+                showToast(BaseExtension.getString(2131951804))
             } else {
                 showToast(BaseExtension.getString(2131952288))
             }

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.device.PrefKeys
-import app.user.UserSession
+import session.UserSession
 import com.dratedor.oversea.comic.model.SubscribeInfo
 import com.dratedor.oversea.comic.model.User
 

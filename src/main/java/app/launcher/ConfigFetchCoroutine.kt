@@ -4,5 +4,5 @@ package app.launcher
  * Delegates entirely to fetchConfigWithRetry with the same starting point.
  */
 internal suspend fun LauncherInitializer.refetchConfig(from: Int) {
-        fetchConfigWithRetry(from)
+        LauncherInitializer.fetchConfigWithRetry(this, from)
     }

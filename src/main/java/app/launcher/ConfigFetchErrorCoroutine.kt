@@ -4,5 +4,5 @@ package app.launcher
  * The error is not read; only retryFrom is passed on.
  */
 internal suspend fun LauncherInitializer.refetchConfigOnError(error: Exception, retryFrom: Int) {
-                    fetchConfigWithRetry(retryFrom)
+                    LauncherInitializer.fetchConfigWithRetry(this, retryFrom)
                 }
