@@ -54,6 +54,7 @@ public final class ApiServer {
         ChapterEndpoints.register(this, data);
         BrowseEndpoints.register(this, data);
         SupportEndpoints.register(this, data);
+        WalletEndpoints.register(this, data);
         http.createContext("/", this::handle);
         http.start();
         System.setProperty(URL_PROPERTY, baseUrl);

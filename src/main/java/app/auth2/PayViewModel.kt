@@ -58,6 +58,9 @@ class PayViewModel(val fontConfig: ComicApi = ComicApi()) : BaseViewModel() {
         if (user != null) LoginStatusContinuation(this@PayViewModel)(user) else deepLinkStore.emit(false)
     }
 
+    /** [refresh] under the name the top-up page calls. */
+    fun refreshUserInfo(): Job = refresh()
+
     /** The gold packages and the single-purchase product of the chapter last asked for. */
     val chapterProducts = MutableSharedFlow<Pair<List<ProductDetail>, ProductDetail?>>()
 

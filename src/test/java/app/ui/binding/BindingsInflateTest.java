@@ -38,6 +38,7 @@ public class BindingsInflateTest {
             CoverItemBinding.class,
             CoverItemBinding2.class,
             DualImageBinding.class,
+            FragmentUpdateBinding.class,
             FrameShapeTextBinding.class,
             FrameTextBinding.class,
             GroupInfoBinding.class,
@@ -99,6 +100,8 @@ public class BindingsInflateTest {
             TabRecyclerBinding.class,
             TagBarBinding.class,
             TextGroupBinding.class,
+            UpdateTabsBinding.class,
+            UserProfileBinding.class,
             ViewTextPairBinding.class,
             databinding.ChapterListBinding.class,
             com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class);
