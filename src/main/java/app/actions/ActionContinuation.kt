@@ -26,6 +26,7 @@ import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
 import kotlin.jvm.internal.C_2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.SendChannel
@@ -39,7 +40,15 @@ class ActionContinuation(
     private val caseIndex: Int,
     private val value: Any?,
     private val receiver: Any?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As a coroutine launches it: the captured value and receiver, the continuation slot, the case. */
+    constructor(value: Any?, receiver: Any?, continuation: Continuation<*>?, caseIndex: Int) : this(caseIndex, value, receiver)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     /**
      * Each case casts value and receiver to fixed types, so a caller that pairs the wrong index
      * with the wrong objects fails with ClassCastException.

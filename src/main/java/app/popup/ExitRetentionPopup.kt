@@ -34,7 +34,7 @@ class ExitRetentionPopup(mContext: Context,
         const val FLAG_NONE = 0x00000000
     }
 
-    private val retention: ExitRetention? = exitRetention
+    val retention: ExitRetention? = exitRetention
 
     override fun getImplLayoutId(): Int = 0x7f0d0068
 

@@ -28,7 +28,7 @@ class ChapterAdapterCallback(
                 } else {
                     recyclerSetup.typePool[typeOf<Chapter>()] = ItemBinding(2, 4)
                 }
-                recyclerSetup.onBind(ItemBinder(23))
+                recyclerSetup.onBind(ItemBinder(23) as BindingAdapter.BindingViewHolder.() -> Unit)
                 recyclerSetup.onChecked(ListCheckedUpdater(recyclerSetup, 0))
                 // Clicks on that view create a callback of type 1, which runs the else branch
                 // below.

@@ -6,13 +6,13 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import androidx.viewbinding.ViewBinding
 import app.comic.AppDataStores
-import app.data.CursorReader
-import app.image.ImageLoaders
-import app.image.ImageRequestBuilder
-import app.model.ResultItem
-import app.text.ColorSpan
+import androidx.sqlite.SQLiteStatement as CursorReader
+import coil.imageLoader
+import coil.request.ImageRequest
+import span.ColorSpan
 import app.ui.binding.ItemBottomTipsBinding
 import app.ui.binding.ItemGoldBinding
 import app.ui.binding.ItemMineButtonBinding
@@ -20,20 +20,20 @@ import app.ui.binding.ItemNewWorksChapterListBinding
 import app.ui.binding.ItemNewWorksComicGridBinding
 import app.ui.binding.ItemNewWorksComicHorizontalBinding
 import app.ui.binding.ItemRankHorizontalVerticalPictureBinding
-import app.ui.binding.ItemReadCatalogBinding
+import app.ui.binding.ShapeTextImageBinding as ItemReadCatalogBinding
 import app.ui.binding.ItemGalvoRaComicBinding
 import app.ui.binding.ItemRecommendBinding
 import app.ui.binding.ItemRecommendLeftImageWithSubtitleBinding
 import app.ui.binding.ItemSearchHistoryFlexBinding
 import app.ui.binding.ItemSearchRecommendBinding
-import app.ui.binding.ItemSettingButtonBinding
+import app.ui.binding.ViewTextPairBinding as ItemSettingButtonBinding
 import app.ui.binding.ItemTextTagBinding
 import app.ui.binding.ItemGardaRixComicBinding
 import app.ui.binding.ItemRenraNixComicGridBinding
 import app.ui.binding.ItemRenraNixComicHorBinding
 import app.ui.binding.ItemRenraNixDetailChapterBinding
-import app.user.UserSession
-import app.util.DisplayUtils
+import session.UserSession
+import util.DisplayUtils
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.Comic
@@ -44,8 +44,9 @@ import com.dratedor.oversea.comic.model.RenraNixDetailChapter
 import com.dratedor.oversea.comic.model.adapter.MineButton
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 import com.dratedor.oversea.comic.model.adapter.TagCheck
-import kotlin.jvm.internal.H_2
-import kotlin.jvm.internal.t_2
+import com.drake.spannable.addSpan
+import com.drake.spannable.replaceSpan
+import kotlin.jvm.internal.DefaultConstructorMarker as H_2
 
 /**
  * Adapter item binders and span factories; [type] selects which one runs.
@@ -66,7 +67,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       // holder.binding. Later binds on the same holder reuse it. A holder that already caches a
       // different binding class fails this cast.
       val binding = holder.binding as ItemTextTagBinding?
-          ?: (ItemTextTagBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemTextTagBinding).also { holder.binding = it }
       val textView = binding.textView
       val item = holder.item() as Catalog
@@ -91,7 +92,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
           input as BindingHolder
       val comic = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
-          ?: (ItemRecommendBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRecommendBinding).also { holder.binding = it }
       val ivImage = binding.ivImage
       val lp =
@@ -100,12 +101,12 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       lp.dimensionRatio = "109:145"
       ivImage.setLayoutParams(lp)
       val vThumb = comic.vThumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = vThumb
-        into(ivImage)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(vThumb)
+        target(ivImage)
         placeholder(2131755131)
         error(2131755131)
-        crossFade(true)
+        crossfade(true)
       }.build())
       binding.firstText.text = comic.title
       binding.secondText.text = (comic.categories.joinToString(separator = ""))
@@ -115,7 +116,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder =
           input as BindingHolder
       val binding = holder.binding as ItemTextTagBinding?
-          ?: (ItemTextTagBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemTextTagBinding).also { holder.binding = it }
       val textView = binding.textView
       val checked = holder.item() as TagCheck
@@ -135,7 +136,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
           input as BindingHolder
       val productDetail = holder.item() as ProductDetail
       val binding: ItemGoldBinding = holder.binding as ItemGoldBinding?
-          ?: (ItemGoldBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemGoldBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemGoldBinding).also { holder.binding = it }
       val ivCoin = binding.rightIcon
       val tvHJB = binding.tagTwo
@@ -144,10 +145,10 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val tvMark = binding.tagThree
       val imgCoinImage = binding.itemGoldIvIcon
       val icon = productDetail.icon
-      ImageLoaders.get(imgCoinImage.context).load(ImageRequestBuilder(imgCoinImage.context).apply {
-        url = icon
-        into(imgCoinImage)
-        crossFade(true)
+      imgCoinImage.context.imageLoader.enqueue(ImageRequest.Builder(imgCoinImage.context).apply {
+        data(icon)
+        target(imgCoinImage)
+        crossfade(true)
         error(2131755090)
       }.build())
       binding.valueText.text = productDetail.title
@@ -158,7 +159,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       // Only that second line gets the strikethrough, colour and 10sp size spans. An empty string
       // leaves just the plain price.
       if (strikethrough.length >
-              0) tvHJB.text = t_2.b(price, "\n" + strikethrough, listOf(
+              0) tvHJB.text = price.addSpan("\n" + strikethrough, listOf(
           StrikethroughSpan(),
           ColorSpan("#B99735"),
           AbsoluteSizeSpan(
@@ -187,7 +188,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
         val highlight = if (split.size > 2) split.get(1) else null
         // ItemBinder(3) supplies a fresh size and colour span list for the highlighted part each
         // time it is called.
-        tvMark.text = if (highlight != null) t_2.N(productDetail.corner_mark, highlight.toString(), ItemBinder(3), 6) else productDetail.corner_mark
+        tvMark.text = if (highlight != null) productDetail.corner_mark.replaceSpan(highlight.toString(), replacement = ItemBinder(3)) else productDetail.corner_mark
         tvMark.setSelected(true)
       }
       if (productDetail.desc.isEmpty()) {
@@ -205,7 +206,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val recommend = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
-          ?: (ItemRecommendBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRecommendBinding).also { holder.binding = it }
       val ivImage = binding.ivImage
       val lp = ivImage.layoutParams as ConstraintLayout.LayoutParams
@@ -213,10 +214,10 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       lp.dimensionRatio = "168:95"
       ivImage.setLayoutParams(lp)
       val hThumb = recommend.hThumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = hThumb
-        into(ivImage)
-        crossFade(true)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(hThumb)
+        target(ivImage)
+        crossfade(true)
       }.build())
       binding.firstText.text = recommend.title
       binding.secondText.text = recommend.categories.joinToString(separator = " ")
@@ -225,7 +226,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     7 -> {
       val holder = input as BindingHolder
       val binding = holder.binding as ItemRenraNixComicGridBinding?
-          ?: (ItemRenraNixComicGridBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRenraNixComicGridBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRenraNixComicGridBinding).also { holder.binding = it }
       val ivImage = binding.ivImage
       val recommend = holder.item() as Recommend
@@ -245,15 +246,15 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       lp.dimensionRatio = "$width:$height"
       ivImage.setLayoutParams(lp)
       val thumb = recommend.thumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = thumb
-        into(ivImage)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(thumb)
+        target(ivImage)
         // The placeholder follows the image's orientation: portrait when width is less than
         // height, otherwise the other drawable. A square ratio therefore gets the non-portrait
         // one.
         placeholder(if (width < height) 2131755131 else 2131755129)
         error(if (width < height) 2131755131 else 2131755129)
-        crossFade(true)
+        crossfade(true)
       }.build())
       binding.subtitleText.text = recommend.title
       binding.titleText.text = recommend.desc
@@ -262,7 +263,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     8 -> {
       val holder = input as BindingHolder
       val binding = holder.binding as ItemRenraNixComicHorBinding?
-          ?: (ItemRenraNixComicHorBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRenraNixComicHorBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRenraNixComicHorBinding).also { holder.binding = it }
       val ivImage = binding.ivImage
       val item = holder.item() as Recommend
@@ -280,12 +281,12 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       lp.dimensionRatio = "$width:$height"
       ivImage.setLayoutParams(lp)
       val thumb = item.thumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = thumb
-        into(ivImage)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(thumb)
+        target(ivImage)
         placeholder(if (width < height) 2131755131 else 2131755129)
         error(if (width < height) 2131755131 else 2131755129)
-        crossFade(true)
+        crossfade(true)
       }.build())
       binding.subtitleText.text = item.title
       binding.titleText.text = item.desc
@@ -295,13 +296,13 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val item = holder.item() as RenraNixDetailChapter
       val binding = holder.binding as ItemRenraNixDetailChapterBinding?
-          ?: (ItemRenraNixDetailChapterBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRenraNixDetailChapterBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRenraNixDetailChapterBinding).also { holder.binding = it }
       val ivCover = binding.ivCover
       val thumb = item.thumb
-      ImageLoaders.get(ivCover.context).load(ImageRequestBuilder(ivCover.context).apply {
-        url = thumb
-        into(ivCover)
+      ivCover.context.imageLoader.enqueue(ImageRequest.Builder(ivCover.context).apply {
+        data(thumb)
+        target(ivCover)
         placeholder(2131755130)
         error(2131755130)
       }.build())
@@ -318,7 +319,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       if (item.day > 0) {
         val text = AppDataStores.getAppString(2131951962)
         val format = String.format(text, item.day)
-        binding.titleText.text = t_2.N(format, item.day.toString(), ItemBinder(10), 6)
+        binding.titleText.text = format.replaceSpan(item.day.toString(), replacement = ItemBinder(10))
       }
       // The group shows only while days remain and the chapter is not bought (isBuy other than 1).
       binding.group.visibility = if (item.day > 0 && item.isBuy !=
@@ -331,7 +332,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     11 -> {
       val holder = input as BindingHolder
       val binding = holder.binding as ItemMineButtonBinding?
-          ?: (ItemMineButtonBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemMineButtonBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemMineButtonBinding).also { holder.binding = it }
       val tvBean = binding.titleText
       val bean = holder.item() as MineButton
@@ -351,7 +352,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val recommend = holder.item() as Recommend
       val binding = holder.binding as ItemNewWorksComicGridBinding?
-          ?: (ItemNewWorksComicGridBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemNewWorksComicGridBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemNewWorksComicGridBinding).also { holder.binding = it }
       val ivCover = binding.ivCover
       val lp = ivCover.layoutParams as ConstraintLayout.LayoutParams
@@ -361,12 +362,12 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       lp.dimensionRatio = if (ratio != null && ratio.contains(":")) ratio else "109:145"
       ivCover.setLayoutParams(lp)
       val thumb = recommend.thumb
-      ImageLoaders.get(ivCover.context).load(ImageRequestBuilder(ivCover.context).apply {
-        url = thumb
-        into(ivCover)
+      ivCover.context.imageLoader.enqueue(ImageRequest.Builder(ivCover.context).apply {
+        data(thumb)
+        target(ivCover)
         placeholder(2131755131)
         error(2131755131)
-        crossFade(true)
+        crossfade(true)
       }.build())
       binding.titleText.text = recommend.title
       Unit
@@ -375,16 +376,16 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val recommend = holder.item() as Recommend
       val binding = holder.binding as ItemNewWorksComicHorizontalBinding?
-          ?: (ItemNewWorksComicHorizontalBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemNewWorksComicHorizontalBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemNewWorksComicHorizontalBinding).also { holder.binding = it }
       val ivCover = binding.ivCover
       val thumb = recommend.thumb
-      ImageLoaders.get(ivCover.context).load(ImageRequestBuilder(ivCover.context).apply {
-        url = thumb
-        into(ivCover)
+      ivCover.context.imageLoader.enqueue(ImageRequest.Builder(ivCover.context).apply {
+        data(thumb)
+        target(ivCover)
         placeholder(2131755129)
         error(2131755129)
-        crossFade(true)
+        crossfade(true)
       }.build())
       binding.titleText.text = recommend.title
       binding.descText.text = recommend.desc
@@ -395,17 +396,17 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
           input as BindingHolder
       val chapter = holder.item() as Chapter
       val binding = holder.binding as ItemNewWorksChapterListBinding?
-          ?: (ItemNewWorksChapterListBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemNewWorksChapterListBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemNewWorksChapterListBinding).also { holder.binding = it }
       val name = binding.firstText
       val ivCover = binding.ivCover
       val thumb = chapter.thumb
-      ImageLoaders.get(ivCover.context).load(ImageRequestBuilder(ivCover.context).apply {
-        url = thumb
-        into(ivCover)
+      ivCover.context.imageLoader.enqueue(ImageRequest.Builder(ivCover.context).apply {
+        data(thumb)
+        target(ivCover)
         placeholder(2131755130)
         error(2131755130)
-        crossFade(true)
+        crossfade(true)
       }.build())
       name.text = chapter.title
       binding.secondText.visibility = if (chapter.is_new == 1) View.VISIBLE else View.GONE
@@ -424,17 +425,17 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = (input as BindingHolder)
       val recommend = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
-          ?: (ItemRecommendBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRecommendBinding).also { holder.binding = it }
       val ivImage = binding.ivImage
       val lp = ivImage.layoutParams as ConstraintLayout.LayoutParams
       lp.dimensionRatio = "109:145"
       ivImage.setLayoutParams(lp)
       val vt = recommend.vThumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = vt
-        into(ivImage)
-        crossFade(true)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(vt)
+        target(ivImage)
+        crossfade(true)
         placeholder(2131755131)
         error(2131755131)
       }.build())
@@ -447,17 +448,17 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
           input as BindingHolder
       val recommend = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
-          ?: (ItemRecommendBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRecommendBinding).also { holder.binding = it }
       val ivImage = binding.ivImage
       val lp = ivImage.layoutParams as ConstraintLayout.LayoutParams
       lp.dimensionRatio = "109:145"
       ivImage.setLayoutParams(lp)
       val vt = recommend.vThumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = vt
-        into(ivImage)
-        crossFade(true)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(vt)
+        target(ivImage)
+        crossfade(true)
         placeholder(2131755131)
         error(2131755131)
       }.build())
@@ -466,13 +467,13 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     // Returns whether the cursor advanced to another row.
-    17 -> (input as CursorReader).moveNext()
+    17 -> (input as CursorReader).step()
     18 -> {
       val statement = input as CursorReader
       // Reads column 0 of every remaining row as an Int. Duplicate values collapse into one entry.
       // toInt keeps only the low 32 bits of each long.
       buildSet {
-        while (statement.moveNext()) {
+        while (statement.step()) {
           add(statement.getLong(0).toInt())
         }
       }
@@ -481,13 +482,13 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val cm = holder.item() as Recommend
       val binding = holder.binding as ItemGardaRixComicBinding?
-          ?: (ItemGardaRixComicBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemGardaRixComicBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemGardaRixComicBinding).also { holder.binding = it }
       val cover = binding.ivGardaRixComicCover
       val thumb = cm.thumb
-      ImageLoaders.get(cover.context).load(ImageRequestBuilder(cover.context).apply {
-        url = thumb
-        into(cover)
+      cover.context.imageLoader.enqueue(ImageRequest.Builder(cover.context).apply {
+        data(thumb)
+        target(cover)
       }.build())
       binding.actionText.text = cm.hot.toString()
       binding.subtitleText.text = cm.title
@@ -497,8 +498,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     20 -> {
       // Identity: the input is cast to ResultItem and returned unchanged. Any other input type
       // throws ClassCastException.
-      val resultItem = input as ResultItem
-      resultItem
+      input
     }
     21 -> {
       val holder =
@@ -508,23 +508,23 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val item = holder.item()
       if (item is Recommend) {
         val binding = holder.binding as ItemRecommendLeftImageWithSubtitleBinding?
-            ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java.getMethod("a", View::class.java)
+            ?: (ItemRecommendLeftImageWithSubtitleBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemRecommendLeftImageWithSubtitleBinding).also { holder.binding = it }
         val ivImage = binding.ivImage
         val recommend = item
         val thumb = recommend.thumb
-        ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-          url = thumb
-          into(ivImage)
+        ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+          data(thumb)
+          target(ivImage)
           placeholder(2131755131)
           error(2131755131)
-          crossFade(true)
+          crossfade(true)
         }.build())
         binding.firstText.text = recommend.title
         binding.secondText.text = recommend.desc
       } else if (item is String) {
         val textView = (holder.binding as ItemBottomTipsBinding?
-            ?: (ItemBottomTipsBinding::class.java.getMethod("a", View::class.java)
+            ?: (ItemBottomTipsBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemBottomTipsBinding).also { holder.binding = it }).textView
         // Puts 20dp of space above the footer text only. The other three sides get zero padding.
         textView.setPadding(0, DisplayUtils.dpToPx(20f).toInt(), 0, 0)
@@ -537,17 +537,17 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
           input as BindingHolder
       val recommend = holder.item() as Recommend
       val binding = holder.binding as ItemRankHorizontalVerticalPictureBinding?
-          ?: (ItemRankHorizontalVerticalPictureBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemRankHorizontalVerticalPictureBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRankHorizontalVerticalPictureBinding).also { holder.binding = it }
       val index = binding.firstText
       val ivCover = binding.ivCover
       val thumb = recommend.thumb
-      ImageLoaders.get(ivCover.context).load(ImageRequestBuilder(ivCover.context).apply {
-        url = thumb
-        into(ivCover)
+      ivCover.context.imageLoader.enqueue(ImageRequest.Builder(ivCover.context).apply {
+        data(thumb)
+        target(ivCover)
         placeholder(2131755131)
         error(2131755131)
-        crossFade(true)
+        crossfade(true)
       }.build())
       binding.thirdText.text = recommend.title
       // The rank shown is one-based, so adapter position 0 shows "1".
@@ -564,7 +564,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val item = holder.item() as Chapter
       val binding = holder.binding as ItemReadCatalogBinding?
-          ?: (ItemReadCatalogBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemReadCatalogBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemReadCatalogBinding).also { holder.binding = it }
       binding.captionText.text = item.title
       // Only the checked chapter's caption is blue.
@@ -581,7 +581,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val comic = holder.item() as GalvoRaComic
       val binding = holder.binding as ItemGalvoRaComicBinding?
-          ?: (ItemGalvoRaComicBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemGalvoRaComicBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemGalvoRaComicBinding).also { holder.binding = it }
       val index = binding.firstText
       // Zero-padded to two digits: position 0 shows "01" and position 11 shows "12".
@@ -596,10 +596,10 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       binding.secondText.text = comic.desc
       binding.fourthText.text = comic.hot.toString()
       val cover = binding.ivImage
-      ImageLoaders.get(cover.context).load(ImageRequestBuilder(cover.context).apply {
-        url = comic.thumb
-        into(cover)
-        crossFade(true)
+      cover.context.imageLoader.enqueue(ImageRequest.Builder(cover.context).apply {
+        data(comic.thumb)
+        target(cover)
+        crossfade(true)
         placeholder(2131755131)
         error(2131755131)
       }.build())
@@ -609,15 +609,15 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val item = holder.item() as Recommend
       val binding = holder.binding as ItemSearchRecommendBinding?
-          ?: (ItemSearchRecommendBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemSearchRecommendBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemSearchRecommendBinding).also { holder.binding = it }
       val index = binding.titleText
       val ivImage = binding.ivImage
       val thumb = item.thumb
-      ImageLoaders.get(ivImage.context).load(ImageRequestBuilder(ivImage.context).apply {
-        url = thumb
-        into(ivImage)
-        crossFade(true)
+      ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+        data(thumb)
+        target(ivImage)
+        crossfade(true)
         placeholder(2131755130)
         error(2131755130)
       }.build())
@@ -636,7 +636,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     26 -> {
       val holder = input as BindingHolder
       val textView = (holder.binding as ItemSearchHistoryFlexBinding?
-          ?: (ItemSearchHistoryFlexBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemSearchHistoryFlexBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemSearchHistoryFlexBinding).also { holder.binding = it }).textView
       // The item must be a CharSequence, or the cast throws.
       textView.text = holder.item() as CharSequence
@@ -649,7 +649,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       val holder = input as BindingHolder
       val bean = holder.item() as SettingButton
       val binding = holder.binding as ItemSettingButtonBinding?
-          ?: (ItemSettingButtonBinding::class.java.getMethod("a", View::class.java)
+          ?: (ItemSettingButtonBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemSettingButtonBinding).also { holder.binding = it }
       // The last row hides its divider so no line appears under the final item.
       binding.divider.visibility = if (bean.isLast) View.GONE else View.VISIBLE
@@ -663,3 +663,13 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
   }
 }
+
+/** The bound model of a BRV row, as the binders above name it. */
+private fun BindingHolder.item(): Any? = getModel<Any?>()
+
+/** The row's cached view binding (BindingViewHolder.viewBinding), as the binders above name it. */
+private var BindingHolder.binding: ViewBinding?
+  get() = viewBinding
+  set(value) {
+    viewBinding = value
+  }

@@ -9,27 +9,23 @@ import app.collect.ChannelLoader
 import app.collect.ChannelLoader2
 import app.collect.CollectFragment
 import app.collect.ComicIdSelector
-import app.deeplink.DeepLinkRetryCoroutine
-import app.dialog.DialogConfig
+import com.lxj.xpopup.core.PopupInfo as DialogConfig
 import app.dispatch.SwitchRunnable
-import app.floating.FloatingRegistry
-import app.floatview.FloatView
+import app.reader.ChapterListPopup
+import com.petterp.floatingx.FloatingX
 import app.popup.NoticePopup
 import app.overlay.OverlayController
 import app.overlay.OverlayPanel
-import app.popup.BaseAdPopup
+import popupbase.BaseAdPopup
 import app.popup.ExitRetentionPopup
 import app.popup.GoldRewardPopup
 import app.popup.GoldTipPopup
-import app.galvora.GalvoRaFloatLayout
-import app.resource.ResourceUtils
-import app.runnable.PopupTask
-import app.session.UserSession
-import app.subscription.SessionStore
+import app.comic.AppDataStores as ResourceUtils
+import app.tasks.PopupTask
+import session.UserSession
 import app.actions.ActionContinuation
-import app.actions.TaskCenterFetchLambda
 import app.toast.ToastUtils
-import app.util.RecyclerViewUtils
+import com.drake.brv.utils.bindingAdapter
 import app.renranix.RenraNixLoader
 import com.hjq.shape.layout.ShapeRecyclerView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -81,14 +77,10 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                             ToastUtils.show(ResourceUtils.getString(2131951724))
 
                         } else {
-                            val viewModel = activity.feedbackViewModel.value as RepositoryViewModel
+                            val viewModel = activity.viewModel
                             val content = activity.binding.searchEdit.text.toString()
                             val email = activity.binding.searchInput.text.toString()
-                            viewModel.launchRequest(
-                                RepositorySuspendLambda(viewModel, content, email, 0),
-                                DeepLinkRetryCoroutine(viewModel, null, 3),
-                                onError = TaskCenterFetchLambda(viewModel, null, 3)
-                            )
+                            viewModel.submitFeedback(content, email)
                             // This event is logged as soon as the request is launched, before any
                             // result comes back.
                             AdvertiseEventManager.optionPageClick(
@@ -163,7 +155,7 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
-                    popup.dismissThen(SwitchRunnable(popup, 23))
+                    popup.dismissWith(SwitchRunnable(popup, 23))
                 }
             }
 
@@ -183,18 +175,18 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                     lastClickTime = now
                     // A fresh config replaces any config the popup already had before it is shown.
                     val config = DialogConfig()
-                    config.dismissOnBack = true
-                    config.dismissOnOutsideTouch = true
+                    config.isDismissOnBackPressed = true
+                    config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
                     config.offsetX = 0
-                    config.animator = null
-                    config.showShadow = true
-                    config.showBlur = true
+                    config.popupAnimation = null
+                    config.hasShadowBg = true
+                    config.hasBlurBg = true
                     config.maxWidth = 0
                     config.maxHeight = 0
-                    config.draggable = true
-                    config.followKeyboard = true
-                    popup.config = config
+                    config.enableDrag = true
+                    config.isMoveUpToKeyboard = true
+                    popup.popupInfo = config
                     popup.show()
                 }
             }
@@ -206,7 +198,7 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                     lastClickTime = now
                     val recyclerView: ShapeRecyclerView = activity.binding.rvSwitchLanguage
                     // Reads the first checked model; with none checked, get(0) throws.
-                    val selected = RecyclerViewUtils.getBindingAdapter(recyclerView).getCheckedModels().get(0) as SwitchLanguage
+                    val selected = recyclerView.bindingAdapter.getCheckedModels<Any>().get(0) as SwitchLanguage
                     // Any label not listed keeps the current session language, so it is written
                     // back unchanged.
                     val languageCode = when (selected.language) {
@@ -237,7 +229,7 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                         activity,
                         mapOf("retainPageClick" to "quitClick")
                     )
-                    popup.dismissThen(PopupTask(popup, 6))
+                    popup.dismissWith(PopupTask(popup, 6))
                 }
             }
 
@@ -246,7 +238,7 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
-                    popup.close()
+                    popup.closePopup()
                 }
             }
 
@@ -255,7 +247,7 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
-                    popup.close()
+                    popup.closePopup()
                 }
             }
 
@@ -278,23 +270,32 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
             }
 
             14 -> {
-                val layout = target as GalvoRaFloatLayout
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
-                    val floatView = FloatingRegistry.getByTag("GalvoRaFloatView")
-                    (floatView as FloatView).dismiss()
+                    val floatView = FloatingX.control("GalvoRaFloatView")
+                    floatView.cancel()
                 }
             }
 
             15 -> {
-                // The store is only cast; the dismissal goes through the registry tag.
-                val store = target as SessionStore
+                // The dismissal goes through the float's tag.
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
-                    val floatView = FloatingRegistry.getByTag("SubscriptionFloatView")
-                    (floatView as FloatView).dismiss()
+                    val floatView = FloatingX.control("SubscriptionFloatView")
+                    floatView.cancel()
+                }
+            }
+
+            // The chapter list's VIP tip (kind 18) opens the VIP page through the reader's see-more
+            // action.
+            18 -> {
+                val popup = target as ChapterListPopup
+                val now = System.currentTimeMillis()
+                if (now - lastClickTime > 500) {
+                    lastClickTime = now
+                    popup.seeMoreListener?.invoke()
                 }
             }
 

@@ -15,7 +15,7 @@ import statusbar.transparentStatusBar
 @AndroidEntryPoint
 class FeedbackActivity : BaseBindingActivity<SearchBarBinding>() {
 
-    private val viewModel: RepositoryViewModel by viewModels()
+    val viewModel: RepositoryViewModel by viewModels()
     override fun createBinding(): SearchBarBinding = SearchBarBinding.inflate(layoutInflater)
 
     override fun initViews() {
