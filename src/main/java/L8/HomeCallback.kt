@@ -1,6 +1,5 @@
 package L8
 
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -11,9 +10,9 @@ import registry.LauncherRegistry
 
 /**
  * App callbacks merged into one class; [kind] picks which. 11 and 24 build the intent a tapped
- * push notification opens (the launcher, with the message's data as extras); 22 and 23 are the
- * StateLayout callbacks run when an empty (22) or error (23) view shows, which put the tag, when it
- * is text, into the state view's first TextView.
+ * push notification opens (the launcher, with the message's data as extras; the push service wraps
+ * it in a PendingIntent of its own); 22 and 23 are the StateLayout callbacks run when an empty (22)
+ * or error (23) view shows, which put the tag, when it is text, into the state view's first TextView.
  */
 class HomeCallback(val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
@@ -24,7 +23,7 @@ class HomeCallback(val kind: Int) : (Any?, Any?) -> Any? {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             message.link?.let { intent.putExtra("link", it) }
             message.data.forEach { (key, value) -> intent.putExtra(key, value) }
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            intent
         }
         else -> throw IllegalArgumentException("HomeCallback kind $kind")
     }

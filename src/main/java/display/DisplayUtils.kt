@@ -60,4 +60,10 @@ object DisplayUtils {
             controller.show(WindowInsetsCompat.Type.systemBars())
         }
     }
+
+    /** Gives [activity]'s status bar dark icons when [light] (a light background), light ones otherwise. */
+    @JvmStatic
+    fun setLightStatusBar(activity: Activity, light: Boolean) {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
+    }
 }

@@ -1,6 +1,6 @@
 package push
 
-import android.app.PendingIntent
+import android.content.Intent
 import android.content.Context
 import androidx.annotation.DrawableRes
 
@@ -18,7 +18,7 @@ data class PushConfig(
     val tokenPrefsName: String,
     val tokenPrefsKey: String="fcm_token",
     val onTokenChanged: (String) -> Unit,
-    val clickIntent: (Context, PushMessage) -> PendingIntent,
+    val clickIntent: (Context, PushMessage) -> Intent?,
     val notificationTitle: (PushMessage) -> String,
     val notificationBody: (PushMessage) -> String,
     val shouldShowNotification: (PushMessage) -> Boolean
@@ -45,7 +45,7 @@ data class PushConfig(
         defaultTitle = defaultTitle,
         tokenPrefsName = tokenPrefsName,
         onTokenChanged = { token: String -> onTokenChanged(token); Unit },
-        clickIntent = { context: Context, message: PushMessage -> clickIntent(context, message) as PendingIntent },
+        clickIntent = { context: Context, message: PushMessage -> clickIntent(context, message) as Intent? },
         notificationTitle = { message: PushMessage -> notificationTitle(message) as String },
         notificationBody = { message: PushMessage -> notificationBody(message) as String },
         shouldShowNotification = { message: PushMessage -> shouldShowNotification(message) as Boolean },

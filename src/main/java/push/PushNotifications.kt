@@ -15,6 +15,10 @@ object PushNotifications {
         (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
     )
 
+    /** The counter a shown notification takes its id from. */
+    val notificationIds: AtomicInteger
+        get() = notificationIdCounter
+
     /** Prepares posting for [config]: its notification channel. */
     fun setup(context: Context, config: PushConfig) {
         createNotificationChannel(context, config)

@@ -1,7 +1,6 @@
 package app.home2
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,9 +19,7 @@ class HomeDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
         12 -> {
             val context = p1 as Context
             p2 as PushMessage
-            context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
-                PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            }
+            context.packageManager.getLaunchIntentForPackage(context.packageName)
         }
         17 -> {
             val activity = p1 as Activity

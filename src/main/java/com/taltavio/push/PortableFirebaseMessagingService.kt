@@ -7,10 +7,10 @@ import android.content.pm.PackageManager
 import android.os.Build
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import compat.PermissionChecker
-import config.BigTextStyle
-import config.BillingVersion
-import config.NotificationBuilder
+import androidx.core.content.PermissionChecker
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationManagerCompat as BillingVersion
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import push.PushConfigStore
 import push.PushNotifications
 

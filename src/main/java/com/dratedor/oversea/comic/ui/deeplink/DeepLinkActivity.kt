@@ -23,6 +23,9 @@ class DeepLinkActivity : BaseActivity() {
             // A null launch intent means no launcher entry; the activity still finishes.
             if (launchIntent != null) {
                 launchIntent.putExtra("installFrom", installFrom)
+                // The main screen opens the comic these name (MainActivity.J), through the launcher.
+                launchIntent.putExtra("comicId", comicId)
+                launchIntent.putExtra("chapterId", chapterId)
                 startActivity(launchIntent)
             }
             // Finished in every case so this activity never stays on the back stack.
