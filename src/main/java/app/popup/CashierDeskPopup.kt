@@ -15,9 +15,9 @@ import com.dratedor.oversea.comic.R
 
 class CashierDeskPopup(context: Context) : BasePopup(context) {
 
-    private lateinit var binding: CashierDeskBinding
+    lateinit var binding: CashierDeskBinding
     private val cashierDeskItems = mutableListOf<CashierDeskItem>()
-    private val moreDeskItems = mutableListOf<CashierDeskItem>()
+    val moreDeskItems = mutableListOf<CashierDeskItem>()
     private var priceText: String = ""
     private var symbolText: String = ""
     private var onPayListener: ((CashierDeskItem) -> Unit)? = null

@@ -5,15 +5,16 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.auth.AuthDialog
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.collect.CollectFragment
 import app.contract.ContractDialog
 import app.endicon.ClearTextDelegate
 import app.endicon.DropdownDelegate
 import app.endicon.PasswordToggleDelegate
-import app.player.ExoPlayerImpl
-import app.player.UnmatchedCaseException
-import app.playerbase.CommandPlayer
+import androidx.media3.common.C
+import androidx.media3.common.Player as CommandPlayer
+import androidx.media3.common.Player as ExoPlayerImpl
+import androidx.media3.common.TrackSelectionParameters as TrackSelectorParams
 import app.playerui.ControlsLayout
 import app.playerui.ControlsView
 import app.playerui.SettingHolder
@@ -22,11 +23,9 @@ import app.popup.CashierDeskPopup
 import app.popup.ExitRetentionPopup
 import app.reader.ChapterListPopup
 import app.recordtab.HistoryCollectFragment
-import app.recycler.RecyclerViewUtils
+import com.drake.brv.utils.addModels
 import app.comic.AppDataStores
 import app.tasks.PopupTask
-import app.trackselection.TrackSelectorParams
-import app.trackselection.TrackSelectorParamsBuilder
 import app.ui.binding.TabPagerBinding
 import app.video.VideoFragment
 import base.ui.BaseEvent
@@ -68,7 +67,7 @@ class ClickHandler(
                 if (player != null && (player as CommandPlayer).isCommandAvailable(29)) {
                     val parameters = (controls.player as ExoPlayerImpl).getTrackSelectionParameters()
                     val currentPlayer = controls.player
-                    val builder = TrackSelectorParamsBuilder(parameters as TrackSelectorParams)
+                    val builder = (parameters as TrackSelectorParams).buildUpon()
                     // Type 1 overrides are cleared and the type is re-enabled, so a track type
                     // turned off earlier comes back.
                     builder.clearOverridesOfType(1)
@@ -103,13 +102,13 @@ class ClickHandler(
                 if (player != null && (player as CommandPlayer).isCommandAvailable(29)) {
                     val parameters = (controls.player as ExoPlayerImpl).getTrackSelectionParameters()
                     val currentPlayer = controls.player
-                    val builder = TrackSelectorParamsBuilder(parameters as TrackSelectorParams)
+                    val builder = (parameters as TrackSelectorParams).buildUpon()
                     // Type 3 is reset with its text preferences, forced-text flag and roles,
                     // returning text selection to defaults.
                     builder.clearOverridesOfType(3)
-                    builder.clearTextPreferences()
-                    builder.ignoreForcedText()
-                    builder.resetTextRoles()
+                    builder.setPreferredTextLanguage(null)
+                    builder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv())
+                    builder.setPreferredTextRoleFlags(0)
                     val updated = builder.build()
                     (currentPlayer as ExoPlayerImpl).setTrackSelectionParameters(updated)
                     controls.settingsWindow.dismiss()
@@ -166,7 +165,7 @@ class ClickHandler(
                                     fragment.isCollecting,
                                 ),
                             )
-                    else -> throw UnmatchedCaseException(false)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             10 -> {
@@ -197,7 +196,7 @@ class ClickHandler(
             18 -> {
                 val popup = target as ChapterListPopup
                 // Nothing is launched when the popup context has no FragmentActivity.
-                val activity = BaseExtension.getFragmentActivity(popup.context)
+                val activity = with(BaseExtension) { popup.context.getFragmentActivity() }
                 activity?.let {
                     val launcher = Intent(it, VipActivity::class.java)
                     launcher.putExtra("from", "readTip")
@@ -281,7 +280,7 @@ class ClickHandler(
             }
             28 -> {
                 val popup = target as CashierDeskPopup
-                RecyclerViewUtils.bindItems(popup.binding.rvCashierDesk, popup.moreDeskItems, 6)
+                popup.binding.rvCashierDesk.addModels(popup.moreDeskItems)
                 // 8 is View.GONE, so the button is removed from layout once all items are shown.
                 popup.binding.expandButton.visibility = 8
             }
