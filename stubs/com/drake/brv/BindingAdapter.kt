@@ -22,18 +22,22 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** The RecyclerView this adapter is attached to; null before that. */
     var rv: RecyclerView? = null
 
-    /** Layout of each model class, matched by the model's own class. */
-    val typePool = mutableMapOf<KType, Any.(Int) -> Int>()
+    /**
+     * Layout of each model class, matched by the model's own class. The blocks (here and in the
+     * callbacks below) may return any value, as the app's merged lambda classes do; a layout block
+     * returns the layout id.
+     */
+    val typePool = mutableMapOf<KType, Any.(Int) -> Any?>()
 
     /** Layout of models matched by an interface they implement. */
-    val interfacePool = mutableMapOf<KType, Any.(Int) -> Int>()
+    val interfacePool = mutableMapOf<KType, Any.(Int) -> Any?>()
 
-    private var onBind: (BindingViewHolder.() -> Unit)? = null
+    private var onBind: (BindingViewHolder.() -> Any?)? = null
     private var onCreate: (BindingViewHolder.(viewType: Int) -> Unit)? = null
-    private var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
+    private var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Any?)? = null
 
     /** Click handlers by view id, attached to each new holder's views. */
-    private val clickListeners = HashMap<Int, BindingViewHolder.(viewId: Int) -> Unit>()
+    private val clickListeners = HashMap<Int, BindingViewHolder.(viewId: Int) -> Any?>()
 
     private var _models: ArrayList<Any?>? = null
     private val footers = ArrayList<Any?>()
@@ -47,7 +51,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         }
     }
 
-    fun onBind(block: BindingViewHolder.() -> Unit) {
+    fun onBind(block: BindingViewHolder.() -> Any?) {
         onBind = block
     }
 
@@ -57,12 +61,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     /** Calls [block] when a view with one of [id] in an item is clicked; the block gets that view's id. */
-    fun onClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
+    fun onClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Any?) {
         for (viewId in id) clickListeners[viewId] = block
     }
 
     /** The same as onClick(this, block), for `R.id.x.onClick { }` inside setup. */
-    fun Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) {
+    fun Int.onClick(block: BindingViewHolder.(viewId: Int) -> Any?) {
         clickListeners[this] = block
     }
 
@@ -126,7 +130,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         get() = checkedPositions.size
 
     /** Called for each change of a model's checked state, with whether all models are now checked. */
-    fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) {
+    fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Any?) {
         onChecked = block
     }
 
@@ -172,7 +176,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             ?: interfacePool.entries.firstOrNull { it.key.javaClass()?.isInstance(model) == true }?.value
             ?: typePool.entries.firstOrNull { it.key.javaClass()?.isInstance(model) == true }?.value
             ?: throw IllegalStateException("No layout for ${modelClass.name}: call addType<${modelClass.simpleName}>(layout)")
-        return layout(model, position)
+        return layout(model, position) as Int
     }
 
     private fun KType.javaClass(): Class<*>? = (classifier as? KClass<*>)?.javaObjectType

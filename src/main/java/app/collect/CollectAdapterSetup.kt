@@ -6,8 +6,8 @@ import app.adapter.binder.ClickHandler
 import app.adapter.binder.ItemBinder
 import app.reader.ReaderNavigator
 import app.renranix.detail.ResourceLookupFunction
-import bindingadapter.BindingHolder
-import bindingadapter.RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
 import com.dratedor.oversea.comic.model.Comic
 import kotlin.reflect.typeOf
 import util.StringUtils
@@ -39,13 +39,13 @@ class CollectAdapterSetup(val fragment: CollectFragment, val kind: Int) :
 
                 // Binding goes through the state observer's holder branch, which draws the
                 // checkbox and edit-mode state.
-                p.onBind = CollectStateObserver(fragment, 4)
+                p.onBind(CollectStateObserver(fragment, 4))
 
-                p.onChecked = CheckChangeHandler(p, fragment, 1)
+                p.onChecked(CheckChangeHandler(p, fragment, 1))
 
                 p.onClick(
-                    intArrayOf(2131362257),
-                    ClickHandler(p, fragment, 9)
+                    *intArrayOf(2131362257),
+                    block = ClickHandler(p, fragment, 9)
                 )
             }
 
@@ -58,10 +58,10 @@ class CollectAdapterSetup(val fragment: CollectFragment, val kind: Int) :
                 }
                 // Recommend items use a plain binder and no check handling, since edit mode
                 // applies only to the collect list.
-                p.onBind = ItemBinder(15)
+                p.onBind(ItemBinder(15))
                 p.onClick(
-                    intArrayOf(2131362279),
-                    CollectAdapterSetup(fragment, 0)
+                    *intArrayOf(2131362279),
+                    block = CollectAdapterSetup(fragment, 0)
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.collect
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,8 +14,8 @@ import app.update.OwnerLazyFunction
 import app.update.OwnerProducer
 import base.ui.BaseEvent
 import base.ui.launchRequest
-import bindingadapter.RecyclerSetupScope
-import bindingutil.ViewLookup
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.databinding.FragmentCollectBinding
 import recycler.RecyclerViewUtils
@@ -55,7 +56,7 @@ class CollectFragment : ComicFragmentTarget<FragmentCollectBinding>() {
         // missingId always holds the id being checked next, so the failure message names the first
         // required view that is absent.
         var missingId = 2131361931
-        val findChildViewById = ViewLookup.findChildViewById(u, 2131361931)
+        val findChildViewById = ViewLookup.findChildViewById<View>(u, 2131361931)
         if (findChildViewById != null) {
             missingId = 2131362003
             val mRecommendRV = ViewLookup.findChildViewById(u, 2131362003) as RecyclerView?
@@ -94,11 +95,11 @@ class CollectFragment : ComicFragmentTarget<FragmentCollectBinding>() {
                                                         if ((ViewLookup.findChildViewById(u, 2131362934) as TextView?) != null) {
                                                             missingId = 2131363037
                                                             val selectAllView =
-                                                                ViewLookup.findChildViewById(u, 2131363037)
+                                                                ViewLookup.findChildViewById<View>(u, 2131363037)
                                                             if (selectAllView != null) {
                                                                 missingId = 2131363038
                                                                 val vMarkDelete =
-                                                                    ViewLookup.findChildViewById(u, 2131363038)
+                                                                    ViewLookup.findChildViewById<View>(u, 2131363038)
                                                                 if (vMarkDelete != null) {
                                                                     // The root is cast to ConstraintLayout, so the
                                                                     // layout's top element must be one.
@@ -161,8 +162,8 @@ class CollectFragment : ComicFragmentTarget<FragmentCollectBinding>() {
 
         val cp = b.collectRefreshLayout
         // The same listener type is set for refresh and, through C, for load more.
-        cp.m0 = CollectRefreshListener(this)
-        cp.C(CollectRefreshListener(this))
+        cp.setOnRefreshListener(CollectRefreshListener(this))
+        cp.setOnLoadMoreListener(CollectRefreshListener(this))
     }
 
     override fun onEvent(event: BaseEvent) {

@@ -1,9 +1,9 @@
 package app.collect
 
 import base.ui.launchRequest
-import refreshapi.RefreshHost
-import refreshlistener.LoadMoreListener
-import refreshlistener.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHost
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
 
 /**
  * One instance serves as both refresh and load-more listener for the collect list.

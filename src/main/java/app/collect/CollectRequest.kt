@@ -5,16 +5,13 @@ import com.dratedor.oversea.comic.model.Comic
 
 /**
  * The collection page's requests; [kind]: 0 the first page, 1 the suggested comics, 2 the next page
- * (loading is raised until CollectCompletion), 3 the batch unfollow of [arg] (ids joined with commas).
+ * (after the last one loaded), 3 the batch unfollow of [arg] (ids joined with commas).
  */
 internal fun CollectRequest(viewModel: CollectViewModel, arg: Any?, kind: Int): suspend () -> Any? = {
     when (kind) {
         0 -> viewModel.repository.getCollectList(1, viewModel.pageSize)
         1 -> viewModel.repository.getLiked()
-        2 -> {
-            viewModel.loading.value = true
-            viewModel.repository.getCollectList(viewModel.page + 1, viewModel.pageSize)
-        }
+        2 -> viewModel.repository.getCollectList(viewModel.page + 1, viewModel.pageSize)
         else -> viewModel.repository.batchUnFollow(arg as String)
     }
 }
@@ -47,7 +44,23 @@ internal fun CollectFailure(viewModel: CollectViewModel, continuation: Any?, kin
     }
 }
 
-/** After a next page, loaded or not ([kind] 3): loading goes down. */
-internal fun CollectCompletion(viewModel: CollectViewModel, continuation: Any?, kind: Int): suspend () -> Any? = {
-    viewModel.loading.value = false
+/**
+ * After a next page, loaded or not ([kind] 3): nothing is left to do, the response or the failure
+ * has posted it.
+ */
+internal fun CollectCompletion(viewModel: CollectViewModel, continuation: Any?, kind: Int): suspend (Any?) -> Any? = {
+    Unit
+}
+
+/**
+ * The batch unfollow's handlers as the delete button hands them over: [kind] 0 it went through
+ * (deleteResult true), 1 it is over (nothing more to do).
+ */
+internal fun ChannelLoader(viewModel: CollectViewModel, continuation: Any?, kind: Int): suspend (Any?) -> Any? = {
+    if (kind == 0) viewModel.deleteResult.value = true
+}
+
+/** The batch unfollow failed: deleteResult false. */
+internal fun ChannelLoader2(viewModel: CollectViewModel, continuation: Any?, kind: Int): suspend (Any?) -> Any? = {
+    viewModel.deleteResult.value = false
 }

@@ -2,16 +2,16 @@ package app.collect
 
 import android.view.View
 import app.ui.actions.DebouncedClickListener
-import app.ui.click.ViewClickListener
+import app.comic.ui.ClickHandler as ViewClickListener
 import base.ui.BaseEvent
-import bindingadapter.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import com.dratedor.oversea.comic.databinding.FragmentCollectBinding
 import com.dratedor.oversea.comic.databinding.ItemComicWithCheckBinding
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
-import events.EventHub
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import org.greenrobot.eventbus.EventBus as EventHub
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import recycler.RecyclerViewUtils
 import session.UserSession
 
@@ -28,7 +28,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
                 val mb = fragment.binding!! as FragmentCollectBinding
                 // The refresh indicator is finished before the result is checked, so it stops on
                 // both empty and failed loads.
-                mb.collectRefreshLayout.t()
+                mb.collectRefreshLayout.finishRefresh()
                 if (res != null) {
                     val rv = mb.collectRecyclerView
                     RecyclerViewUtils.setModels(rv, res.list)
@@ -40,7 +40,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
                         val adapter = fragment.collectAdapter
                         // The select-all state is recomputed from the adapter after the new models
                         // are set, so the icon matches the fresh list.
-                        fragment.allSelected = adapter.isAllChecked()
+                        fragment.allSelected = adapter.isCheckedAll()
                         mb.selectAllView.setOnClickListener(ViewClickListener(fragment, 10))
                         val q: View = mb.vMarkDelete
                         q.setOnClickListener(DebouncedClickListener(fragment, 4))
@@ -62,7 +62,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
             1 -> {
                 val res = p1 as CatalogDetail?
                 val mb = fragment.binding!! as FragmentCollectBinding
-                mb.collectRefreshLayout.r()
+                mb.collectRefreshLayout.finishLoadMore()
                 if (res != null) {
                     val comics = res.list
                     // Load-more appends to the existing models instead of replacing them; a null
@@ -108,7 +108,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
         if (existing == null) {
             // The item binding is created through its static bind method, looked up by name
             val invoke = ItemComicWithCheckBinding::class.java.getMethod(
-                "a",
+                "bind",
                 View::class.java
             ).invoke(null, holder.itemView)
             b2 = invoke as ItemComicWithCheckBinding
@@ -123,9 +123,9 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
         val coverView = b2.ivCover
         val coverImageUrl = data.vThumb
 
-        val loader = ImageLoaders.get(coverView.context)
+        val loader = ImageLoaders.imageLoader(coverView.context)
         val builder = ImageRequestBuilder(coverView.context)
-        builder.data = coverImageUrl
+        builder.data(coverImageUrl)
         builder.target(coverView)
         builder.placeholder(2131755131)
         builder.error(2131755131)

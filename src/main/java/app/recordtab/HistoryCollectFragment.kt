@@ -9,13 +9,13 @@ import app.ui.support.ListPagerAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import base.ui.BaseEvent
 import session.UserSession
 import app.comic.AppDataStores
-import config.TabConfigStrategy
+import platform.TabConfigStrategy
 import display.DisplayUtils
-import tablayout.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 
 /**
  * Hosts the history and collect pages in one pager, with a shared title control that shows item
@@ -45,14 +45,14 @@ class HistoryCollectFragment : BindingFragment<TabPagerBinding>() {
 
         override fun initEvents() {
             // Both observers are bound to this fragment, so count updates stop with its lifecycle.
-            UserSession.historyCountData.d(
+            UserSession.historyCountData.observe(
                 this,
                 FunctionObserver(
                     6,
                     TabCountObserver(this, 0)
                 )
             )
-            UserSession.collectCountData.d(
+            UserSession.collectCountData.observe(
                 this,
                 FunctionObserver(
                     6,
@@ -62,7 +62,7 @@ class HistoryCollectFragment : BindingFragment<TabPagerBinding>() {
         }
 
         override fun initViews() {
-            DisplayUtils.fitTopBar(binding!!.bgTopBar)
+            DisplayUtils.fitStatusBar(binding!!.divider)
             binding!!.titleText.setOnClickListener(ClickHandler(this, 9))
             // Page order here must match the positions used by PageChangeListener and
             // TabSelectionListener: history at 0, collect at 1.
@@ -79,7 +79,7 @@ class HistoryCollectFragment : BindingFragment<TabPagerBinding>() {
                 )
             ).attach()
             binding!!.viewPager.registerOnPageChangeCallback(PageChangeListener(this))
-            binding!!.tabLayout.a(
+            binding!!.tabLayout.addOnTabSelectedListener(
                 TabSelectionListener(
                     this,
                     0

@@ -1,8 +1,6 @@
 package app.recordtab
 
 import android.view.View
-import functions.Function1
-import lang.Unit
 
 /**
  * Receives a tab's item count; kind 0 stores it as the history count and any other kind as the
@@ -31,6 +29,6 @@ class TabCountObserver(
                 }
             }
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }

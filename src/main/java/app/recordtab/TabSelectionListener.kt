@@ -4,9 +4,9 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.comic.AppDataStores
 import base.ui.BaseEvent
-import eventbus.EventBus
-import tablayout.TabItem
-import tablayout.TabListener
+import org.greenrobot.eventbus.EventBus
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 
 /**
  * Kind 0 means owner is the fragment and drives its title and edit state; any other kind means

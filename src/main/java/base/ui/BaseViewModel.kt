@@ -38,12 +38,12 @@ open class BaseViewModel : ViewModel() {
     }
 
     /** True while a request launched with showLoading runs. */
-    val loading = MutableStateFlow(false)
+    val requestLoading = MutableStateFlow(false)
 
     /**
      * Runs [block] (handed the coroutine scope) in viewModelScope: its result goes to [onSuccess], a
      * failure to [onFailure] (or, without one, to [errorFlow]); [onComplete] runs either way.
-     * [showLoading] raises [loading] for the time of the request.
+     * [showLoading] raises [requestLoading] for the time of the request.
      */
     fun launch(
         block: suspend (Any?) -> Any?,
@@ -52,7 +52,7 @@ open class BaseViewModel : ViewModel() {
         onComplete: (suspend () -> Any?)? = null,
         showLoading: Boolean = true,
     ): Job = viewModelScope.launch {
-        if (showLoading) loading.value = true
+        if (showLoading) requestLoading.value = true
         try {
             val value = block(this)
             onSuccess?.invoke(value)
@@ -61,7 +61,7 @@ open class BaseViewModel : ViewModel() {
         } catch (e: Exception) {
             if (onFailure != null) onFailure(e) else errorFlow.tryEmit(FlowException(e.message ?: e.toString()))
         } finally {
-            if (showLoading) loading.value = false
+            if (showLoading) requestLoading.value = false
             onComplete?.invoke()
         }
     }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 /**
  * Runs [block] in the view model's scope (on the main thread) and hands its value to [onSuccess]; a
  * failure goes to [onFailure] (or [onError]), or without either to errorFlow; [onComplete] runs
- * after both.
+ * after both (with null). Each handler is a suspend lambda (class) of one value.
  */
 fun BaseViewModel.launchRequest(
     block: suspend () -> Any?,
     onSuccess: (suspend (Any?) -> Any?)? = null,
     onError: (suspend (Any?) -> Any?)? = null,
     onFailure: (suspend (Any?) -> Any?)? = null,
-    onComplete: (suspend () -> Any?)? = null,
+    onComplete: (suspend (Any?) -> Any?)? = null,
 ): Job = viewModelScope.launch {
     try {
         val value = block()
@@ -27,6 +27,6 @@ fun BaseViewModel.launchRequest(
         val handler = onFailure ?: onError
         if (handler != null) handler(e) else errorFlow.tryEmit(FlowException(e.message ?: e.toString()))
     } finally {
-        onComplete?.invoke()
+        onComplete?.invoke(null)
     }
 }

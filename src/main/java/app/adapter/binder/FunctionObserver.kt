@@ -8,10 +8,11 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow the wrapped function, so two observers around the same lambda count as
  * the same observer whatever their kind.
  */
-class FunctionObserver(val kind: Int, private val function: (Any?) -> Unit) :
+class FunctionObserver(val kind: Int, private val function: (Nothing) -> Any?) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
-        function(t)
+        @Suppress("UNCHECKED_CAST")
+        (function as (Any?) -> Any?)(t)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
