@@ -14,4 +14,9 @@ object StringUtils {
         requireNotNull(context) { "$label must not be null" }
         return mapOf(key to value)
     }
+
+    /** [buildPageEvent] under the name the home tab calls. */
+    @JvmStatic
+    fun getPageEventId(context: Context?, label: String, key: String, value: String): Map<String, Any> =
+        buildPageEvent(context, label, key, value)
 }

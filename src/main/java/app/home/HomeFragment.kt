@@ -1,6 +1,6 @@
 package app.home
 
-import app.display.DisplayUtils
+import display.DisplayUtils
 
 import android.graphics.Color
 import android.util.Log
@@ -14,7 +14,7 @@ import androidx.lifecycle.distinctUntilChanged
 import app.activity.CallbackAdapter
 import app.feature.MultiLambda
 import app.gaid.DeviceInfo
-import app.ui.binding.HomeBinding
+import app.ui.binding.HomeTabsBinding as HomeBinding
 import app.ui.support.SupportFragment
 import app.renranix.RenraNixFragment
 
@@ -24,9 +24,9 @@ import com.welbeno.common.const_.Const
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dratedor.oversea.comic.R
 
-import app.session.UserSession
+import session.UserSession
 
-import app.tabs.TabConfigStrategy
+import platform.TabConfigStrategy
 
 /**
  * Home screen holding the popular, support and optional waiting-free pages under one tab bar.
@@ -50,7 +50,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>(), EventSubscriber {
     override fun initEvents() {}
 
     override fun initViews() {
-        DisplayUtils.applyTopInset(viewBinding!!.bgTopBar)
+        DisplayUtils.fitStatusBar(viewBinding!!.bgTopBar)
 
         viewBinding!!.ivSearch.setOnClickListener(ViewClickListener(this, 0))
 

@@ -1,6 +1,6 @@
 package app.home
 
-import app.util.StringUtils
+import helpers.StringUtils
 
 import androidx.viewpager2.widget.ViewPager2
 

@@ -1,6 +1,6 @@
 package app.home
 
-import app.util.StringUtils
+import helpers.StringUtils
 
 import android.content.Intent
 import android.view.View

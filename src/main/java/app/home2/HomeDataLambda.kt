@@ -1,6 +1,6 @@
 package app.home2
 
-import app.account.UserSession
+import session.UserSession
 import com.dratedor.oversea.comic.model.adapter.home.TypeGrid
 import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
@@ -25,13 +25,13 @@ internal suspend fun HomeViewModel.loadReadHistory(): List<ComicEntity>? {
 }
 
 internal fun HomeViewModel.clearStatus() {
-    mutableStatus.j(null)
+    mutableStatus.value = null
 }
 
 internal fun HomeViewModel.loadBannerData() {
     // The recommend value is cleared before the refresh, so that observers do not receive the
     // previous value again.
-    mutableRecommend.j(null)
+    mutableRecommend.value = null
     refresh()
     requestCatalogs()
 }

@@ -50,7 +50,7 @@ class HomeItemBinder(
                 // A null list here means loading failed, and it still replaces the models so the
                 // old content is cleared before the error state is shown.
                 val data = p1 as List<Any?>?
-                fragment.binding!!.refreshLayout.t()
+                fragment.binding!!.srl.finishRefresh()
                 fragment.binding!!.rv.models = data
                 // notification弹窗
                 UserSession.user?.let {

@@ -1,7 +1,7 @@
 package app.home2
 
 import app.comic.AppDataStores
-import app.session.UserSession
+import session.UserSession
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.PopularType
 import com.dratedor.oversea.comic.model.adapter.home.TypeButton

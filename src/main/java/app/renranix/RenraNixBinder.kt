@@ -11,7 +11,7 @@ import com.drake.brv.utils.models
 import com.dratedor.oversea.comic.databinding.ItemRenraNixBannerBinding
 import com.dratedor.oversea.comic.databinding.ItemRenraNixGridBinding
 import com.dratedor.oversea.comic.databinding.ItemRenraNixHorizontalBinding
-import app.ui.binding.RefreshListStateBinding
+import app.ui.binding.FragmentRenraNixBinding as RefreshListStateBinding
 import com.dratedor.oversea.comic.model.adapter.renranix.TypeBanner
 import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeGrid
 import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeHorizontal

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.home2.RecyclerSetupAction
 import app.recycler.setupList
-import app.ui.binding.RefreshListStateBinding
+import app.ui.binding.FragmentRenraNixBinding as RefreshListStateBinding
 import app.ui.support.LiveDataObserver
 import app.view.adjustTopBar
 
