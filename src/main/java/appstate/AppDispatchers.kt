@@ -19,6 +19,16 @@ object AppDispatchers {
     @JvmField
     val advertisingIdFlow = MutableStateFlow(false)
 
+    /** The supported deep link waiting to be opened (DeepLinkManager), or null. */
+    @JvmField
+    val mutablePendingUri = MutableStateFlow<String?>(null)
+
+    val pendingUri: StateFlow<String?> get() = mutablePendingUri
+
+    /** The gates the deferred deep link waits on: attribution ended, then the install referrer step. */
+    val default: StateFlow<Boolean> get() = attributionDone
+    val io: StateFlow<Boolean> get() = installReferrerFlow
+
     /** [attributionDone], under the name the launcher's start-up wait reads. */
     val attributionFlow: StateFlow<Boolean> get() = attributionDone
 

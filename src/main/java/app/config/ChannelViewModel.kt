@@ -20,6 +20,9 @@ class ChannelViewModel(val couponRepository: ComicApi) : BaseViewModel() {
     /** Whether the last coupon state change failed (ReadStateLambda's view-model kind). */
     val mutableError = MutableLiveData<Boolean>()
 
+    /** Told when a channel step should report again (DeepLinkRetryCoroutine kind 1). */
+    val errorEvent = MutableSharedFlow<Any?>()
+
     /** The coupon of a load that asked for the local flow. */
     val localCouponFlow = MutableSharedFlow<Coupon?>()
 

@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import com.facebook.applinks.AppLinkData
 import appstate.AppDispatchers
 import com.dratedor.oversea.advertise.solarengine.SolarEngineEvent
 import kotlinx.coroutines.delay
@@ -23,6 +24,28 @@ object DeepLinkManager {
     var deferredChecked = false
     @JvmField
     var pendingChecked = false
+
+    /** Set once the start has launched the retry that waits for attribution (DeepLinkRetryCoroutine 0). */
+    @JvmField
+    var retryLaunched = false
+
+    private var initialized = false
+
+    /** The start's first step: a link saved before the app was closed is brought back, once. */
+    @JvmStatic
+    suspend fun ensureInitialized() {
+        if (initialized) return
+        initialized = true
+        restorePendingUri()
+    }
+
+    /** Whether attribution has ended within 5 s (see [awaitAttribution]). */
+    @JvmStatic
+    suspend fun checkAttribution(): Boolean = awaitAttribution()
+
+    /** The start's one attempt at the deferred link; the retries follow attribution. */
+    @JvmStatic
+    suspend fun tryFetchDeferred(context: Context, reason: String): Boolean = fetchDeferred(context, reason)
 
     @JvmStatic
     suspend fun fetchDeferredWithRetry(context: Context, reason: String): Boolean {
@@ -84,7 +107,7 @@ object DeepLinkManager {
             Log.i(TAG, "DeepLinkManager fetchDeferred start reason=$reason")
             // A timeout and a failed result both return false without setting the flag, so the
             // retry loop in fetchDeferredWithRetry can try again.
-            val result = withTimeoutOrNull(15_000L, AttributionFetchCoroutine(context)) ?: return run {
+            val result = withTimeoutOrNull(15_000L) { runCatching { fetchAttributionData(0, context) as AppLinkData? } } ?: return run {
                 Log.w(TAG, "DeepLinkManager fetchDeferred timeout reason=$reason")
                 false
             }
@@ -146,7 +169,7 @@ object DeepLinkManager {
         // An empty stored enterFrom falls back to "deepLink", the same as when the key is absent.
         val enterFrom = PrefKeys.observe("deepLink", "s_app_pending_deep_link_enter_from").first().ifEmpty { "deepLink" }
         Log.i(TAG, "DeepLinkManager navigate pending comicId=$comicId, chapterId=$chapterId, enterFrom=$enterFrom")
-        ReaderNavigator.openReader(context, comicId, chapterId, enterFrom)
+        ReaderNavigator.openChapter(context, comicId, chapterId, enterFrom)
         // Clearing happens after openReader, so the same link is not opened again on a later
         // consume call.
         clearPendingEnterFrom()

@@ -10,10 +10,10 @@ import com.dratedor.oversea.comic.ui.home.hot.renranix.detail.RenraNixComicDetai
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
-import app.account.AccountDeleteViewModel
-import app.common.AppDispatchers
+import account.AccountDeleteViewModel
+import appstate.AppDispatchers
 import app.config.ChannelViewModel
-import app.prefs.PrefKeys
+import prefs.PrefKeys
 import app.ui.actions.ActionHandler
 import app.ui.actions.RepositoryViewModel
 import app.renranix.detail.RenraNixDetailViewModel
@@ -68,12 +68,12 @@ class DeepLinkRetryCoroutine(private val target: Any?, private val caseIndex: In
     private suspend fun FeedbackActivity.showFeedbackToast(): Nothing = this.viewModel.store.collect(ActionHandler(this, 0))
     private suspend fun RepositoryViewModel.setRepositoryState(): Unit { this.state.emit(true) }
     private suspend fun Deferred<*>.fetchAttribution(): Any? = await()
-    private suspend fun RenraNixComicDetailActivity.watchFlowForDetail(): Unit { this.viewModel.detailState.distinctUntilChanged().collect(ActionHandler(this, 1)) }
+    private suspend fun RenraNixComicDetailActivity.watchFlowForDetail(): Unit { this.viewModel.eventFlow.distinctUntilChanged().collect(ActionHandler(this, 1)) }
     private suspend fun RenraNixDetailViewModel.sendDetailResult(): Unit { this.remoteService.emit(mapOf("result" to false)) }
     private suspend fun RankingActivity.animateRank() {
         // The flag is cleared before the delay, so the hint is not shown again even if the screen
         // closes during the wait.
-        PrefKeys.put("s_app_is_first_enter_rank_page", false)
+        PrefKeys.save("s_app_is_first_enter_rank_page", false)
         delay(2000L)
         // The pager's first child is its inner RecyclerView; nudge it and back as a scroll hint
         val rv = this.binding.viewPager.getChildAt(0) as? RecyclerView ?: return
@@ -96,6 +96,6 @@ class DeepLinkRetryCoroutine(private val target: Any?, private val caseIndex: In
     /**
      * The refresh waits 1.5 s and is lost if the coroutine is cancelled before then.
      */
-    private suspend fun TaskCenterActivity.loadTaskCenter(): Unit { delay(1500L); this.taskCenterViewModel.refresh() }
-    private suspend fun Ref.ObjectRef<Boolean?>.checkPrivacyLogin(): Unit { PrefKeys.put("s_app_is_agree_privacy_login", this.element) }
+    private suspend fun TaskCenterActivity.loadTaskCenter(): Unit { delay(1500L); this.taskCenterViewModel.loadTasks() }
+    private suspend fun Ref.ObjectRef<Boolean?>.checkPrivacyLogin(): Unit { PrefKeys.save("s_app_is_agree_privacy_login", this.element == true) }
 }

@@ -18,7 +18,7 @@ import util.DisplayUtils
 @AndroidEntryPoint
 class AccountDeleteActivity : BaseBindingActivity<InputDialogBinding>() {
 
-    private val viewModel: AccountDeleteViewModel by viewModels()
+    val viewModel: AccountDeleteViewModel by viewModels()
 
     override fun createBinding(): InputDialogBinding = InputDialogBinding.inflate(layoutInflater)
 

@@ -62,7 +62,7 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
     val chapterList = ArrayList<RenraNixDetailChapter>()
 
     var isReverseOrder = false
-    private val viewModel: RenraNixDetailViewModel by viewModels()
+    val viewModel: RenraNixDetailViewModel by viewModels()
     private val payViewModel: PayViewModel by viewModels()
 
     override fun createBinding(): ActivityRenraNixComicDetailBinding =
