@@ -41,8 +41,12 @@ import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import app.comic.AppDataStores
+import session.UserSession
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import com.dratedor.oversea.comic.R
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 
 /**
  * One Function2 dispatches every row, gesture and context callback; kind picks the branch, and
@@ -245,7 +249,7 @@ class ClickHandler(
                 // Only chapters flagged svip are gated; a user with no session gives a null role,
                 // which is not 7, 8 or 9, so the upgrade popup is shown.
                 if (chapter.svip == 1) {
-                    val role = UserSession.getUser()?.isVip
+                    val role = UserSession.user?.isVip
                     // vip 7/8/9 视为有权限，不弹出付费弹窗
                     if (role != 7 && role != 8 && role != 9) {
                         UpgradeSvipPopup(activity).apply {
@@ -297,8 +301,8 @@ class ClickHandler(
                 if (fragment.editMode) {
                     adapter.setChecked(pos, !comic.checked)
                 } else if (comic.isWaitingAreaFree == 1 &&
-                    UserSession.getConfig()?.waitingAreaFree == 1 &&
-                    UserSession.getUser()?.waitingAreaFree == 1
+                    UserSession.config?.waitingAreaFree == 1 &&
+                    UserSession.user?.waitingAreaFree == 1
                 ) {
                     val intent = Intent(fragment.requireContext(), RenraNixComicDetailActivity::class.java)
                     intent.putExtra("comicId", comic.id)
@@ -319,9 +323,9 @@ class ClickHandler(
 
                 if (fragment.editing) {
                     adapter.setChecked(pos, !comic.checked)
-                } else if (UserSession.getReadComicIds().contains(comic.comicId) &&
-                    UserSession.getConfig()?.waitingAreaFree == 1 &&
-                    UserSession.getUser()?.waitingAreaFree == 1
+                } else if (UserSession.readComicIds.contains(comic.comicId) &&
+                    UserSession.config?.waitingAreaFree == 1 &&
+                    UserSession.user?.waitingAreaFree == 1
                 ) {
                     val intent = Intent(fragment.requireContext(), RenraNixComicDetailActivity::class.java)
                     intent.putExtra("comicId", comic.comicId.toString())
@@ -373,12 +377,12 @@ class ClickHandler(
 
                     AppDataStores.getAppString(R.string.s_clean_cache) -> {
                         NoticePopup(activity).apply {
-                            title = AppDataStores.getAppString(R.string.s_clean_cache_tip)
+                            setTitle(AppDataStores.getAppString(R.string.s_clean_cache_tip))
                             confirmCallback = { activity.cleanCache() }
                             // On dismiss the row title is overwritten and the row refreshed with a
                             // Unit payload, which allows a partial rebind rather than a full one.
                             dismissCallback = {
-                                holder.item.title = DEFAULT_VALUE
+                                (holder.item as SettingButton).title = DEFAULT_VALUE
                                 adapter.notifyItemChanged(holder.absoluteAdapterPosition, Unit)
                             }
                             config = Builder().apply {
@@ -511,3 +515,10 @@ class ClickHandler(
         return Unit
     }
 }
+
+/** The model bound to a BRV row, as the branches above name it. */
+private val BindingHolder.item: Any?
+    get() = getModel<Any?>()
+
+/** The model at [position] of a BRV list, as the branches above name it. */
+private fun RecyclerSetupScope.getItem(position: Int): Any? = getModel<Any?>(position)
