@@ -4,6 +4,8 @@ import app.floating.CouponFloatView
 import app.floating.CouponSecondFloatView
 import androidx.activity.contextaware.OnContextAvailableListener
 import app.startup.DialogFactory
+import app.startup.couponFloatViewProvider
+import app.startup.couponSecondFloatViewProvider
 import android.content.Context
 import app.helper.ActivityHelper
 import app.activity.ActivityMarker

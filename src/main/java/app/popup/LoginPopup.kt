@@ -14,6 +14,7 @@ import app.comic.AppDataStores
 import app.taskcenter.EmailClickListener
 import app.ui.binding.SwitchableLayoutBinding as LoginPopupBinding
 import base.ui.BaseBindingActivity
+import base.ui.loginHelper
 import callback.LoginCallback
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.drake.spannable.replaceSpan
@@ -57,7 +58,7 @@ class LoginPopup : BasePopup {
         fun loginWith(loginId: ConnectionWrapper) {
             val baseBindingActivity = ActivityTracker.topActivity() as? BaseBindingActivity<*>
             if (baseBindingActivity != null) {
-                val helper = baseBindingActivity.activityResultHelper
+                val helper = baseBindingActivity.loginHelper
                 when (loginId) {
                     ConnectionWrapper.GOOGLE -> {
                         val activity = helper.a as BaseBindingActivity<*>

@@ -1,6 +1,8 @@
 package app.adapter.binder
 
 import app.startup.DialogFactory
+import app.startup.couponFloatViewProvider
+import app.startup.couponSecondFloatViewProvider
 import app.popup.GoldChapterPayDialog
 import app.popup.VipPopup
 import app.ui.actions.FeedbackComponent

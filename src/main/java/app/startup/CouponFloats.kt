@@ -1,0 +1,23 @@
+package app.startup
+
+import dagger.internal.Provider
+
+/** The two app-wide coupon floats, each made once (ComponentProvider kind 0, index 0 and 1). */
+private var couponFloats: Pair<Provider<Any>, Provider<Any>>? = null
+
+private fun floats(component: AppComponent): Pair<Provider<Any>, Provider<Any>> =
+    couponFloats ?: Pair(single(ComponentProvider(component, 0, 0)), single(ComponentProvider(component, 1, 0)))
+        .also { couponFloats = it }
+
+private fun single(provider: Provider<Any>): Provider<Any> {
+    val value = lazy { provider.get() }
+    return Provider { value.value }
+}
+
+/** The coupon float the home and reader screens are injected with. */
+val AppComponent.couponFloatViewProvider: Provider<Any>
+    get() = floats(this).first
+
+/** The second coupon float the home and reader screens are injected with. */
+val AppComponent.couponSecondFloatViewProvider: Provider<Any>
+    get() = floats(this).second
