@@ -2,7 +2,7 @@ package app.animation
 
 import android.animation.ValueAnimator
 import android.view.ViewGroup
-import kotlin.jvm.internal.B_2
+import kotlin.jvm.internal.Ref.LongRef as B_2
 
 /**
  * Moves the container by velocity times frame time on each animator tick, then resyncs the
@@ -21,8 +21,8 @@ class FlingTranslateListener(
                 val `in` = animator.currentPlayTime
                 // Elapsed milliseconds since the last tick, e.g. 1016 - 1000 = 16 ms; storing the
                 // play time keeps every step relative to the previous frame.
-                val saved = (`in` - clock.a).toFloat()
-                clock.a = `in`
+                val saved = (`in` - clock.element).toFloat()
+                clock.element = `in`
                 val value = (animator.animatedValue as Float) * speed
                 // Value times speed is treated as pixels per second, so 16 ms at 500 px/s moves
                 // the container 8 px; subtracting it makes a positive value move left.
@@ -31,8 +31,8 @@ class FlingTranslateListener(
             }
             else -> {
                 val `in` = animator.currentPlayTime
-                val saved = (`in` - clock.a).toFloat()
-                clock.a = `in`
+                val saved = (`in` - clock.element).toFloat()
+                clock.element = `in`
                 val value = (animator.animatedValue as Float) * speed
                 container.translationY = container.translationY - value * (saved / 1000f)
                 callback.syncSpringBackViews(container)

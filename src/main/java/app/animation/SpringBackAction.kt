@@ -7,7 +7,7 @@ class SpringBackAction(
     val callback: SpringBackLayout,
     val source: TargetScrollState,
     val container: ViewGroup,
-    val onFinished: ActionCallback,
+    val onFinished: SpringBackView,
     val kind: Int,
 ) : Function1<View, Unit> {
     /**

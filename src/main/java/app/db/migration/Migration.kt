@@ -1,8 +1,8 @@
 package app.db.migration
 
 import androidx.sqlite.SQLiteConnection
-import app.db.driver.SQLiteDriverConnection
-import app.db.sqlite.DriverConnection
+import androidx.sqlite.driver.SupportSQLiteConnection as SQLiteDriverConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as DriverConnection
 
 /**
  * The version range is fixed at 2 to 3 for every subclass.
@@ -21,7 +21,7 @@ public abstract class Migration {
         // Only driver-backed connections are unwrapped to their delegate. Any other connection
         // type throws unless a subclass overrides this method.
         if (connection is SQLiteDriverConnection) {
-            migrate(connection.delegate)
+            migrate(connection.db)
         } else {
             throw NotImplementedError(
                 "Migration functionality with a provided SQLiteDriver requires overriding the" +
