@@ -455,7 +455,18 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
     /** Loads the current chapter again, as after it was unlocked. */
     fun reloadChapter() = reloadChapter(this, currentChapter)
 
-    external fun L(): Chapter
+    /**
+     * The chapter the reader is on: the current one, else the one it was opened at (the chapter_id
+     * extra, else the history entry's chapter) in the chapter list, else the list's first; before the
+     * list has come, a chapter of the ids the reader was opened with.
+     */
+    fun L(): Chapter {
+        currentChapter?.let { return it }
+        val wanted = chapterId?.takeIf { it.isNotEmpty() } ?: comicEntity?.chapterId
+        val chapters = chapterList.orEmpty()
+        return chapters.firstOrNull { it.chapter_id == wanted } ?: chapters.firstOrNull()
+            ?: Chapter(work_id = comicId, chapter_id = wanted)
+    }
 
     companion object {
         const val PAGE_START = 0
@@ -572,10 +583,77 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
             applyChapterState(ctx)
         }
 
-        @JvmStatic external fun F(ctx: ReadActivity, chapter: Chapter): Boolean
+        /**
+         * Moves the reader to [chapter] (the next and previous buttons, the chapter list, the start):
+         * a chapter open to the user ([Q]) is shown, from the loaded pages when it has been read,
+         * else loaded; a locked one is offered for unlocking ([G]). True when the chapter opened.
+         */
+        @JvmStatic
+        fun F(ctx: ReadActivity, chapter: Chapter): Boolean {
+            ctx.currentChapter = chapter
+            if (!Q(chapter)) {
+                G(ctx, chapter)
+                return false
+            }
+            // The detail loaded below is the target showChapterDetail jumps to.
+            ctx.pendingChapter = chapter
+            ctx.isChapterReady = true
+            val workId = chapter.work_id
+            val chapterIdVal = chapter.chapter_id
+            if (!workId.isNullOrEmpty() && !chapterIdVal.isNullOrEmpty()) {
+                ctx.readChapterViewModel.loadChapter(workId, chapterIdVal, true)
+            }
+            return true
+        }
 
-        @JvmStatic external fun G(ctx: ReadActivity, chapter: Chapter)
+        /**
+         * Offers [chapter], which the user may not read yet, for unlocking; it becomes the current
+         * and pending chapter, not ready, so the reader's edges offer it again until it is unlocked.
+         * Without a signed-in user the sign-in popup comes first. A gold chapter (chapterType 2) is
+         * bought at once when auto-buy is on and the gold suffices; otherwise the pay dialog opens:
+         * for a gold chapter with its gold packages (they follow once loaded), for the others (VIP,
+         * SVIP, read-ahead) with the VIP packages.
+         */
+        @JvmStatic
+        fun G(ctx: ReadActivity, chapter: Chapter) {
+            ctx.currentChapter = chapter
+            ctx.pendingChapter = chapter
+            ctx.isChapterReady = false
+            // A locked detail (code 201) of this chapter brings it here only once.
+            ctx.handledChapterId = chapter.chapter_id
+            val user = UserSession.user
+            if (user == null) {
+                ctx.loginDialog.show()
+                return
+            }
+            if (chapter.chapterType == 2) {
+                if (user.autoBuy == 1 && user.score >= chapter.price) {
+                    ctx.readChapterViewModel.unlockChapter(chapter.work_id, chapter.chapter_id)
+                    return
+                }
+                ctx.payViewModel.requestChapterProducts(chapter.work_id.toString(), chapter.chapter_id.toString())
+                showPayDialog(ctx, ctx.productList)
+            } else {
+                ctx.lifecycleScope.launch {
+                    // payment/list type 1: the VIP packages; none when they could not be loaded.
+                    val packages = runCatching { ctx.cashierViewModel.repository.fetchPayList(1) }.getOrDefault(emptyList())
+                    showPayDialog(ctx, packages)
+                }
+            }
+        }
 
-        @JvmStatic external fun Q(chapter: Chapter): Boolean
+        /**
+         * Whether [chapter] is open to the session's user without paying: free or bought
+         * (chapterPermissions 1, as the chapter list gives it for this user); an SVIP chapter for the
+         * SVIP levels 7-9; a gold (chapterType 2) or read-ahead chapter only once bought; any other
+         * chapter for a VIP member (levels 2-10).
+         */
+        @JvmStatic
+        fun Q(chapter: Chapter): Boolean = when {
+            chapter.chapterPermissions == 1 -> true
+            chapter.svip == 1 -> UserSession.user?.isVip in 7..9
+            chapter.chapterType == 2 || chapter.isAheadChapter == 1 -> false
+            else -> UserInfo.isVip()
+        }
     }
 }
