@@ -228,11 +228,11 @@ class ReadActivityCallback(
                 activity.onVipProductClick(detail, mapOf("singlePurchase" to "clickSinglePurchase"))
             }
             8 -> {
-                // A null chapter sends the literal string "null" for both ids.
+                // The gold dialog's unlock (the user has the gold): buys the chapter with it.
                 val chapter = value as Chapter?
-                activity.payViewModel.requestChapterProducts(
-                    chapter?.work_id.toString(),
-                    chapter?.chapter_id.toString()
+                activity.readChapterViewModel.unlockChapter(
+                    chapter?.work_id,
+                    chapter?.chapter_id
                 )
             }
             9 -> {

@@ -72,18 +72,15 @@ class ReadActivityCoroutine(
 
     /**
      * Opens the chapter the reader was started on (the chapter_id extra, else the saved history
-     * entry's chapter, else the first chapter) once the first chapter list arrives.
+     * entry's chapter, else the first chapter) once the first chapter list arrives, a locked one
+     * through its unlock offer.
      */
     private fun openFirstChapter(chapters: List<Chapter>) {
         if (activity.currentChapter != null || chapters.isEmpty()) return
         val wanted = activity.chapterId ?: activity.comicEntity?.chapterId
         val chapter = chapters.firstOrNull { it.chapter_id == wanted } ?: chapters[0]
-        activity.currentChapter = chapter
         activity.chapterId = chapter.chapter_id
-        val workId = chapter.work_id
-        val chapterId = chapter.chapter_id
-        if (!workId.isNullOrEmpty() && !chapterId.isNullOrEmpty()) {
-            activity.readChapterViewModel.loadChapter(workId, chapterId, true)
-        }
+        // Loads it when it is open to the user, else offers it for unlocking.
+        ReadActivity.F(activity, chapter)
     }
 }
