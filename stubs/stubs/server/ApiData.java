@@ -14,8 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class ApiData {
@@ -29,6 +31,8 @@ public final class ApiData {
     public final JsonArray coupons;
     /** Gold and VIP products, the newcomer offer, pay channels, buyer comments, tasks and check-in gold. */
     public final JsonObject wallet;
+    /** The server's base URL (pictures are served under it). */
+    public final String baseUrl;
 
     private final Map<String, Account> byToken = new HashMap<>();
     private final Map<String, Account> byDevice = new HashMap<>();
@@ -40,6 +44,7 @@ public final class ApiData {
         home = load("home.json", baseUrl).getAsJsonObject();
         coupons = load("coupons.json", baseUrl).getAsJsonArray();
         wallet = load("wallet.json", baseUrl).getAsJsonObject();
+        this.baseUrl = baseUrl;
     }
 
     /** A signed-in user: the User the app reads, and what the server keeps for it. */
@@ -51,6 +56,8 @@ public final class ApiData {
         public final JsonObject renewal;
         public String channelId = "";
         public String channelName = "";
+        /** The ids of the chapters it bought (manga/chapter-purchase). */
+        public final Set<String> chaptersBought = new HashSet<>();
         LocalDate lastSignIn = LocalDate.now();
 
         Account(JsonObject user, JsonObject renewal) {

@@ -55,6 +55,7 @@ public final class ApiServer {
         BrowseEndpoints.register(this, data);
         SupportEndpoints.register(this, data);
         WalletEndpoints.register(this, data);
+        ReaderEndpoints.register(this, data);
         http.createContext("/", this::handle);
         http.start();
         System.setProperty(URL_PROPERTY, baseUrl);
@@ -109,7 +110,7 @@ public final class ApiServer {
                         reply = result(200, "success", endpoint.answer(call));
                     }
                 } catch (ApiError error) {
-                    reply = result(error.code, error.getMessage(), null);
+                    reply = result(error.code, error.getMessage(), error.data);
                 }
                 send(exchange, 200, reply);
             }
@@ -198,13 +199,19 @@ public final class ApiServer {
         }
     }
 
-    /** Thrown by an endpoint to answer with a non-200 code and this message (HTTP 200, data null). */
+    /** Thrown by an endpoint to answer with a non-200 code and this message (HTTP 200, data null unless given). */
     public static final class ApiError extends RuntimeException {
         final int code;
+        final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 }

@@ -30,8 +30,10 @@ final class ChapterEndpoints {
         Set<String> svip = ids(screens.getAsJsonArray("svipChapters"));
         Set<String> fresh = ids(screens.getAsJsonArray("newChapters"));
         server.on("manga/detail", call -> detail(comic(data, call.field("work_id")), waitFree));
-        server.on("v/manga/chapter-list", call -> wrap(chapters(comic(data, call.field("work_id")), svip, fresh)));
-        server.on("v/manga/new-area-chapter-list", call -> wrap(chapters(comic(data, call.field("work_id")), svip, fresh)));
+        server.on("v/manga/chapter-list", call ->
+                wrap(chapters(comic(data, call.field("work_id")), svip, fresh, data.account(call.header("token")))));
+        server.on("v/manga/new-area-chapter-list", call ->
+                wrap(chapters(comic(data, call.field("work_id")), svip, fresh, data.account(call.header("token")))));
         // The wait-free chapters: the first ones free, each later one free some days after the one before.
         server.on("manga-free/get-chapter-list", call -> {
             JsonObject comic = comic(data, call.field("comicId"));
@@ -96,8 +98,8 @@ final class ChapterEndpoints {
         return detail;
     }
 
-    /** The comic's chapters as Chapter items, first to last. */
-    private static List<JsonObject> chapters(JsonObject comic, Set<String> svip, Set<String> fresh) {
+    /** The comic's chapters as Chapter items, first to last; chapterPermissions says which the account may read. */
+    private static List<JsonObject> chapters(JsonObject comic, Set<String> svip, Set<String> fresh, ApiData.Account account) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : comic.getAsJsonArray("chapters")) {
             JsonObject chapter = element.getAsJsonObject();
@@ -110,7 +112,7 @@ final class ChapterEndpoints {
             item.add("title", chapter.get("title"));
             item.addProperty("price", price(chapter));
             item.addProperty("chapterType", chapter.has("chapterType") ? chapter.get("chapterType").getAsInt() : 0);
-            item.addProperty("chapterPermissions", price(chapter) == 0 ? 1 : 0);
+            item.addProperty("chapterPermissions", ReaderEndpoints.open(account, chapter, svip) ? 1 : 0);
             item.add("thumb", comic.get("vThumb"));
             item.addProperty("svip", svip.contains(id) ? 1 : 0);
             item.addProperty("is_new", fresh.contains(id) ? 1 : 0);
@@ -138,6 +140,11 @@ final class ChapterEndpoints {
             padded.append(filler ? '~' : inner.charAt(next++));
         }
         return base64.encodeToString(padded.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The ids of the SVIP chapters (screens.json). */
+    static Set<String> svipChapters() {
+        return ids(load().getAsJsonArray("svipChapters"));
     }
 
     private static Set<String> ids(JsonArray array) {
