@@ -78,10 +78,13 @@ class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi,
         // Pages are stamped before the detail is cached, so cached and fresh results carry the
         // same per-page fields.
         launch(
-            { attachChapterInfo(this@ReadChapterViewModel, chapterRepository.getChapterDetail(workId, chapterId)) },
-            { detail ->
-                UserSession.chapterCache[cacheKey] = detail
-                _chapterDetail.postValue(DetailWithCode(detail, 200))
+            { chapterRepository.getChapterDetailWithCode(workId, chapterId) },
+            { value ->
+                val result = value as DetailWithCode
+                attachChapterInfo(this@ReadChapterViewModel, result.detail)
+                // A locked chapter's answer (201, no pages) is not kept.
+                if (result.code == 200) UserSession.chapterCache[cacheKey] = result.detail
+                _chapterDetail.postValue(result)
             },
             onStart = { eventChannel.emit(true) },
             onComplete = { eventChannel.emit(false) }

@@ -157,6 +157,13 @@ class ReaderNavigator() {
         RetrofitClient.apiService.getChapterDetail(workId, chapterId).apiData()
             ?.let { Gson().fromJson(ShakeCodec.decode(it), ChapterDetail::class.java) }
 
+    /** The chapter's detail with the answer's code: 200 when it is open, 201 when locked (no pages). */
+    suspend fun getChapterDetailWithCode(workId: String, chapterId: String): DetailWithCode {
+        val result = RetrofitClient.apiService.getChapterDetail(workId, chapterId)
+        val payload = if (result.code == 201) result.data else result.apiData()
+        return DetailWithCode(payload?.let { Gson().fromJson(ShakeCodec.decode(it), ChapterDetail::class.java) }, result.code)
+    }
+
     suspend fun getChapterList(workId: String): List<Chapter>? {
         lastWorkId = workId
         return RetrofitClient.apiService.getChapterList(workId, 0).apiData()
