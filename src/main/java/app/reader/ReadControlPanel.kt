@@ -67,6 +67,16 @@ class ReadControlPanel(val activity: ReadActivity, val binding: ComicPanelBindin
         }
     }
 
+    /** The reverse of [hidePanel]: leaves full screen and slides the top and bottom panels back in. */
+    fun showPanel() {
+        if (!activity.isControlPanelShown) {
+            activity.isControlPanelShown = true
+            DisplayUtils.setFullScreen(activity, false)
+            binding.topPanel.animate().translationY(0f).alpha(1.0f).start()
+            binding.bottomPanel.animate().translationY(0f).alpha(1.0f).start()
+        }
+    }
+
     fun hideProgressPanel() {
         val progressPanel = binding.progressPanel
         if (activity.isProgressPanelShown) {

@@ -2,7 +2,7 @@ package app.adapter.binder
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.jalrafen.history.HistoryFragment
 import app.collect.CollectFragment
@@ -16,7 +16,6 @@ import app.popup.UpgradeSvipPopup
 import app.popup.VipPopup
 import app.reader.ReaderNavigator
 import app.renranix.RenraNixFragment
-import com.welbeno.common.widget.ChipEditTextLayout
 import com.evrimex.reader.comic.view.ComicView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.CashierDeskItem
@@ -45,6 +44,9 @@ import session.UserSession
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import com.dratedor.oversea.comic.R
+import com.lxj.xpopup.core.PopupInfo
+import newworks.NewWorksGrid
+import newworks.NewWorksHorizontal
 import com.drake.brv.BindingAdapter as RecyclerSetupScope
 import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 
@@ -64,7 +66,7 @@ class ClickHandler(
      * The secondary constructor takes the adapter first and the owner second, then stores the
      * owner as receiver and the adapter as captured, matching the order the branches read them in.
      */
-    constructor(adapter: RecyclerSetupScope, owner: w_2, kind: Int) : this(kind, owner, adapter)
+    constructor(adapter: RecyclerSetupScope, owner: LifecycleOwner, kind: Int) : this(kind, owner, adapter)
 
     override fun invoke(
         modelOrHolder: Any,
@@ -105,10 +107,10 @@ class ClickHandler(
                 // R.id.root that routes back through kind 0 with this adapter captured.
                 with(singleTypeAdapter) {
                     addType<TagCheck>(R.layout.item_tag_check)
-                    onChecked(TagCheckedListener(2))
-                    onBind(TagCheckHandler(this, ca, tag))
-                    setOnClick(intArrayOf(R.id.root),
-                        ClickHandler(0, ca, this)
+                    onBind(ItemBinder(2))
+                    onChecked(TagCheckHandler(this, ca, tag))
+                    onClick(*intArrayOf(R.id.item_tag_check),
+                        block = ClickHandler(0, ca, this)
                     )
                 }
             }
@@ -182,7 +184,7 @@ class ClickHandler(
                         UnlockChapterPopup(
                             activity,
                             holder.item as RenraNixDetailChapter,
-                            { chapter ->
+                            {
                                 item.isBuy = 1
                                 item.isNew = 0
                                 activity.openReader(item.comicId.toString(), item.chapterId.toString())
@@ -196,11 +198,11 @@ class ClickHandler(
                             // The confirm callback also opens the reader, so the reader can be
                             // started from both this and the unlock callback.
                             confirmCallback = { activity.openReader(item.comicId.toString(), item.chapterId.toString()) }
-                            config = Builder().apply {
-                                dismissOnBackPressed = true
-                                enableImmersiveMode = true
-                                dismissOnOutSizeTouch = true
-                                enableCancelable = true
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnBackPressed = true
+                                hasShadowBg = true
+                                isDismissOnTouchOutside = true
+                                autoDismiss = true
                             }
                         }.show()
                     }
@@ -253,12 +255,12 @@ class ClickHandler(
                     // vip 7/8/9 视为有权限，不弹出付费弹窗
                     if (role != 7 && role != 8 && role != 9) {
                         UpgradeSvipPopup(activity).apply {
-                            config = Builder().apply {
-                                dismissOnBackPressed = true
-                                enableImmersiveMode = true
-                                dismissOnOutSizeTouch = true
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnBackPressed = true
+                                hasShadowBg = true
+                                isDismissOnTouchOutside = true
                                 // Unlike the other popups here this one cannot be cancelled.
-                                enableCancelable = false
+                                autoDismiss = false
                             }
                         }.show()
                         AdvertiseEventManager.pageShow(
@@ -270,7 +272,7 @@ class ClickHandler(
                         return Unit
                     }
                 }
-                chapter.set_new(0)
+                chapter.is_new = 0
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
 
                 val comicId = activity.comicId
@@ -323,7 +325,7 @@ class ClickHandler(
 
                 if (fragment.editing) {
                     adapter.setChecked(pos, !comic.checked)
-                } else if (UserSession.readComicIds.contains(comic.comicId) &&
+                } else if (UserSession.readComicIds.contains(comic.comicId.toString()) &&
                     UserSession.config?.waitingAreaFree == 1 &&
                     UserSession.user?.waitingAreaFree == 1
                 ) {
@@ -348,15 +350,15 @@ class ClickHandler(
                 val comicView = captured as ComicView
                 val x = modelOrHolder as Float
                 val y = holderOrIndex as Float
-                if (activity.controlsVisible) {
-                    activity.readController.hideControls()
+                if (activity.isControlPanelShown) {
+                    activity.readController.hidePanel()
                     return true
                 }
                 // With a height of 900 only a y from 300 to 600 shows the controls; other taps
                 // return false so the view can handle them, for example to turn the page.
                 val h = comicView.height.toFloat()
                 if (!(y >= h / 3 && y <= h * 2 / 3)) return false
-                activity.readController.showControls()
+                activity.readController.showPanel()
                 return true
             }
 
@@ -379,17 +381,17 @@ class ClickHandler(
                         NoticePopup(activity).apply {
                             setTitle(AppDataStores.getAppString(R.string.s_clean_cache_tip))
                             confirmCallback = { activity.cleanCache() }
-                            // On dismiss the row title is overwritten and the row refreshed with a
+                            // On dismiss the row subtitle is overwritten and the row refreshed with a
                             // Unit payload, which allows a partial rebind rather than a full one.
                             dismissCallback = {
-                                (holder.item as SettingButton).title = DEFAULT_VALUE
+                                (holder.item as SettingButton).subTitle = SettingActivity.DEFAULT_VALUE.toString()
                                 adapter.notifyItemChanged(holder.absoluteAdapterPosition, Unit)
                             }
-                            config = Builder().apply {
-                                dismissOnBackPressed = true
-                                enableImmersiveMode = true
-                                dismissOnOutSizeTouch = true
-                                enableCancelable = true
+                            popupInfo = PopupInfo().apply {
+                                isDismissOnBackPressed = true
+                                hasShadowBg = true
+                                isDismissOnTouchOutside = true
+                                autoDismiss = true
                             }
                         }.show()
                         AdvertiseEventManager.setPageClick(activity, mapOf("cacheClick" to "click"))
@@ -468,7 +470,7 @@ class ClickHandler(
                 }
                 // The listener gets the tapped item directly, then the dialog closes whether or
                 // not a listener is set.
-                popup.onPayListener?.invoke(item)
+                popup.onPayClick?.invoke(item)
                 popup.dismiss()
             }
 
@@ -491,7 +493,7 @@ class ClickHandler(
                 // This is cleared before the delayed action so the dismiss that follows does not
                 // raise the usual dismiss notice.
                 popup.shouldNotifyDismiss = false
-                popup.post(DelayedAction(popup, 13))
+                popup.post { popup.onBuyCallback?.invoke(item) }
             }
 
             else -> {
@@ -500,13 +502,11 @@ class ClickHandler(
                 val holder = modelOrHolder as BindingHolder
                 val position = holderOrIndex as Int
                 val item = holder.item as IssueTagUi
-                val issue = item.issue
                 // The flag is flipped first, and its new value decides whether the chip is added
                 // or removed, so the chip field stays in step with the row state.
                 item.selected = !item.selected
 
-                if (item.selected) (popup.binding.et as ChipEditTextLayout).addChip(issue.title)
-                else (popup.binding.et as ChipEditTextLayout).removeChip(issue.title)
+                popup.refreshChips()
 
                 adapter.notifyItemChanged(holder.absoluteAdapterPosition)
             }

@@ -16,7 +16,7 @@ data class RenraNixDetailChapter(
     val sum: Int = 0,
     val day: Int = 0,
     val isRead: Int = 0,
-    val isBuy: Int = 0,
+    var isBuy: Int = 0,
     var isNew:Int = 0,
     @SerializedName("position")
     val lastRead: Int = 0

@@ -48,6 +48,9 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
 
     var injected = false
 
+    /** True until the user taps a filter tag (ClickHandler kind 0 clears it). */
+    var isInitialCheck = true
+
     init {
         // members are injected once, as soon as a context is attached
         addOnContextAvailableListener {

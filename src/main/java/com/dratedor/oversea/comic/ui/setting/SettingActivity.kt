@@ -89,4 +89,9 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
     }
 
     var loginPopup: LoginPopup? = null
+
+    /** Empties the app's cache directory (the clean-cache row's notice confirms it). */
+    fun cleanCache() {
+        cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
 }

@@ -227,7 +227,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
 
     private var selectedProduct: ProductDetail? = null
 
-    private fun purchaseSelectedProduct() {
+    fun purchaseSelectedProduct() {
         val items = binding.rvVipPackage.bindingAdapter.getCheckedModels<Any>()
         // With no package selected the button does nothing.
         if (items.isEmpty()) return

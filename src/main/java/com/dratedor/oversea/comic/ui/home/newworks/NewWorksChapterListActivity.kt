@@ -40,8 +40,8 @@ class NewWorksChapterListActivity : BaseBindingActivity<ChapterListBinding>(), G
 
     private val viewModel by viewModels<ComicDetailViewModel>()
     private val chapters = ArrayList<ComicChapter>()
-    private var comicId = "" // intent 传入的 comicId
-    private var enterFrom = "" // 入口标识
+    var comicId = "" // intent 传入的 comicId
+    var enterFrom = "" // 入口标识
 
     override fun initViews() {
         DisplayUtils.applyStatusBarPadding(binding.toolbar)
