@@ -8,7 +8,7 @@ import base.ui.EmailDialog
  * accepted one.
  */
 class DebouncedClickListener(
-        val target: EmailDialog,
+        val target: EmailDialog<*>,
         val kind: Int,
 ) : View.OnClickListener {
 

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
@@ -29,6 +28,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), View.OnClickListener {
 
     lateinit var binding: B
+
+    /** Whether [binding] exists yet (the view has been created once). */
+    fun isBindingInitialized() = this::binding.isInitialized
     /**
      * Must be set before the fragment creates its view, or onCreateView throws on an uninitialised
      * lateinit.
@@ -71,8 +73,6 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
     /** 点击外部关闭对话框 */
     protected open var canceledOnTouchOutside: Boolean = true
 
-    /** 是否可取消 */
-    protected open var cancelable: Boolean = true
 
     protected val dialogTag: String by lazy {
         this::class.java.simpleName
@@ -91,7 +91,7 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
             // When added, dismissal goes through the fragment manager; otherwise only the bare
             // dialog is closed.
             if (isAdded) {
-                l(true, false)
+                dismissAllowingStateLoss()
             } else {
                 dialog?.dismiss()
             }
@@ -157,13 +157,13 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
                     }
                 }
             }
-            dialog.setCancelable(cancelable)
+            dialog.setCancelable(isCancelable)
             // Consumes the back key release only when not cancelable; returning false lets normal
             // handling run.
             dialog.setOnKeyListener { _, keyCode, event ->
                 keyCode == KeyEvent.KEYCODE_BACK
                         && event.action == KeyEvent.ACTION_UP
-                        && !cancelable
+                        && !isCancelable
             }
 
             // Layout goes under the status bar with a transparent bar so the dim covers the whole
@@ -198,7 +198,7 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
         try {
             // Skips when the manager state is saved, because committing then would throw, or when
             // a show is already pending.
-            if (manager.K || isDismissing) {
+            if (manager.isStateSaved || isDismissing) {
                 return
             }
 
@@ -208,25 +208,25 @@ abstract class BaseBindingDialogFragment<B : ViewBinding> : DialogFragment(), Vi
             if (!isAdded &&
                 !isRemoving &&
                 !isDetached &&
-                manager.D(tag) == null &&
-                !manager.c.f().contains(this)
+                manager.findFragmentByTag(tag) == null &&
+                !manager.fragments.contains(this)
             ) {
                 isDismissing = true
                 // 通过反射重置 DialogFragment 内部的显示状态标记
-                DialogFragment::class.java.getDeclaredField("y").apply {
+                DialogFragment::class.java.getDeclaredField("mDismissed").apply {
                     setAccessible(true)
                     set(this@BaseBindingDialogFragment, false)
                 }
-                DialogFragment::class.java.getDeclaredField("z").apply {
+                DialogFragment::class.java.getDeclaredField("mShownByMe").apply {
                     setAccessible(true)
                     set(this@BaseBindingDialogFragment, true)
                 }
 
                 // Commits an add transaction for this fragment under dialogTag, like
                 // DialogFragment.show does.
-                BackStackRecord(manager).apply {
-                    f(0, this@BaseBindingDialogFragment, tag, 1)
-                    e(true, true)
+                manager.beginTransaction().apply {
+                    add(this@BaseBindingDialogFragment, tag)
+                    commitAllowingStateLoss()
                 }
             }
         } catch (e: Exception) {

@@ -57,6 +57,7 @@ public class BindingsInflateTest {
             ListWithFooterBinding.class,
             PagerShapeBinding.class,
             PlayerLayoutBinding.class,
+            ProgressItemBinding.class,
             ReaderScreenBinding.class,
             RecyclerBinding2.class,
             RecyclerDualTextAltBinding.class,
@@ -101,7 +102,8 @@ public class BindingsInflateTest {
             TextGroupBinding.class,
             ViewTextPairBinding.class,
             databinding.ChapterListBinding.class,
-            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class);
+            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class,
+            com.dratedor.oversea.comic.databinding.ItemTaskRefreshHintBinding.class);
 
     @Test
     public void everyBindingInflatesWithAllItsViews() throws Exception {
