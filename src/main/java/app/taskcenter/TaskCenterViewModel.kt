@@ -3,8 +3,7 @@ package app.taskcenter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.FontConfig
-import app.flow.CoroutineBlock
-import app.home2.HomeCatalogLambda
+import com.dratedor.oversea.comic.model.Comic
 import session.UserSession
 import base.ui.BaseViewModel
 import kotlinx.coroutines.launch
@@ -18,12 +17,12 @@ class TaskCenterViewModel(val taskCenterRepository: FontConfig) : BaseViewModel(
     val coinBalance = coinBalanceLive
     val taskProgressLive = MutableLiveData<Any?>()
     val taskProgress = taskProgressLive
-    val pendingTasks = ArrayList<Any>()
+    val pendingTasks = ArrayList<Comic>()
     val claimResultLive = MutableLiveData<Any?>()
     val claimResult = claimResultLive
     val boostStateLive = MutableLiveData<Any?>()
     val boostState = boostStateLive
-    private val errorEventLive = MutableLiveData<Any?>()
+    val errorEventLive = MutableLiveData<Any?>()
     val errorEvent = errorEventLive
 
     fun loadTasks() {
@@ -31,8 +30,8 @@ class TaskCenterViewModel(val taskCenterRepository: FontConfig) : BaseViewModel(
         val cfg = UserSession.config
         // A null config still lets tasks load. Only a present config with a zero switch stops it.
         if (cfg != null && !(cfg.taskCenterSwitch != 0)) return
-        // The second block passed to launch is the failure handler for this load.
-        launch(HomeCatalogLambda(this, null, 3), CoroutineBlock(this, null, 8))
+        // The second block passed to launch gets the loaded task groups.
+        launch({ taskCenterRepository.fetchTaskList() }, { coinBalanceLive.value = it })
     }
 
     fun claimTask(taskId: Int) {
@@ -52,5 +51,13 @@ class TaskCenterViewModel(val taskCenterRepository: FontConfig) : BaseViewModel(
         viewModelScope.launch {
             taskData.value = runCatching { taskCenterRepository.completeTask(taskId) }.isSuccess
         }
+    }
+
+    /**
+     * Today's check-in, which the task centre asks for shortly after it opens: the reply (the run of
+     * days, the gold it gave) goes to [taskStatus]. The server refuses a second one the same day.
+     */
+    fun refresh() {
+        launch({ taskCenterRepository.checkIn() }, { if (it != null) taskStatusLive.value = it }, showLoading = false)
     }
 }

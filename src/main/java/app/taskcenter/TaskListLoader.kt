@@ -48,3 +48,12 @@ suspend fun TaskCenterViewModel.loadTaskList(): List<Any> {
     list.add(TaskTypeRuleHint())
     return list
 }
+
+/** [loadTaskList] of [viewModel] as a request block (TaskCenterViewModel.launchRequest). */
+class TaskListLoader(
+    @JvmField val viewModel: TaskCenterViewModel,
+    @JvmField val completion: Any?,
+) : suspend (Any?) -> Any? {
+
+    override suspend fun invoke(scope: Any?): Any? = viewModel.loadTaskList()
+}
