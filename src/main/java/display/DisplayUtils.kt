@@ -6,9 +6,11 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
 import com.drake.statusbar.immersive
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updateLayoutParams
 import com.drake.statusbar.statusPadding
 import compat.CutoutCompat
 
@@ -65,5 +67,21 @@ object DisplayUtils {
     @JvmStatic
     fun setLightStatusBar(activity: Activity, light: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = light
+    }
+
+    /** Lays [activity] out under a transparent status bar with dark icons (the task centre). */
+    @JvmStatic
+    fun immersiveStatusBar(activity: Activity) {
+        activity.immersive(true)
+    }
+
+    /** Makes [view] (a spacer at the top of a screen) as tall as the status bar. */
+    @JvmStatic
+    fun setStatusBarHeight(view: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
+            insets
+        }
+        ViewCompat.requestApplyInsets(view)
     }
 }

@@ -5,7 +5,8 @@ import com.dratedor.oversea.comic.R
 /**
  * The row layout of a BRV list's model type, as its setup registers it in the type pools: [kind]
  * picks the list (each list registers two kinds, for the interface and the class pool, which give
- * the same layout). The task centre's rows (kinds 19 to 28) are not written yet.
+ * the same layout). Kinds 19 to 28 are the task centre's rows, at the layout numbers RenraNixSetup
+ * kind 10 finds their nested lists by.
  */
 class ItemBinding(arity: Int, private val kind: Int) : (Any, Int) -> Int {
     override fun invoke(model: Any, position: Int): Int = when (kind) {
@@ -16,6 +17,11 @@ class ItemBinding(arity: Int, private val kind: Int) : (Any, Int) -> Int {
         9, 10 -> R.layout.item_search_history_flex
         11, 12 -> R.layout.item_recommend
         13, 14 -> R.layout.item_bottom_tips
+        20, 21 -> R.layout.recycler_header
+        22, 23 -> R.layout.item_task_refresh_hint
+        24, 25 -> R.layout.recycler_text2
+        26, 27 -> R.layout.recycler_text3
+        28, 19 -> R.layout.text_group
         else -> throw IllegalArgumentException("no row layout of kind $kind")
     }
 }
