@@ -4,11 +4,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.comic.AppDataStores
 import app.deeplink.DeepLinkRetryCoroutine
-import app.syrinor.CoroutineLauncher
-import app.toast.showToast
+import app.ui.showToast
+import base.ui.launchRequest
+import kotlinx.coroutines.launch
 import app.ui.binding.EmailDialogBinding
 import app.ui.binding.SwitchableLayoutBinding
 import app.renranix.RenraNixLoader
@@ -26,7 +27,7 @@ class EmailClickListener : View.OnClickListener {
 
     val binding: LayoutBinding
 
-    val owner: BaseBindingActivity?
+    val owner: BaseBindingActivity<*>?
 
     val flag: Ref.BooleanRef
     val kind: Int
@@ -38,7 +39,7 @@ class EmailClickListener : View.OnClickListener {
         this.flag = flag
     }
 
-    constructor(flag: Ref.BooleanRef, binding: SwitchableLayoutBinding, owner: BaseBindingActivity?) {
+    constructor(flag: Ref.BooleanRef, binding: SwitchableLayoutBinding, owner: BaseBindingActivity<*>?) {
         kind = 1
         this.flag = flag
         this.binding = binding
@@ -86,7 +87,7 @@ class EmailClickListener : View.OnClickListener {
                 ((binding as SwitchableLayoutBinding).contentView as ImageView).setImageResource(if (flag.element) 2131755061 else 2131755064)
                 // Without an owner the state and image still change, but no coroutine is started.
                 if (owner != null) {
-                    CoroutineLauncher.launch(owner.lifecycleScope, block = DeepLinkRetryCoroutine(flag, null, 11))
+                    owner.lifecycleScope.launch(block = DeepLinkRetryCoroutine(flag, null, 11))
                 }
             }
         }

@@ -3,15 +3,16 @@ package app.taskcenter
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import app.itemtype.ItemBinding
+import app.adapter.binding.ItemBinding
 import app.reader.ReaderNavigator
-import app.recycler.BindingHolder
-import app.recycler.RecyclerSetupScope
-import app.session.UserSession
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import session.UserSession
 import app.taskrequest.TaskRewardRequest
 import app.ui.binding.EmailDialogBinding
 import app.renranix.RenraNixSetup
 import base.ui.EmailDialog
+import base.ui.launchRequest
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.Config
@@ -22,6 +23,7 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRefreshHint
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeRuleHint
 import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
+import kotlin.reflect.typeOf
 
 /**
  * One callback type serves three roles chosen by kind: 0 registers item types on a recycler setup,
@@ -30,53 +32,54 @@ import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 class TaskCenterAction(
     @JvmField val activity: TaskCenterActivity,
     val kind: Int,
-) : Function2<Any, Any, Any> {
+) : (Any, Any) -> Unit {
 
-    override fun invoke(any1: Any, any2: Any): Any {
+    override fun invoke(any1: Any, any2: Any) {
         val taskFragmentActivity = activity
         when (kind) {
             0 -> {
                 val setup = any1 as RecyclerSetupScope
                 any2 as RecyclerView
-                // Interface types go to typeInterface and concrete classes to typeMap, so the same
+                // Interface types go to interfacePool and concrete classes to typePool, so the same
                 // model class gets a different binding depending on how it is declared.
                 if (TaskTypeSign::class.java.isInterface) {
-                    setup.typeInterface.put(TaskTypeSign::class, ItemBinding(2, 20))
+                    setup.interfacePool[typeOf<TaskTypeSign>()] = ItemBinding(2, 20)
                 } else {
-                    setup.typeMap.put(TaskTypeSign::class, ItemBinding(2, 21))
+                    setup.typePool[typeOf<TaskTypeSign>()] = ItemBinding(2, 21)
                 }
                 if (TaskTypeRefreshHint::class.java.isInterface) {
-                    setup.typeInterface.put(TaskTypeRefreshHint::class, ItemBinding(2, 22))
+                    setup.interfacePool[typeOf<TaskTypeRefreshHint>()] = ItemBinding(2, 22)
                 } else {
-                    setup.typeMap.put(TaskTypeRefreshHint::class, ItemBinding(2, 23))
+                    setup.typePool[typeOf<TaskTypeRefreshHint>()] = ItemBinding(2, 23)
                 }
                 if (TaskTypeList::class.java.isInterface) {
-                    setup.typeInterface.put(TaskTypeList::class, ItemBinding(2, 24))
+                    setup.interfacePool[typeOf<TaskTypeList>()] = ItemBinding(2, 24)
                 } else {
-                    setup.typeMap.put(TaskTypeList::class, ItemBinding(2, 25))
+                    setup.typePool[typeOf<TaskTypeList>()] = ItemBinding(2, 25)
                 }
                 if (TaskTypeGrid::class.java.isInterface) {
-                    setup.typeInterface.put(TaskTypeGrid::class, ItemBinding(2, 26))
+                    setup.interfacePool[typeOf<TaskTypeGrid>()] = ItemBinding(2, 26)
                 } else {
-                    setup.typeMap.put(TaskTypeGrid::class, ItemBinding(2, 27))
+                    setup.typePool[typeOf<TaskTypeGrid>()] = ItemBinding(2, 27)
                 }
                 if (TaskTypeRuleHint::class.java.isInterface) {
-                    setup.typeInterface.put(TaskTypeRuleHint::class, ItemBinding(2, 28))
+                    setup.interfacePool[typeOf<TaskTypeRuleHint>()] = ItemBinding(2, 28)
                 } else {
                     // This branch pairs with 19, not the next number in sequence as the others do,
                     // so keep it as is when renumbering.
-                    setup.typeMap.put(TaskTypeRuleHint::class, ItemBinding(2, 19))
+                    setup.typePool[typeOf<TaskTypeRuleHint>()] = ItemBinding(2, 19)
                 }
-                setup.divider(RenraNixSetup(10))
-                // Item clicks route back into this class through the handler with kind 6.
-                setup.onClick(TaskCenterActionHandler(taskFragmentActivity, 6))
+                // New rows set up their nested lists (RenraNixSetup kind 10); rows are bound by the
+                // handler with kind 6.
+                setup.onCreate(RenraNixSetup(10) as RecyclerSetupScope.BindingViewHolder.(Int) -> Unit)
+                setup.onBind(TaskCenterActionHandler(taskFragmentActivity, 6))
             }
 
             1 -> {
                 val taskTypeAdapter = taskFragmentActivity.taskTypeAdapter
                 val holder = any1 as BindingHolder
                 any2 as Int
-                val taskItem = holder.getModel() as Task.TaskType.TaskItem
+                val taskItem = holder.getModel<Task.TaskType.TaskItem>()
                 // Status 0 runs the task's own action by taskType; status 1 claims its reward. Any
                 // other status, or an unlisted taskType, does nothing.
                 when (taskItem.status) {
@@ -89,13 +92,13 @@ class TaskCenterAction(
                             taskFragmentActivity.lastOpenedIndex = taskItem.id
                             // The input is cleared only once the dialog's binding exists; touching
                             // it earlier would fail, and a fresh binding starts empty anyway.
-                            if ((taskTypeAdapter.value as EmailDialog).isBindingInitialized()) {
-                                ((taskTypeAdapter.value as EmailDialog).binding as EmailDialogBinding).emailInput.setText("")
+                            if ((taskTypeAdapter.value as EmailDialog<*>).isBindingInitialized()) {
+                                ((taskTypeAdapter.value as EmailDialog<*>).binding as EmailDialogBinding).emailInput.setText("")
                             }
-                            (taskTypeAdapter.value as EmailDialog).showSafely(taskFragmentActivity.supportFragmentManager)
+                            (taskTypeAdapter.value as EmailDialog<*>).showSafely(taskFragmentActivity.supportFragmentManager)
                             // Returns early so nothing after the dialog is shown runs for this
                             // branch.
-                            return Unit
+                            return
                         }
 
                         4 -> {
@@ -151,13 +154,12 @@ class TaskCenterAction(
             else -> {
                 val holder = any1 as BindingHolder
                 any2 as Int
-                val comic = holder.getModel() as Comic
+                val comic = holder.getModel<Comic>()
                 // The click is reported before navigation, so it is logged even if opening the
                 // reader fails.
                 AdvertiseEventManager.pageClick(taskFragmentActivity, mapOf("taskPageClick" to comic.id))
                 ReaderNavigator.openComic(taskFragmentActivity, comic, "TaskCenter")
             }
         }
-        return Unit
     }
 }

@@ -1,25 +1,25 @@
 package app.taskcenter
 
-import adapter.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.comic.AppDataStores
 import app.gaid.TimeTaskUtil
-import app.tasks.TaskItemRunnable
+import app.tasks.TaskRunnable2 as TaskItemRunnable
 import base.ui.launchRequest
 import callbacks.TaskViewCallbacks
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
 import app.ui.binding.CheckInDialogBinding
 import app.ui.binding.EmailDialogBinding
-import com.dratedor.oversea.comic.databinding.ItemHomeRecommendGridBinding
-import com.dratedor.oversea.comic.databinding.ItemTaskListBinding
-import com.dratedor.oversea.comic.databinding.ItemTaskListChildBinding
+import app.ui.binding.RecyclerTextBinding3 as ItemHomeRecommendGridBinding
+import app.ui.binding.RecyclerTextBinding2 as ItemTaskListBinding
+import app.ui.binding.ProgressItemBinding as ItemTaskListChildBinding
 import com.dratedor.oversea.comic.databinding.ItemTaskRefreshHintBinding
-import com.dratedor.oversea.comic.databinding.ItemTaskRulesDescriptionBinding
-import com.dratedor.oversea.comic.databinding.ItemTaskSignBinding
+import app.ui.binding.TextGroupBinding as ItemTaskRulesDescriptionBinding
+import app.ui.binding.RecyclerHeaderBinding as ItemTaskSignBinding
 import com.dratedor.oversea.comic.model.CheckIn
 import com.dratedor.oversea.comic.model.Task
 import com.dratedor.oversea.comic.model.User
@@ -31,13 +31,17 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.custom.NodeProgressBar
 import display.dip
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
-import kotlin.jvm.internal.t_2
-import kotlin.jvm.internal.z_2
-import recycler.recyclerScope
-import recycler.setColumns
-import recycler.submit
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
+import com.drake.spannable.replaceSpan
+import kotlin.jvm.internal.Ref.BooleanRef as z_2
+import app.taskcenter.EmailErrorClearWatcher as EmailTextWatcher
+import app.taskcenter.TaskCenterAction as TaskClickHandler
+import app.taskcenter.TaskCenterLoader as TaskResultBlock
+import app.taskcenter.TaskListLoader as TaskRefreshBlock
 import session.UserSession
 
 /**
@@ -53,10 +57,10 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 // Stored before the text is formatted so the dialog text and the pageShow event
                 // carry the same day count.
                 activity.pendingPosition = checkIn.coiledDays
-                val dialog = activity.taskDialog.value
+                val dialog = activity.rewardAdapter.value
                 // The binding is null until the dialog has been bound once; the text is skipped
                 // then, yet the dialog is still shown.
-                if (dialog.binding != null) {
+                if (dialog.isBindingInitialized()) {
                     val checkInDialogBinding = dialog.binding as CheckInDialogBinding
                     checkInDialogBinding.signDaysText.text =
                         String.format(AppDataStores.getAppString(2131951899), activity.pendingPosition)
@@ -67,21 +71,21 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
             1 -> {
                 val isTaskToDo = value as Boolean
                 if (isTaskToDo) {
-                    val dialog = activity.rewardAdapter.value.dialog
+                    val dialog = activity.taskTypeAdapter.value.dialog
                     // Only acts when the reward dialog is actually showing, so a stale true never
                     // dismisses or claims twice.
                     if (dialog != null && dialog.isShowing) {
-                        activity.rewardAdapter.value.dismissSafely()
+                        activity.taskTypeAdapter.value.dismissSafely()
                         // -1 means no task row was opened, so nothing is claimed.
                         if (activity.lastOpenedIndex != -1) {
-                            activity.getTaskCenterViewModel().claimTask(activity.lastOpenedIndex)
+                            activity.taskCenterViewModel.claimTask(activity.lastOpenedIndex)
                         }
                     }
                 }
             }
             2 -> {
                 val isDismiss = value as Boolean
-                if (isDismiss) activity.taskViewModel.value.refresh()
+                if (isDismiss) activity.taskViewModel.refresh()
             }
             3 -> {
                 val isRefresh = value as Boolean
@@ -92,7 +96,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
             }
             4 -> {
                 val list = value as List<Any?>?
-                activity.binding.rvTask.submit(list)
+                activity.binding.rvTask.models = list
             }
             5 -> {
                 val task = value as Task?
@@ -112,20 +116,18 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 // Nodes are set before the save is scheduled, and both happen before the refresh
                 // request is launched.
                 TimeTaskUtil.setMinuteNodes(nodes)
-                TimeTaskUtil.scheduleSave(date, newTaskMaxTime / 60L)
-                val viewModel = activity.getTaskCenterViewModel()
+                TimeTaskUtil.scheduleCurrentCountdown(date, newTaskMaxTime / 60L)
+                val viewModel = activity.taskCenterViewModel
                 viewModel.launchRequest(TaskRefreshBlock(viewModel, null), TaskResultBlock(viewModel, null, 1))
             }
             6 -> {
                 val holder = value as BindingHolder
-                val item = holder.item
+                val item = holder.getModel<Any?>()
                 when (item) {
                     is TaskTypeSign -> {
                         // The view binding is created reflectively on first bind and cached on the holder
-                        val binding = holder.binding as ItemTaskSignBinding?
-                            ?: (ItemTaskSignBinding::class.java.getMethod("a", View::class.java)
-                                .invoke(null, holder.itemView) as ItemTaskSignBinding).also { holder.binding = it }
-                        val rvTaskSign = binding.rvTaskSign
+                        val binding = holder.getBinding<ItemTaskSignBinding>()
+                        val rvTaskSign = binding.recyclerView
                         val countText = binding.countText
                         // A single space is shown when no user or score is known, which keeps the
                         // text from being empty.
@@ -133,87 +135,67 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                         val string = activity.getString(2131951726)
                         // The day count is formatted into the title and that same substring is
                         // passed on, so the format string must put the number in as plain digits.
-                        binding.titleText.text = t_2.N(
-                            String.format(string, item.checkInList.coiledDays),
+                        binding.titleText.text = String.format(string, item.checkInList.coiledDays).replaceSpan(
                             item.checkInList.coiledDays.toString(),
-                            TaskViewCallbacks(2),
-                            6
+                            replacement = TaskViewCallbacks(2),
                         )
-                        rvTaskSign.recyclerScope().onBind(TaskViewCallbacks(3))
-                        rvTaskSign.submit(item.checkInList.list)
+                        rvTaskSign.bindingAdapter.onBind(TaskViewCallbacks(3) as BindingHolder.() -> Unit)
+                        rvTaskSign.models = item.checkInList.list
                     }
                     is TaskTypeRefreshHint -> {
                         // Nothing is bound for this row; the call only makes sure the binding is
                         // created and cached.
-                        holder.binding as ItemTaskRefreshHintBinding?
-                            ?: (ItemTaskRefreshHintBinding::class.java.getMethod("a", View::class.java)
-                                .invoke(null, holder.itemView) as ItemTaskRefreshHintBinding).also { holder.binding = it }
+                        holder.getBinding<ItemTaskRefreshHintBinding>()
                     }
                     is TaskTypeList -> {
-                        val binding = holder.binding as ItemTaskListBinding?
-                            ?: (ItemTaskListBinding::class.java.getMethod("a", View::class.java)
-                                .invoke(null, holder.itemView) as ItemTaskListBinding).also { holder.binding = it }
-                        val rvTaskList = binding.rvTaskList
+                        val binding = holder.getBinding<ItemTaskListBinding>()
+                        val rvTaskList = binding.recyclerView
                         val emptyText = binding.emptyText
                         emptyText.text = item.task.title
                         // Child rows are bound by the type 7 branch of this same class.
-                        rvTaskList.recyclerScope().onBind(TaskCenterActionHandler(activity, 7))
-                        rvTaskList.recyclerScope().onClick(intArrayOf(R.id.btnReward), TaskClickHandler(activity, 1))
-                        rvTaskList.submit(item.task.list)
+                        rvTaskList.bindingAdapter.onBind(TaskCenterActionHandler(activity, 7))
+                        rvTaskList.bindingAdapter.onClick(R.id.tvTaskAction, block = TaskClickHandler(activity, 1))
+                        rvTaskList.models = item.task.list
                     }
                     is TaskTypeGrid -> {
-                        val binding = holder.binding as ItemHomeRecommendGridBinding?
-                            ?: (ItemHomeRecommendGridBinding::class.java.getMethod("a", View::class.java)
-                                .invoke(null, holder.itemView) as ItemHomeRecommendGridBinding).also { holder.binding = it }
-                        val rv = binding.rv
-                        val firstText = binding.firstText
+                        val binding = holder.getBinding<ItemHomeRecommendGridBinding>()
+                        val rv = binding.recyclerView
+                        val firstText = binding.textViewFirst
                         firstText.text = item.title
                         // The grid row shares a layout with the home recommend grid, so its second
                         // text is hidden here.
-                        binding.secondText.isVisible = false
-                        rv.setColumns(item.column)
-                        rv.recyclerScope().onBind(TaskViewCallbacks(4))
-                        rv.recyclerScope().onClick(intArrayOf(R.id.icon), TaskClickHandler(activity, 2))
-                        rv.submit(item.list)
+                        binding.textViewSecond.isVisible = false
+                        rv.grid(item.column)
+                        rv.bindingAdapter.onBind(TaskViewCallbacks(4) as BindingHolder.() -> Unit)
+                        rv.bindingAdapter.onClick(R.id.icon, block = TaskClickHandler(activity, 2))
+                        rv.models = item.list
                     }
                     is TaskTypeRuleHint -> {
-                        val binding = holder.binding as ItemTaskRulesDescriptionBinding?
-                            ?: (ItemTaskRulesDescriptionBinding::class.java.getMethod("a", View::class.java)
-                                .invoke(null, holder.itemView) as ItemTaskRulesDescriptionBinding).also { holder.binding = it }
+                        val binding = holder.getBinding<ItemTaskRulesDescriptionBinding>()
                         val policy = AppDataStores.getAppString(2131951983)
                         val conditions = AppDataStores.getAppString(2131951764)
                         // The inner call styles the policy substring and the outer call styles the
                         // conditions substring of the same text, so both words must appear
                         // literally in the formatted rule.
-                        val rules = t_2.N(
-                            t_2.N(
-                                String.format(AppDataStores.getAppString(2131951914), policy, conditions),
-                                policy,
-                                TaskViewCallbacks(5),
-                                6
-                            ),
-                            conditions,
-                            TaskViewCallbacks(6),
-                            6
-                        )
+                        val rules = String.format(AppDataStores.getAppString(2131951914), policy, conditions)
+                            .replaceSpan(policy, replacement = TaskViewCallbacks(5))
+                            .replaceSpan(conditions, replacement = TaskViewCallbacks(6))
                         binding.infoText.text = rules
                     }
                 }
             }
             7 -> {
                 val holder = value as BindingHolder
-                val task = holder.item as Task.TaskType.TaskItem
-                val binding = holder.binding as ItemTaskListChildBinding?
-                    ?: (ItemTaskListChildBinding::class.java.getMethod("a", View::class.java)
-                        .invoke(null, holder.itemView) as ItemTaskListChildBinding).also { holder.binding = it }
+                val task = holder.getModel<Task.TaskType.TaskItem>()
+                val binding = holder.getBinding<ItemTaskListChildBinding>()
                 val progressBar = binding.progressBar
                 val actionText = binding.actionText
                 binding.statusText.text = task.title
-                val ivTaskItemGold = binding.ivTaskItemGold
+                val ivTaskItemGold = binding.iconImage
                 val icon = task.icon
-                val imageLoader = ImageLoaders.get(ivTaskItemGold.context)
+                val imageLoader = ImageLoaders.imageLoader(ivTaskItemGold.context)
                 val request = ImageRequestBuilder(ivTaskItemGold.context)
-                request.data = icon
+                request.data(icon)
                 request.target(ivTaskItemGold)
                 request.crossfade(true)
                 request.placeholder(2131755162)
@@ -264,7 +246,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 }
             }
             8 -> {
-                activity.taskViewModel.value.refresh()
+                activity.taskViewModel.refresh()
             }
             9 -> {
                 val binding = value as EmailDialogBinding
@@ -279,12 +261,12 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 binding.tvBindEmailConfirm.setOnClickListener(EmailClickListener(binding, activity, errorShown))
             }
             10 -> {
-                activity.taskViewModel.value.refresh()
+                activity.taskViewModel.refresh()
             }
             else -> {
                 val user = value as User?
                 if (user != null) {
-                    activity.getTaskCenterViewModel().loadTasks()
+                    activity.taskCenterViewModel.loadTasks()
                 }
             }
         }

@@ -2,9 +2,9 @@ package com.dratedor.oversea.comic.ui.task
 
 import newworks.BaseTaskActivity
 import androidx.activity.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.lifecycleScope
 import base.ui.BaseEvent
-import base.launchRequest
+import base.ui.launchRequest
 import app.ui.binding.TaskCenterBinding
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -12,11 +12,11 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeList
 import app.deeplink.DeepLinkRetryCoroutine
 import display.DisplayUtils
 import app.comic.ui.ClickHandler
-import app.syrinor.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.adapter.binder.FunctionObserver
-import pay.PayViewModel
-import recycler.mutable
-import recycler.setup
+import app.auth2.PayViewModel
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
 import app.callback.GoldScrollListener
 import session.UserSession
 import app.taskcenter.TaskCenterAction
@@ -28,7 +28,7 @@ import app.taskcenter.TaskListLoader
 
 class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
 
-    private val taskViewModel by viewModels<PayViewModel>()
+    val taskViewModel by viewModels<PayViewModel>()
     val taskCenterViewModel by viewModels<TaskCenterViewModel>()
 
     val taskTypeAdapter = lazy(TaskDialogFactory(this, 0))
@@ -48,7 +48,7 @@ class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
         DisplayUtils.immersiveStatusBar(this)
         DisplayUtils.setStatusBarHeight(binding.viewTopBar)
 
-        UserSession.userLiveData.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 11)))
+        UserSession.userLiveData.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 11)))
 
         binding.ivBack.setOnClickListener(ClickHandler(this, 21))
 
@@ -57,7 +57,7 @@ class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
         // 绑定任务适配器
         binding.rvTask.setup(TaskCenterAction(this, 0))
 
-        CoroutineLauncher.launch(X_2.e(this), null, DeepLinkRetryCoroutine(this, null, 10), 3)
+        lifecycleScope.launch(block = DeepLinkRetryCoroutine(this, null, 10))
     }
 
     override fun onEvent(event: BaseEvent) {
@@ -72,11 +72,11 @@ class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
                 // Any row whose TaskTypeList contains a task of type 1 is redrawn; a row is
                 // notified once per matching task, so several matches repeat the same index. Rows
                 // that are not TaskTypeList are skipped.
-                binding.rvTask.mutable().models?.forEachIndexed { index, any ->
+                binding.rvTask.bindingAdapter.models?.forEachIndexed { index, any ->
                     if (any is TaskTypeList) {
                         any.task.list.forEach {
                             if (it.taskType == 1) {
-                                binding.rvTask.mutable().notifyItemChanged(index)
+                                binding.rvTask.bindingAdapter.notifyItemChanged(index)
                             }
                         }
                     }
@@ -94,7 +94,7 @@ class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
             val newbieList = UserSession.task?.newbieList?.list ?: emptyList()
             // Claim the first newbie task of type 5 that still has status 0
             newbieList.firstOrNull { it.taskType == 5 && it.status == 0 }?.let {
-                taskCenterViewModel.claim(it.id)
+                taskCenterViewModel.claimTask(it.id)
             }
         }
     }
@@ -106,17 +106,17 @@ class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
      * handler processes, so it must stay paired with its stream.
      */
     override fun observeViewModel() {
-        taskCenterViewModel.taskStatusLive.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 0)))
+        taskCenterViewModel.taskStatusLive.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 0)))
 
-        taskCenterViewModel.rewardResultLive.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 1)))
+        taskCenterViewModel.rewardResultLive.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 1)))
 
-        taskCenterViewModel.claimResultLive.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 2)))
+        taskCenterViewModel.claimResultLive.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 2)))
 
-        taskCenterViewModel.errorEventLive.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 3)))
+        taskCenterViewModel.errorEventLive.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 3)))
 
-        taskCenterViewModel.taskProgressLive.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 4)))
+        taskCenterViewModel.taskProgressLive.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 4)))
 
-        taskCenterViewModel.coinBalanceLive.d(this, FunctionObserver(14, TaskCenterActionHandler(this, 5)))
+        taskCenterViewModel.coinBalanceLive.observe(this, FunctionObserver(14, TaskCenterActionHandler(this, 5)))
     }
     companion object {
         const val DEFAULT_POSITION = 0
