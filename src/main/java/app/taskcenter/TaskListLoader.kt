@@ -53,7 +53,7 @@ suspend fun TaskCenterViewModel.loadTaskList(): List<Any> {
 class TaskListLoader(
     @JvmField val viewModel: TaskCenterViewModel,
     @JvmField val completion: Any?,
-) : suspend (Any?) -> Any? {
+) : suspend () -> Any? {
 
-    override suspend fun invoke(scope: Any?): Any? = viewModel.loadTaskList()
+    override suspend fun invoke(): Any? = viewModel.loadTaskList()
 }

@@ -12,8 +12,8 @@ class TaskRewardRequest(
     @JvmField val taskId: String,
     @JvmField val completion: Any?,
     @JvmField val kind: Int,
-) : suspend (Any?) -> Any? {
+) : suspend () -> Any? {
 
-    override suspend fun invoke(scope: Any?): Any? =
+    override suspend fun invoke(): Any? =
         viewModel.taskCenterRepository.fetchTaskReward(parentType, "0", taskId)
 }
