@@ -55,7 +55,6 @@ public final class ApiServer {
         BrowseEndpoints.register(this, data);
         SupportEndpoints.register(this, data);
         WalletEndpoints.register(this, data);
-        TaskEndpoints.register(this, data);
         LibraryEndpoints.register(this, data);
         ReaderEndpoints.register(this, data);
         http.createContext("/", this::handle);
