@@ -96,6 +96,6 @@ class DeepLinkRetryCoroutine(private val target: Any?, private val caseIndex: In
     /**
      * The refresh waits 1.5 s and is lost if the coroutine is cancelled before then.
      */
-    private suspend fun TaskCenterActivity.loadTaskCenter(): Unit { delay(1500L); this.taskCenterViewModel.loadTasks() }
+    private suspend fun TaskCenterActivity.loadTaskCenter(): Unit { delay(1500L); this.taskCenterViewModel.refresh() }
     private suspend fun Ref.ObjectRef<Boolean?>.checkPrivacyLogin(): Unit { PrefKeys.save("s_app_is_agree_privacy_login", this.element == true) }
 }
