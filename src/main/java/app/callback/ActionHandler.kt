@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.comic.AppDataStores
 import app.gaid.DeviceInfo
 import app.reader.PrefetchManager
-import app.syrinor.DispatchedCoroutine
+import kotlinx.coroutines.Job as DispatchedCoroutine
 import app.ui.binding.CheckInDialogBinding
 import base.ui.BaseEvent
 import base.ui.CheckInDialogPopup
@@ -24,17 +24,17 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.custom.RoundImageView
-import datastore.DataStoreResult
-import image.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import androidx.datastore.preferences.core.MutablePreferences as DataStoreResult
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import kotlin.jvm.internal.Ref
 import mine.drawer.MineDrawerFragment
 import org.greenrobot.eventbus.EventBus
 import prefs.PrefsManager
-import reader.ComicConfig
-import recycler.requireAdapter
+import settings.ComicConfig
+import com.drake.brv.utils.bindingAdapter
 import session.UserSession
-import toast.showToast
+import app.ui.showToast
 
 /**
  * One class serves several unrelated callbacks; kind picks the branch and fixes the runtime types
@@ -68,8 +68,8 @@ class ActionHandler(
                     1000 -> {
                         // The payment dialog is dismissed and cleared before the event is sent, so
                         // a second success result finds nothing left to dismiss.
-                        activity.paymentDialog?.dismiss()
-                        activity.paymentDialog = null
+                        activity.purchaseDialog?.dismiss()
+                        activity.purchaseDialog = null
                         Log.i(logTag, "Google Pay Success")
                         val eventManager = AdvertiseEventManager
                         eventManager.paySuccess(activity, mapOf(
@@ -86,10 +86,10 @@ class ActionHandler(
                         if (serverOrderId != null) {
                             // The isShowing check keeps show from running again when the dialog is
                             // already visible; verification is expected to close it.
-                            if (!activity.loadingDialog.isShowing()) {
+                            if (!activity.loadingDialog.isShow) {
                                 activity.loadingDialog.show()
                             }
-                            activity.vipViewModel.verifyOrder(serverOrderId)
+                            activity.cashierViewModel.verifyOrder(serverOrderId)
                         }
                     }
 
@@ -97,7 +97,7 @@ class ActionHandler(
                         Log.i(logTag, "Pay Fail")
                         // The loading dialog is closed on every non-success result so a failed
                         // purchase never leaves it on screen.
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         // A message from the payment details is shown first; the generic fail text
                         // is used only when none is given.
                         showToast(result.details?.msg ?: AppDataStores.getAppString(R.string.toast_pay_fail))
@@ -105,7 +105,7 @@ class ActionHandler(
 
                     3000 -> {
                         Log.i(logTag, "Pay Cancel")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         // noCoupon is captured before lastCouponId is written, so
                         // couponForceRefresh records whether a coupon existed at the time of the
                         // cancel.
@@ -113,15 +113,15 @@ class ActionHandler(
                         activity.lastCouponId = activity.coupon?.id
                         activity.couponPending = true
                         activity.couponForceRefresh = noCoupon
-                        val vm = activity.payViewModel
+                        val vm = activity.vipViewModel
                         // With no coupon a new one is requested, otherwise the existing one is
                         // refreshed; false here differs from the true passed by the reader screen.
-                        if (activity.coupon == null) vm.requestCoupon(false) else vm.refreshCoupon(false)
+                        vm.loadCoupon()
                     }
 
                     4000 -> {
                         Log.i(logTag, "Pay Pending")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         showToast(AppDataStores.getAppString(R.string.coin_pay_pending))
                     }
                 }
@@ -138,11 +138,11 @@ class ActionHandler(
 
                 when (result.payStatus) {
                     1000 -> {
-                        activity.dialog?.dismiss()
-                        activity.dialog = null
+                        activity.payDialog.dismiss()
+                        activity.isPayPopupShown = false
                         // needUpdateCoin is cleared because the coin balance is refreshed through
                         // order verification instead.
-                        activity.needUpdateCoin = false
+                        activity.pendingGoldPay = false
                         Log.i(logTag, "Pay Success")
                         val eventManager = AdvertiseEventManager
                         eventManager.paySuccess(activity, mapOf(
@@ -151,43 +151,43 @@ class ActionHandler(
                             "price" to item.USPrice,
                             "comicId" to (activity.comicId ?: ""),
                             "currency" to item.currency,
-                            "payType" to (activity.cashierDeskItem?.type ?: "")
+                            "payType" to (activity.selectedDeskItem?.type ?: "")
                         ))
                         val serverOrderId = result.serverOrderId
                         if (serverOrderId != null) {
-                            if (!activity.loadingDialog.isShowing()) {
+                            if (!activity.loadingDialog.isShow) {
                                 activity.loadingDialog.show()
                             }
-                            activity.readViewModel.verifyOrder(serverOrderId)
+                            activity.cashierViewModel.verifyOrder(serverOrderId)
                         }
                     }
 
                     2000 -> {
                         Log.i(logTag, "Pay Fail")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         showToast(result.details?.msg ?: AppDataStores.getAppString(R.string.toast_pay_fail))
                     }
 
                     3000 -> {
                         Log.i(logTag, "Pay Cancel")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         val noCoupon = activity.coupon == null
-                        activity.lastCouponId = activity.coupon?.id
-                        activity.couponPending = true
-                        activity.couponForceRefresh = noCoupon
+                        activity.pendingCouponId = activity.coupon?.id
+                        activity.hasPendingCoupon = true
+                        activity.pendingCouponUsed = noCoupon
                         // Only a newly requested coupon is tagged with couponSource; a refresh
                         // leaves the earlier source in place.
                         if (activity.coupon == null) {
-                            activity.payViewModel.requestCoupon(true)
-                            activity.couponSource = "readPageCancelPay"
+                            activity.channelViewModel.loadChannels(true)
+                            activity.readSource = "readPageCancelPay"
                         } else {
-                            activity.payViewModel.refreshCoupon(true)
+                            activity.channelViewModel.refreshCoupon(true)
                         }
                     }
 
                     4000 -> {
                         Log.i(logTag, "Pay Pending")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         showToast(AppDataStores.getAppString(R.string.coin_pay_pending))
                     }
                 }
@@ -203,28 +203,28 @@ class ActionHandler(
                 val forceRefresh = payload as Ref.BooleanRef
                 val userInfo = input as User?
 
-                val oldForceRefresh = activity.skipReload
+                val oldForceRefresh = activity.skipResumeRefresh
                 // skipReload is read first and then cleared, so it suppresses at most one chapter
                 // list load and reload; after that the next callback acts normally.
-                activity.skipReload = false
+                activity.skipResumeRefresh = false
                 HeaderInit.initHeader()
-                if (activity.loadingDialog.isShowing()) activity.loadingDialog.hide()
+                if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                 val comicId = activity.comicId
                 if (comicId != null) {
-                    activity.chapterViewModel.loadComicInfo(comicId)
+                    activity.readChapterViewModel.loadComicInfo(comicId)
                 }
-                activity.readViewModel.refreshUserInfo()
+                activity.payViewModel.refreshUserInfo()
 
                 // The chapter list and current chapter are reloaded only when the flag was not
                 // already set and the user now counts as VIP 2 to 10, which skips repeated reloads
                 // for a user who was already VIP.
                 if (!forceRefresh.element && DeviceInfo.isVip2To10()) {
                     if (!activity.comicId.isNullOrEmpty() && !oldForceRefresh) {
-                        activity.chapterViewModel.loadChapterList(activity.comicId!!)
+                        activity.readChapterViewModel.loadChapterList(activity.comicId!!)
                     }
-                    val goldVM = activity.unlockPopup
-                    if (goldVM.isShowing() && DeviceInfo.isVip2To10()) {
-                        goldVM.hide()
+                    val goldVM = activity.goldChapterPayDialog
+                    if (goldVM.isShow && DeviceInfo.isVip2To10()) {
+                        goldVM.dismiss()
                     }
                     if (!oldForceRefresh) {
                         ReadActivity.reloadChapter(activity, activity.currentChapter)
@@ -232,7 +232,7 @@ class ActionHandler(
                 }
                 // A subscriber with isSubscriberVip equal to 1 also posts event 1064, even when
                 // DeviceInfo does not report a VIP level.
-                if (userInfo?.isSubscriberVip() == 1 || DeviceInfo.isVip2To10()) {
+                if (userInfo?.isSubscriberVip == 1 || DeviceInfo.isVip2To10()) {
                     EventBus.getDefault().post(BaseEvent(1064, false))
                 }
                 // Storing the current VIP state here means a later callback only reloads when the
@@ -256,9 +256,9 @@ class ActionHandler(
                 val imageSource: Any? = if (userImg.isNullOrEmpty()) R.drawable.default_avatar else vaultInfo?.thumb
 
                 val avatarView = fragment.binding.drawerIvAvatar
-                val imageLoader = ImageLoaders.get(avatarView.context)
+                val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val request = ImageRequestBuilder(avatarView.context)
-                request.data = imageSource
+                request.data(imageSource)
                 request.target(avatarView)
                 request.placeholder(R.drawable.default_avatar)
                 // A random image from the list is shown when loading fails
@@ -290,7 +290,7 @@ class ActionHandler(
                         ).intoTextColor()
                 }
 
-                fragment.binding.drawerRvButtonGroup.requireAdapter().notifyItemChanged(0)
+                fragment.binding.drawerRvButtonGroup.bindingAdapter.notifyItemChanged(0)
                 fragment.binding.vipBadge.visibility =
                     if (DeviceInfo.isVip2To10() && !DeviceInfo.isVip789()) View.VISIBLE else View.GONE
                 fragment.binding.firstIcon.visibility =
@@ -300,7 +300,7 @@ class ActionHandler(
                 // the lifetime label wins over an expiry date.
                 val vipLabel: String = when {
                     vaultInfo == null -> AppDataStores.getAppString(R.string.user_status_not_logged_in)
-                    UserSession.currentUser?.isVip() == 6 || DeviceInfo.isVip7() ->
+                    UserSession.currentUser?.isVip == 6 || DeviceInfo.isVip7() ->
                         AppDataStores.getAppString(R.string.user_identity_permlife)
                     vaultInfo.vipExpiredTime.isNotEmpty() ->
                         String.format(
@@ -310,7 +310,7 @@ class ActionHandler(
                     else -> AppDataStores.getAppString(R.string.user_status_vip_expired)
                 }
                 (fragment.binding.includedLayout.statusText as TextView).text =
-                    if (vaultInfo?.isSubscriberVip() == 1)
+                    if (vaultInfo?.isSubscriberVip == 1)
                         // A subscriber with isSubscriberVip equal to 1 sees the free status in
                         // place of any VIP label.
                         AppDataStores.getAppString(R.string.comic_status_free)
@@ -349,7 +349,7 @@ class ActionHandler(
                         ))
                         val serverOrderId = result.serverOrderId
                         if (serverOrderId != null) {
-                            if (!activity.loadingDialog.isShowing()) {
+                            if (!activity.loadingDialog.isShow) {
                                 activity.loadingDialog.show()
                             }
                             activity.goldViewModel.verifyOrder(serverOrderId)
@@ -358,7 +358,7 @@ class ActionHandler(
 
                     2000 -> {
                         Log.i(logTag, "Pay Fail")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         showToast(result.details?.msg ?: AppDataStores.getAppString(R.string.toast_pay_fail))
                     }
 
@@ -366,12 +366,12 @@ class ActionHandler(
                     // dialog and does not request or refresh a coupon.
                     3000 -> {
                         Log.i(logTag, "Pay Cancel")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                     }
 
                     4000 -> {
                         Log.i(logTag, "Pay Pending")
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss()
+                        if (activity.loadingDialog.isShow) activity.loadingDialog.dismiss()
                         showToast(AppDataStores.getAppString(R.string.coin_pay_pending))
                     }
                 }
@@ -398,7 +398,7 @@ class ActionHandler(
 
                 binding.tvCheckInTitle.text = String.format(
                     AppDataStores.getAppString(R.string.draw_welfare_checkin),
-                    activity.checkInDays
+                    activity.pendingPosition
                 )
 
                 binding.tvCheckInConfirm.setOnClickListener { popup.dismiss() }
@@ -424,7 +424,7 @@ class ActionHandler(
             // [else]  ComicView — touch events, never consumed
             // -----------------------------------------------------------
             else -> {
-                ComicView.handleTouch(target as ComicView, payload as ComicConfig, input as MotionEvent)
+                ComicView.scrollOnTouch(target as ComicView, payload as ComicConfig, input as MotionEvent)
                 // Returning false lets the touch pass on to other handlers after ComicView has
                 // seen it.
                 false

@@ -104,4 +104,11 @@ class CashierViewModel(val repository: ComicApi) : BaseViewModel() {
             createOrderState.emit(item)
         }
     }
+
+    /** Asks the server for the outcome of the paid order [orderSn]; it goes to [payResult], null when it could not be had. */
+    fun verifyOrder(orderSn: String) {
+        viewModelScope.launch {
+            payResult.emit(runCatching { repository.fetchPayResult(orderSn) }.getOrNull())
+        }
+    }
 }

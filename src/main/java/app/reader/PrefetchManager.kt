@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class PrefetchManager(context: Context, private val scope: LifecycleCoroutineScope) {
 
     private val appContext = context.applicationContext
-    private var job: Job? = null
+    var job: Job? = null
 
     // 資料層：當前章節的圖片 URL（由 ChapterDetail 提取）與頁碼。
     var plan: PendingImagePreload? = null

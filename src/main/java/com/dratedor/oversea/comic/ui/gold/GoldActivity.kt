@@ -43,20 +43,20 @@ class GoldActivity : BaseBindingActivity<ActivityGoldBinding>(), GeneratedCompon
     override val defaultViewModelProviderFactory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    private val goldViewModel: CashierViewModel by viewModels()
+    val goldViewModel: CashierViewModel by viewModels()
     private val vipViewModel: PayViewModel by viewModels()
-    private lateinit var loadingDialog: LoadingPopupView
+    lateinit var loadingDialog: LoadingPopupView
     private lateinit var confirmDialog: ConfirmDialog
     private var goldItems: List<Any> = emptyList()
     private var enterGoldFrom: String = "coinPage"
-    private var comicId: String = ""
+    var comicId: String = ""
     /**
      * Reset on every special offer emission but never read here.
      */
     private var hasShownDialog: Boolean = false
     private var fromSource: String = ""
-    private var cashierDeskItem: CashierDeskItem? = null
-    private var paymentDialog: CashierDeskPopup? = null
+    var cashierDeskItem: CashierDeskItem? = null
+    var paymentDialog: CashierDeskPopup? = null
     private var orderNo: String = ""
     private var pendingTag: String = ""
     private var extraData: String = ""

@@ -62,7 +62,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
 
     var comicId: String = ""
 
-    private val vipViewModel: VipViewModel by viewModels()
+    val vipViewModel: VipViewModel by viewModels()
     private val commentViewModel: CommentViewModel by viewModels()
     lateinit var couponDialog: PopupBuilder
 
@@ -104,8 +104,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
         }
     }
 
-    private var selectedPayItem: CashierDeskItem? = null
-    private var purchaseDialog: PurchasePopup? = null
+    var selectedPayItem: CashierDeskItem? = null
+    var purchaseDialog: PurchasePopup? = null
 
     override
     fun createBinding(): ActivityVipBinding {
@@ -288,7 +288,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
     }
 
 
-    private val cashierViewModel: CashierViewModel by viewModels()
+    val cashierViewModel: CashierViewModel by viewModels()
 
     private fun submitOrder() {
         // Without a chosen product nothing is submitted and the loading popup stays hidden.
@@ -343,9 +343,9 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
         activityRetainer?.extras = null
     }
 
-    private var lastCouponId: Int? = null
-    private var couponPending = false
-    private var couponForceRefresh = false
+    var lastCouponId: Int? = null
+    var couponPending = false
+    var couponForceRefresh = false
 
     override fun onResume() {
         super.onResume()
