@@ -31,4 +31,8 @@ object FacebookSdk {
 
     @JvmStatic
     fun getExecutor(): Executor = threadPool
+
+    /** The context given to sdkInitialize; the SDK must have been initialised. */
+    @JvmStatic
+    fun getApplicationContext(): Context = checkNotNull(applicationContext) { "The SDK has not been initialized" }
 }

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 package app.task
 
-import adapter.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -22,15 +23,15 @@ import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.zhpan.bannerview.BannerViewPager
-import events.AppEventsLogger
+import com.facebook.appevents.AppEventsLogger
 import focus.FocusHelper
-import guard.ExceptionGuard
+import app.support.ExceptionGuard
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Timer
-import kotlin.jvm.internal.IndexingRequests
+import app.shake.IndexingRequests
 import sdk.Config
-import sdk.FacebookSdk
+import com.facebook.FacebookSdk
 import signin.SignInIntents
 import startup.Starter
 import token.ResultKt
@@ -75,7 +76,7 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                             focusHelper.showKeyboard(view)
                         }
                     } catch (e: Throwable) {
-                        ExceptionGuard.handle(e, FocusHelper::class.java)
+                        ExceptionGuard.handleThrowable(e, FocusHelper::class.java)
                     }
                 }
             }
@@ -104,9 +105,9 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                 if (!ExceptionGuard.isDisabled(ShakeEventLogger::class.java)) {
                     try {
                         val applicationContext = FacebookSdk.getApplicationContext()
-                        AppEventsLogger(applicationContext, null).logEvent(bundle, s)
+                        AppEventsLogger.newLogger(applicationContext).logEvent(s, bundle)
                     } catch (e: Throwable) {
-                        ExceptionGuard.handle(e, ShakeEventLogger::class.java)
+                        ExceptionGuard.handleThrowable(e, ShakeEventLogger::class.java)
                     }
                 }
             }
@@ -133,7 +134,7 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                             Log.e(ShakeIndexer.TAG, "Error scheduling indexing job", e)
                         }
                     } catch (e: Throwable) {
-                        ExceptionGuard.handle(e, ShakeIndexer::class.java)
+                        ExceptionGuard.handleThrowable(e, ShakeIndexer::class.java)
                     }
                 }
             }
@@ -176,7 +177,7 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                             )
                         }
                     } catch (e: Throwable) {
-                        ExceptionGuard.handle(e, ShakeIndexer::class.java)
+                        ExceptionGuard.handleThrowable(e, ShakeIndexer::class.java)
                     }
                 }
             }
@@ -228,7 +229,7 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                 val holder = firstArg as BindingHolder
                 val comic = secondArg as ReleaseVersion.RVComic
                 // The click event name carries the comic id appended to a fixed prefix.
-                AdvertiseEventManager.pageClick(holder.context, "relievePageClick" + comic.comicId)
+                AdvertiseEventManager.pageClick(holder.context, mapOf("relievePageClick" to comic.comicId.toString()))
                 val context = holder.context
                 val intent = Intent(context, ChapterListActivity::class.java)
                 // The id is passed as a string extra, so the receiving screen must read it as a
@@ -238,7 +239,7 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                 context.startActivity(intent)
             }
             9 -> {
-                BannerViewPager.updatePages(firstArg as BannerViewPager, secondArg as List<*>)
+                (firstArg as BannerViewPager<Any?>).refreshData(secondArg as List<Any?>)
             }
             else -> {
                 // The default branch covers every taskType not listed above, including negatives.
