@@ -1,6 +1,7 @@
 package mine.drawer
 
 import app.ui.actions.DebouncedClickListener
+import app.update.BaseFragment
 import adapters.RecyclerListener
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -31,7 +31,7 @@ import app.video.VideoFragment
 import base.ui.BaseEvent
 import com.welbeno.common.utils.BaseExtension
 import com.google.android.material.datepicker.k
-import com.synovo.pay.livpay.LivPayWebActivity
+import com.dratedor.pay.livpay.LivPayWebActivity
 import com.synovo.pay.payermax.PayerMaxWebActivity
 import com.synovo.pay.sitobank.SitoBankWebActivity
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -173,10 +173,10 @@ class ClickHandler(
                 // Each click inverts the select-all state and pushes it to the adapter.
                 if (fragment.allSelected) {
                     fragment.allSelected = false
-                    fragment.collectAdapter.selectAll(false)
+                    fragment.collectAdapter.checkedAll(false)
                 } else {
                     fragment.allSelected = true
-                    fragment.collectAdapter.selectAll(true)
+                    fragment.collectAdapter.checkedAll(true)
                 }
             }
             11 -> {
@@ -212,7 +212,7 @@ class ClickHandler(
                 val vip = target as VipActivity
                 // Without a coupon, back goes to the view model instead of closing the screen.
                 if (vip.coupon == null) {
-                    vip.getPayViewModel().onBackRequested()
+                    vip.vipViewModel.loadCoupon()
                 } else {
                     vip.finish()
                 }

@@ -26,7 +26,8 @@ import session.UserSession
 import app.actions.ActionContinuation
 import app.toast.ToastUtils
 import com.drake.brv.utils.bindingAdapter
-import app.renranix.RenraNixLoader
+import app.collect.CollectRequest
+import base.ui.launchRequest
 import com.hjq.shape.layout.ShapeRecyclerView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
@@ -133,15 +134,15 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
                     val adapter = fragment.collectAdapter
-                    val selected = adapter.getSelectedItems()
+                    val selected = adapter.getCheckedModels<Any>()
                     // With nothing selected the click is accepted but sends no request.
                     if (!selected.isEmpty()) {
                         // Selected ids are joined with commas, for example items 4 and 9 become
                         // "4,9".
-                        val ids = selected.joinToString(",", transform = ComicIdSelector)
+                        val ids = selected.map(ComicIdSelector).joinToString(",")
                         val viewModel = fragment.viewModel
                         viewModel.launchRequest(
-                            RenraNixLoader(viewModel, ids, null, 2),
+                            CollectRequest(viewModel, ids, 3),
                             ChannelLoader(viewModel, null, 0),
                             onError = ChannelLoader2(viewModel, null, 0),
                             onComplete = ChannelLoader(viewModel, null, 1)

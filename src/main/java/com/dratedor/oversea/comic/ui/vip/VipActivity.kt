@@ -62,7 +62,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
 
     var comicId: String = ""
 
-    private val vipViewModel: VipViewModel by viewModels()
+    val vipViewModel: VipViewModel by viewModels()
     private val commentViewModel: CommentViewModel by viewModels()
     lateinit var couponDialog: PopupBuilder
 
