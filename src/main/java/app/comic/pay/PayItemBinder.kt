@@ -1,6 +1,6 @@
 package app.comic.pay
 
-import A6.i_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as i_2
 import android.graphics.Color
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
@@ -8,20 +8,20 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.ImageLoaders
-import app.image.request.ImageRequestBuilder
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.popup.IssueTagUi
-import app.res.ResourceUtils
-import app.span.TextColorSpan
+import app.comic.AppDataStores as ResourceUtils
+import span.ColorSpan as TextColorSpan
 import app.toast.toast_fail
 import app.util.dp
-import base.ui.BindingHolder
-import com.dratedor.oversea.advertise.firebase.FirebaseEvent
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.databinding.ItemCashierDeskBinding
 import com.dratedor.oversea.comic.databinding.ItemGoldPayPackageBinding
 import com.dratedor.oversea.comic.databinding.ItemPaySuccessRecommendBinding
 import com.dratedor.oversea.comic.databinding.ItemReadIssueTagBinding
-import com.dratedor.oversea.comic.databinding.ItemRecommendBinding
+import app.ui.binding.ItemRecommendBinding
 import com.dratedor.oversea.comic.databinding.ItemReleaseVerConComicRecommendBinding
 import com.dratedor.oversea.comic.databinding.ItemSwitchLanguageBinding
 import com.dratedor.oversea.comic.databinding.ItemTaskSignChildBinding
@@ -35,12 +35,13 @@ import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.ReleaseVersion
 import com.dratedor.oversea.comic.model.VipBuyerComment
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
-import kotlin.jvm.internal.t_2
+import com.drake.spannable.replaceSpan
+import com.drake.spannable.setSpan
 
 /**
  * Item binders and span factories, selected by [kind].
  */
-class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
+class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Dispatches on kind: some branches bind a BindingHolder's item to its view and return Unit,
      * others return a span or list of spans used as a styling factory, and 9, 20 and 21 return a
@@ -64,12 +65,12 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             1 -> {
                 val holder = p1 as BindingHolder
-                val language = holder.item as SwitchLanguage
+                val language = holder._data as SwitchLanguage
                 // the binding is created once per holder and cached on it
-                val binding = (holder.binding ?: (ItemSwitchLanguageBinding::class.java
-                    .getMethod("a", View::class.java)
+                val binding = (holder.viewBinding ?: (ItemSwitchLanguageBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemSwitchLanguageBinding)
-                    .also { holder.binding = it }) as ItemSwitchLanguageBinding
+                    .also { holder.viewBinding = it }) as ItemSwitchLanguageBinding
 
                 // The divider is hidden under the last language so the list does not end with a
                 // separator line.
@@ -87,16 +88,16 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             3 -> {
                 val holder = p1 as BindingHolder
-                val info = holder.item as CheckInList.CheckInInfo
-                val binding = (holder.binding ?: (ItemTaskSignChildBinding::class.java
-                    .getMethod("a", View::class.java)
+                val info = holder._data as CheckInList.CheckInInfo
+                val binding = (holder.viewBinding ?: (ItemTaskSignChildBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemTaskSignChildBinding)
-                    .also { holder.binding = it }) as ItemTaskSignChildBinding
+                    .also { holder.viewBinding = it }) as ItemTaskSignChildBinding
 
                 val labelText = binding.labelText
                 // isSign 0 shows the pending-gold icon; any other value shows the claimed one.
                 binding.iconImage.setImageResource(
-                    if (info.isSign == 0) app.resource.R.drawable.ic_days_hold_gold else app.resource.R.drawable.ic_days_gold
+                    if (info.isSign == 0) R.drawable.ic_days_hold_gold else R.drawable.ic_days_gold
                 )
                 labelText.text = info.gold.toString()
                 // Only isSign 1 uses the lighter gray text; every other value, including 0, uses
@@ -118,13 +119,13 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             4 -> {
                 val holder = p1 as BindingHolder
-                val binding = (holder.binding ?: (ItemRecommendBinding::class.java
-                    .getMethod("a", View::class.java)
+                val binding = (holder.viewBinding ?: (ItemRecommendBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemRecommendBinding)
-                    .also { holder.binding = it }) as ItemRecommendBinding
+                    .also { holder.viewBinding = it }) as ItemRecommendBinding
 
                 val ivImage = binding.ivImage
-                val comic = holder.item as Comic
+                val comic = holder._data as Comic
                 val layoutParams = ivImage.layoutParams as ConstraintLayout.LayoutParams
                 // The cover is forced to a 168:95 width-to-height ratio before the image loads, so
                 // the view keeps its size while the placeholder shows.
@@ -133,7 +134,7 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
                 val imageLoader = ImageLoaders.imageLoader(ivImage.context)
                 val request = ImageRequestBuilder(ivImage.context)
-                request.data = comic.hThumb
+                request.data(comic.hThumb)
                 request.target(ivImage)
                 // The same drawable serves as placeholder and error image, so a failed load looks
                 // the same as a pending one.
@@ -153,11 +154,11 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             7 -> {
                 val holder = p1 as BindingHolder
-                val comment = holder.item as VipBuyerComment
-                val binding = (holder.binding ?: (ItemVipUserCommentBinding::class.java
-                    .getMethod("a", View::class.java)
+                val comment = holder._data as VipBuyerComment
+                val binding = (holder.viewBinding ?: (ItemVipUserCommentBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipUserCommentBinding)
-                    .also { holder.binding = it }) as ItemVipUserCommentBinding
+                    .also { holder.viewBinding = it }) as ItemVipUserCommentBinding
 
                 // The commenter's name goes into infoText and the comment body into nameText.
                 binding.infoText.text = comment.name
@@ -166,7 +167,7 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
                 val ivCommentAvatar = binding.ivCommentAvatar
                 val imageLoader = ImageLoaders.imageLoader(ivCommentAvatar.context)
                 val request = ImageRequestBuilder(ivCommentAvatar.context)
-                request.data = comment.avatar
+                request.data(comment.avatar)
                 request.target(ivCommentAvatar)
                 imageLoader.enqueue(request.build())
                 Unit
@@ -174,11 +175,11 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             8 -> {
                 val holder = p1 as BindingHolder
-                val detail = holder.item as ProductDetail
-                val binding = (holder.binding ?: (ItemVipPackageBinding::class.java
-                    .getMethod("a", View::class.java)
+                val detail = holder._data as ProductDetail
+                val binding = (holder.viewBinding ?: (ItemVipPackageBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipPackageBinding)
-                    .also { holder.binding = it }) as ItemVipPackageBinding
+                    .also { holder.viewBinding = it }) as ItemVipPackageBinding
 
                 val layout = binding.shapeLayout
                 with(binding) {
@@ -203,7 +204,7 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
                         titleText.text = if (subTitleC != null) {
                             // The whole original price is struck through; when sub_title_c is null
                             // the view is cleared to empty text.
-                            t_2.S(subTitleC, StrikethroughSpan(), 0, subTitleC.length) ?: ""
+                            subTitleC.setSpan(StrikethroughSpan(), 0, subTitleC.length) ?: ""
                         } else ""
 
                         subtitleText.text = "${symbol} ${price}"
@@ -215,9 +216,9 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
                             // type "1".
                             imageView.setImageResource(
                                 when (coupon.type) {
-                                    "1" -> app.resource.R.drawable.ic_easypiaso_icon
-                                    "2" -> app.resource.R.drawable.ic_present_card_tag
-                                    else -> app.resource.R.drawable.ic_easypiaso_icon
+                                    "1" -> R.drawable.ic_easypiaso_icon
+                                    "2" -> R.drawable.ic_present_card_tag
+                                    else -> R.drawable.ic_easypiaso_icon
                                 }
                             )
                         } else {
@@ -238,7 +239,7 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
             }
 
             // Returns whatever FirebaseEvent.remoteConfigSettings builds from the given i_2.
-            9 -> FirebaseEvent.remoteConfigSettings(p1 as i_2)
+            9 -> (p1 as i_2).build()
 
             10 -> {
                 val error = p1 as String
@@ -251,16 +252,16 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             11 -> {
                 val holder = p1 as BindingHolder
-                val item = holder.item as CashierDeskItem
-                val binding = (holder.binding ?: (ItemCashierDeskBinding::class.java
-                    .getMethod("a", View::class.java)
+                val item = holder._data as CashierDeskItem
+                val binding = (holder.viewBinding ?: (ItemCashierDeskBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemCashierDeskBinding)
-                    .also { holder.binding = it }) as ItemCashierDeskBinding
+                    .also { holder.viewBinding = it }) as ItemCashierDeskBinding
 
                 val ivItemCashierDesk = binding.ivItemCashierDesk
                 val imageLoader = ImageLoaders.imageLoader(ivItemCashierDesk.context)
                 val request = ImageRequestBuilder(ivItemCashierDesk.context)
-                request.data = item.icon
+                request.data(item.icon)
                 request.target(ivItemCashierDesk)
                 imageLoader.enqueue(request.build())
 
@@ -278,11 +279,11 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             13 -> {
                 val holder = p1 as BindingHolder
-                val detail = holder.item as ProductDetail
-                val binding = (holder.binding ?: (ItemGoldPayPackageBinding::class.java
-                    .getMethod("a", View::class.java)
+                val detail = holder._data as ProductDetail
+                val binding = (holder.viewBinding ?: (ItemGoldPayPackageBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemGoldPayPackageBinding)
-                    .also { holder.binding = it }) as ItemGoldPayPackageBinding
+                    .also { holder.viewBinding = it }) as ItemGoldPayPackageBinding
 
                 val layout = binding.shapeLayout
                 with(binding) {
@@ -292,14 +293,14 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
                         // Kind 14 supplies the spans for the price inside "symbol price", so only
                         // the number is drawn at 16dp while the symbol keeps the view's default
                         // size.
-                        badgeText.text = t_2.N("${symbol} ${price}", price.toString(), PayItemBinder(14), 6)
+                        badgeText.text = "${symbol} ${price}".replaceSpan(price.toString(), replacement = PayItemBinder(14))
 
                         val imageLoader = ImageLoaders.imageLoader(ivGoldIcon.context)
                         val request = ImageRequestBuilder(ivGoldIcon.context)
-                        request.data = icon
+                        request.data(icon)
                         request.target(ivGoldIcon)
                         request.crossfade(true)
-                        request.error(app.resource.R.drawable.comic_vertical_none)
+                        request.error(R.drawable.comic_vertical_none)
                         imageLoader.enqueue(request.build())
 
                         // The bonus label and its icon appear only when send_coin is positive;
@@ -310,7 +311,7 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
                             // The resource string is a format template filled with the bonus count
                             // as text.
-                            titleText.text = ResourceUtils.getString(2131951775).format(send_coin.toString())
+                            titleText.text = ResourceUtils.getAppString(2131951775).format(send_coin.toString())
                         } else {
                             imageView.visibility = View.GONE
                             titleText.visibility = View.GONE
@@ -319,14 +320,14 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
                         if (corner_mark.isEmpty()) secondButton.visibility = View.GONE
                         else {
                             secondButton.visibility = View.VISIBLE
-                            val parts = corner_mark.split(ResourceUtils.getString(2131951738), "\u2248")
+                            val parts = corner_mark.split(ResourceUtils.getAppString(2131951738), "\u2248")
                             // For "x≈y≈z" parts is [x, y, z] and the highlight is y, the text
                             // between the first two separators.
                             val highlight = if (parts.size > 2) parts[1] else null
                             secondButton.text = if (highlight != null) {
                                 // The spans from kind 15 (14dp size, yellow color) are applied to
                                 // the highlight inside corner_mark.
-                                t_2.N(corner_mark, highlight, PayItemBinder(15), 6)
+                                corner_mark.replaceSpan(highlight, replacement = PayItemBinder(15))
                             } else corner_mark
                             secondButton.isSelected = true
                         }
@@ -358,11 +359,11 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             16 -> {
                 val holder = p1 as BindingHolder
-                val detail = holder.item as ProductDetail
-                val binding = (holder.binding ?: (ItemVipPackageBinding::class.java
-                    .getMethod("a", View::class.java)
+                val detail = holder._data as ProductDetail
+                val binding = (holder.viewBinding ?: (ItemVipPackageBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemVipPackageBinding)
-                    .also { holder.binding = it }) as ItemVipPackageBinding
+                    .also { holder.viewBinding = it }) as ItemVipPackageBinding
 
                 val layout = binding.shapeLayout
                 with(binding) {
@@ -375,7 +376,7 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
                         val subTitleC = sub_title_c
                         titleText.text = if (subTitleC != null) {
-                            t_2.S(subTitleC, StrikethroughSpan(), 0, subTitleC.length) ?: ""
+                            subTitleC.setSpan(StrikethroughSpan(), 0, subTitleC.length) ?: ""
                         } else ""
 
                         subtitleText.text = "${symbol} ${price}"
@@ -385,9 +386,9 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
                             imageView.visibility = View.VISIBLE
                             imageView.setImageResource(
                                 when (coupon.type) {
-                                    "1" -> app.resource.R.drawable.ic_easypiaso_icon
-                                    "2" -> app.resource.R.drawable.ic_present_card_tag
-                                    else -> app.resource.R.drawable.ic_easypiaso_icon
+                                    "1" -> R.drawable.ic_easypiaso_icon
+                                    "2" -> R.drawable.ic_present_card_tag
+                                    else -> R.drawable.ic_easypiaso_icon
                                 }
                             )
                         } else {
@@ -410,18 +411,18 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             19 -> {
                 val holder = p1 as BindingHolder
-                val recommend = holder.item as Recommend
-                val binding = (holder.binding ?: (ItemPaySuccessRecommendBinding::class.java
-                    .getMethod("a", View::class.java)
+                val recommend = holder._data as Recommend
+                val binding = (holder.viewBinding ?: (ItemPaySuccessRecommendBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemPaySuccessRecommendBinding)
-                    .also { holder.binding = it }) as ItemPaySuccessRecommendBinding
+                    .also { holder.viewBinding = it }) as ItemPaySuccessRecommendBinding
 
                 binding.nameText.text = recommend.title
 
                 val ivImage = binding.ivImage
                 val imageLoader = ImageLoaders.imageLoader(ivImage.context)
                 val request = ImageRequestBuilder(ivImage.context)
-                request.data = recommend.thumb
+                request.data(recommend.thumb)
                 request.target(ivImage)
                 request.crossfade(true)
                 imageLoader.enqueue(request.build())
@@ -431,17 +432,17 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
             // Returns the selection flag of the tag and nothing else.
             20 -> (p1 as IssueTagUi).selected
             // Returns the issue title used as the tag's display text.
-            21 -> (p1 as IssueTagUi).issue.title
+            21 -> (p1 as IssueTagUi).raw.title
             22 -> {
                 val holder = p1 as BindingHolder
-                val tag = holder.item as IssueTagUi
-                val binding = (holder.binding ?: (ItemReadIssueTagBinding::class.java
-                    .getMethod("a", View::class.java)
+                val tag = holder._data as IssueTagUi
+                val binding = (holder.viewBinding ?: (ItemReadIssueTagBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemReadIssueTagBinding)
-                    .also { holder.binding = it }) as ItemReadIssueTagBinding
+                    .also { holder.viewBinding = it }) as ItemReadIssueTagBinding
 
                 val shapeText = binding.shapeText
-                shapeText.text = tag.issue.title
+                shapeText.text = tag.raw.title
 
                 shapeText.setTextColor(Color.parseColor("#FF232323"))
 
@@ -458,20 +459,20 @@ class PayItemBinder(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> 
 
             23 -> {
                 val holder = p1 as BindingHolder
-                val comic = holder.item as ReleaseVersion.RVComic
-                val binding = (holder.binding ?: (ItemReleaseVerConComicRecommendBinding::class.java
-                    .getMethod("a", View::class.java)
+                val comic = holder._data as ReleaseVersion.RVComic
+                val binding = (holder.viewBinding ?: (ItemReleaseVerConComicRecommendBinding::class.java
+                    .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemReleaseVerConComicRecommendBinding)
-                    .also { holder.binding = it }) as ItemReleaseVerConComicRecommendBinding
+                    .also { holder.viewBinding = it }) as ItemReleaseVerConComicRecommendBinding
 
                 val ivCover = binding.ivCover
                 val imageLoader = ImageLoaders.imageLoader(ivCover.context)
                 val request = ImageRequestBuilder(ivCover.context)
-                request.data = comic.cover
+                request.data(comic.cover)
                 request.target(ivCover)
                 // The same drawable serves as placeholder and error image for the cover.
-                request.placeholder(app.resource.R.drawable.comic_issue_none)
-                request.error(app.resource.R.drawable.comic_issue_none)
+                request.placeholder(R.drawable.comic_issue_none)
+                request.error(R.drawable.comic_issue_none)
                 imageLoader.enqueue(request.build())
 
                 binding.nameText.text = comic.title

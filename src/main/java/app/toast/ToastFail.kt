@@ -1,0 +1,6 @@
+package app.toast
+
+/** Shows this message as a failure toast. */
+fun String.toast_fail() {
+    ToastUtils.show(this)
+}
