@@ -11,7 +11,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
-import base.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView as BaseTextView
 import kotlin.math.min
 import styleable.RoundViewStyleable
 

@@ -50,8 +50,8 @@ class SlideVideoView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_slide_video_view, this, true)
-        val imPlay: ImageView = findViewById(R.id.imPlay)
-        val progressBar: ProgressBar = findViewById(R.id.progressBar)
+        val imPlay: ImageView = findViewById(R.id.imPlay)!!
+        val progressBar: ProgressBar = findViewById(R.id.progressBar)!!
         // 点击由onTouchEvent中的performClick触发
         setOnClickListener { }
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
