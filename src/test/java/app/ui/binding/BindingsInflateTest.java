@@ -58,6 +58,7 @@ public class BindingsInflateTest {
             ListWithFooterBinding.class,
             PagerShapeBinding.class,
             PlayerLayoutBinding.class,
+            ProgressItemBinding.class,
             ReaderScreenBinding.class,
             RecyclerBinding2.class,
             RecyclerDualTextAltBinding.class,
@@ -104,7 +105,8 @@ public class BindingsInflateTest {
             UserProfileBinding.class,
             ViewTextPairBinding.class,
             databinding.ChapterListBinding.class,
-            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class);
+            com.dratedor.oversea.comic.databinding.ItemChapterListIncludeSvipTipBinding.class,
+            com.dratedor.oversea.comic.databinding.ItemTaskRefreshHintBinding.class);
 
     @Test
     public void everyBindingInflatesWithAllItsViews() throws Exception {
