@@ -14,23 +14,22 @@ import com.google.android.gms.tasks.Task
 import com.reyun.solar.engine.DeepLinkCallBack
 import com.reyun.solar.engine.core.SolarEngine
 import com.reyun.solar.engine.infos.DeeplinkInfo
-import consumers.Acceptor
-import containers.ContainerExtractor
-import extractor.Extractor
-import extractor.ExtractorProvider
-import functions.Transformer
-import listutil.ListSnapshots
-import logging.Logger
+import androidx.core.util.Consumer
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.mp4.Mp4Extractor
+import androidx.media3.extractor.ts.TsExtractor
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.common.base.Function
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Lists
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import media.ResultSource
 import media.Wrapper
 import messaging.MessageBuilder
-import pairs.TaskPair
-import reports.ReportResult
-import streams.StreamExtractor
-import tabs.TabConfigurator
-import tabs.TabHandle
 import tasks.TaskResult
-import transforms.ListTransforms
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ExecutorService
@@ -41,12 +40,12 @@ import java.util.concurrent.ExecutorService
  */
 class TabConfigStrategy(
     @JvmField val type: Int,
-) : Acceptor,
-    Transformer,
+) : Consumer<Any?>,
+    Function<Any?, Any?>,
     DeepLinkCallBack,
-    ExtractorProvider,
+    ExtractorsFactory,
     Continuation<Any?, Boolean>,
-    TabConfigurator,
+    TabLayoutMediator.TabConfigurationStrategy,
     Dispatchable {
     // The builder is not used; this variant always has type 25.
     constructor(builder: MessageBuilder?) : this(25)
@@ -90,9 +89,9 @@ class TabConfigStrategy(
         // always holds exactly one element.
         val extractor: Extractor =
             if (type != 23)
-                ContainerExtractor()
+                Mp4Extractor()
             else
-                StreamExtractor()
+                TsExtractor()
         return arrayOf(extractor)
     }
 
@@ -115,13 +114,13 @@ class TabConfigStrategy(
             8 -> (obj as Extractor).javaClass.simpleName
             // Maps each snapshot item through a type 11 instance, which reads each TaskResult's
             // value, then copies the result list.
-            9 -> ListSnapshots.copyOf(
-                ListTransforms.transform((obj as ResultSource).snapshot().items, TabConfigStrategy(11)),
+            9 -> ImmutableList.copyOf(
+                Lists.transform((obj as ResultSource).snapshot().items, TabConfigStrategy(11)) as List<Any>,
             )
             11 -> (obj as TaskResult).value
             // Type 12 takes the pair's first element, and any type not listed takes the second.
-            12 -> (obj as TaskPair).first
-            else -> (obj as TaskPair).second
+            12 -> (obj as android.util.Pair<*, *>).first
+            else -> (obj as android.util.Pair<*, *>).second
         }
     }
 
@@ -141,17 +140,17 @@ class TabConfigStrategy(
         }
     }
 
-    override fun configureTab(
-        tab: TabHandle,
+    override fun onConfigureTab(
+        tab: TabLayout.Tab,
         position: Int,
     ) {
         // Positions other than 0 and 1 leave the tab label unchanged.
         when (position) {
             0 -> {
-                tab.setLabel(AppDataStores.getAppString(2131951781))
+                tab.setText(AppDataStores.getAppString(2131951781))
             }
             1 -> {
-                tab.setLabel(AppDataStores.getAppString(2131951721))
+                tab.setText(AppDataStores.getAppString(2131951721))
             }
         }
     }
@@ -207,18 +206,18 @@ class TabConfigStrategy(
         val succeeded: Boolean
         if (task.isSuccessful) {
             // Throws ClassCastException if a successful task's result is not a ReportResult.
-            val reportData = task.result as ReportResult
-            val msg = "Crashlytics report successfully enqueued to DataTransport: ${reportData.reportName}"
-            val logger = Logger.instance
-            logger.info(msg)
+            val reportData = task.result as CrashlyticsReportWithSessionId
+            val msg = "Crashlytics report successfully enqueued to DataTransport: ${reportData.sessionId}"
+            val logger = Logger.getLogger()
+            logger.i(msg)
             val reportFile = reportData.reportFile
             succeeded = true
             // The file is deleted only after the report has been enqueued, so a failed enqueue
             // keeps it on disk.
             if (reportFile.delete()) {
-                logger.info("Deleted report file: ${reportFile.path}")
+                logger.i("Deleted report file: ${reportFile.path}")
             } else {
-                logger.warn("Crashlytics could not delete report file: ${reportFile.path}", null)
+                logger.w("Crashlytics could not delete report file: ${reportFile.path}", null)
             }
         } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.exception)
