@@ -22,6 +22,8 @@ import java.util.List;
 
 public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleObserver {
     private static final long INTERVAL_MS = 3000;
+    private static final int STYLE_DASH = 2;
+    private static final int SLIDE_SMOOTH = 2;
 
     private final ViewPager2 viewPager;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,6 +36,10 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     private int marginRight;
     private int marginBottom;
     private boolean indicatorShown = true;
+    private int indicatorHeight;
+    private int indicatorStyle;
+    private int slideMode;
+    private float scrollOffset;
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -49,6 +55,12 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
             @Override
             public void onPageSelected(int position) {
                 invalidate();
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                scrollOffset = position == viewPager.getCurrentItem() ? positionOffset : positionOffset - 1;
+                if (slideMode == SLIDE_SMOOTH) invalidate();
             }
         });
     }
@@ -100,6 +112,37 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         normalSliderWidth = normalWidth;
         checkedSliderWidth = checkedWidth;
+        invalidate();
+        return this;
+    }
+
+    /** Turns to page {@code item}, scrolling there when {@code smoothScroll}. */
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
+    }
+
+    /** One width for all sliders. */
+    public BannerViewPager<T> setIndicatorSliderWidth(int width) {
+        return setIndicatorSliderWidth(width, width);
+    }
+
+    /** The sliders' height; unset, it is the narrower width. */
+    public BannerViewPager<T> setIndicatorHeight(int height) {
+        indicatorHeight = height;
+        invalidate();
+        return this;
+    }
+
+    /** 2 (dash) draws square-cornered sliders; other styles round ones. */
+    public BannerViewPager<T> setIndicatorStyle(int style) {
+        indicatorStyle = style;
+        invalidate();
+        return this;
+    }
+
+    /** 2 (smooth) moves the current page's slider along with the scroll; others jump on selection. */
+    public BannerViewPager<T> setIndicatorSlideMode(int mode) {
+        slideMode = mode;
         invalidate();
         return this;
     }
@@ -190,15 +233,24 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
         if (count < 2 || !indicatorShown) return;
         int current = viewPager.getCurrentItem();
         // Sliders are as tall as the narrower width, so equal widths give round dots.
-        float height = Math.min(normalSliderWidth, checkedSliderWidth);
+        float height = indicatorHeight > 0 ? indicatorHeight : Math.min(normalSliderWidth, checkedSliderWidth);
+        float radius = indicatorStyle == STYLE_DASH ? 0 : height / 2;
         float total = normalSliderWidth * (count - 1) + checkedSliderWidth + sliderGap * (count - 1);
-        float left = marginLeft + (getWidth() - marginLeft - marginRight - total) / 2;
+        float start = marginLeft + (getWidth() - marginLeft - marginRight - total) / 2;
+        float left = start;
         float bottom = getHeight() - marginBottom;
+        boolean smooth = slideMode == SLIDE_SMOOTH;
         for (int i = 0; i < count; i++) {
-            int width = i == current ? checkedSliderWidth : normalSliderWidth;
-            indicatorPaint.setColor(i == current ? Color.WHITE : 0x80FFFFFF);
-            canvas.drawRoundRect(left, bottom - height, left + width, bottom, height / 2, height / 2, indicatorPaint);
+            int width = i == current && !smooth ? checkedSliderWidth : normalSliderWidth;
+            indicatorPaint.setColor(i == current && !smooth ? Color.WHITE : 0x80FFFFFF);
+            canvas.drawRoundRect(left, bottom - height, left + width, bottom, radius, radius, indicatorPaint);
             left += width + sliderGap;
+        }
+        if (smooth) {
+            // The current slider sits between its page's place and the next one's, by the scroll's offset.
+            float at = start + (current + scrollOffset) * (normalSliderWidth + sliderGap);
+            indicatorPaint.setColor(Color.WHITE);
+            canvas.drawRoundRect(at, bottom - height, at + checkedSliderWidth, bottom, radius, radius, indicatorPaint);
         }
     }
 }

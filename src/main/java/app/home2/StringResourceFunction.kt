@@ -6,6 +6,9 @@ import util.StringUtils
  * Most ids are shared by a pair of indexes, 11 to 14 share one, and 0 stands alone.
  */
 class StringResourceFunction(private val caseIndex: Int) : (Any?, Any?) -> Any? {
+    /** As the type pools' callers build it, with the lambda's arity first. */
+    constructor(arity: Int, caseIndex: Int) : this(caseIndex)
+
     // Checks the receiver and returns the resource id for this case
     override fun invoke(p0: Any?, p1: Any?): Any? {
         return when (caseIndex) {

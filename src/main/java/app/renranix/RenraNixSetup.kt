@@ -6,15 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.bind.BindLambda
-import app.checkin.CheckInTypeLambda
-import app.global.AppState
-import app.home2.HomeTypeLambda
-import app.jump.ComicJump
+import app.adapter.binder.ItemBinder as BindLambda
+import app.task.TaskTypeLambda as CheckInTypeLambda
+import session.UserSession as AppState
+import app.home2.StringResourceFunction as HomeTypeLambda
+import app.reader.ReaderNavigator
 import app.mine.MineTypeLambda
-import app.pay.PayBindLambda
+import app.comic.pay.PayItemBinder as PayBindLambda
 import app.task.TaskTypeLambda
-import app.util.StringUtils
+import app.comic.AppDataStores as StringUtils
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
@@ -47,9 +47,9 @@ class RenraNixSetup(val kind: Int) : Function2<Any?, Any?, Any?> {
 		                val holder = receiver as BindingAdapter.BindingViewHolder
 		                val layoutResId = arg as Int
 		                when (layoutResId) {
-		                    2131558626 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+		                    2131558626 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
 		                        .setup(RenraNixSetup(1) as (BindingAdapter.(RecyclerView) -> Unit))
-		                    2131558627 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
+		                    2131558627 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
 		                        .setup(RenraNixSetup(2) as (BindingAdapter.(RecyclerView) -> Unit))
 		                }
 		            }
@@ -160,13 +160,13 @@ class RenraNixSetup(val kind: Int) : Function2<Any?, Any?, Any?> {
 		                val holder = receiver as BindingAdapter.BindingViewHolder
 		                val layoutResId = arg as Int
 		                when (layoutResId) {
-		                    2131558586 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).run {
+		                    2131558586 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!.run {
 		                        // The column counts are fixed per layout: 3 for the first grid and
 		                        // 2 for the second.
 		                        grid(3).setup(RenraNixSetup(7) as (BindingAdapter.(RecyclerView) -> Unit))
 		                    }
 
-		                    2131558587 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).run {
+		                    2131558587 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!.run {
 		                        grid(2).setup(RenraNixSetup(8) as (BindingAdapter.(RecyclerView) -> Unit))
 		                    }
 		                }
@@ -195,17 +195,17 @@ class RenraNixSetup(val kind: Int) : Function2<Any?, Any?, Any?> {
 		                val holder = receiver as BindingAdapter.BindingViewHolder
 		                val layoutResId = arg as Int
 		                when (layoutResId) {
-		                    2131558576 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).run {
+		                    2131558576 -> holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!.run {
 		                        setup(RenraNixSetup(12) as (BindingAdapter.(RecyclerView) -> Unit))
 		                    }
 
 		                    // These two layouts look up their nested list by explicit view ids
 		                    // instead of R.id.recyclerView.
-		                    2131558607 -> holder.itemView.findViewById<RecyclerView>(2131362644).run {
+		                    2131558607 -> holder.itemView.findViewById<RecyclerView>(2131362644)!!.run {
 		                        setup(RenraNixSetup(13) as (BindingAdapter.(RecyclerView) -> Unit))
 		                    }
 
-		                    2131558611 -> holder.itemView.findViewById<RecyclerView>(2131362645).run {
+		                    2131558611 -> holder.itemView.findViewById<RecyclerView>(2131362645)!!.run {
 		                        setup(RenraNixSetup(11) as (BindingAdapter.(RecyclerView) -> Unit))
 		                    }
 		                }
@@ -240,7 +240,7 @@ class RenraNixSetup(val kind: Int) : Function2<Any?, Any?, Any?> {
 		                if (Modifier.isInterface(VipBuyerComment::class.java.modifiers)) {
 		                    adapter.interfacePool[typeOf<VipBuyerComment>()] = TaskTypeLambda(2, 5)
 		                } else adapter.typePool[typeOf<VipBuyerComment>()] = TaskTypeLambda(2, 6)
-		                adapter.onBind(PayBindLambda(7))
+		                adapter.onBind(PayBindLambda(7) as BindingAdapter.BindingViewHolder.() -> Any?)
 		            }
 
             15 -> {
@@ -248,7 +248,7 @@ class RenraNixSetup(val kind: Int) : Function2<Any?, Any?, Any?> {
 		                if (Modifier.isInterface(Recommend::class.java.modifiers)) {
 		                    adapter.interfacePool[typeOf<Recommend>()] = TaskTypeLambda(2, 15)
 		                } else adapter.typePool[typeOf<Recommend>()] = TaskTypeLambda(2, 16)
-		                adapter.onBind(PayBindLambda(19))
+		                adapter.onBind(PayBindLambda(19) as BindingAdapter.BindingViewHolder.() -> Any?)
 		                adapter.onClick(
 		                    2131362279,
 		                    block = RenraNixSetup(16) as (BindingAdapter.BindingViewHolder.(Int) -> Unit)
@@ -260,7 +260,7 @@ class RenraNixSetup(val kind: Int) : Function2<Any?, Any?, Any?> {
 		                    // This is the default for any unlisted kind, including 16, the click
 		                    // handler registered by kind 15. It opens the clicked Recommend with
 		                    // the source tag "paySuccessRecommend".
-		                    ComicJump.open(context, getModel<Recommend>(), "paySuccessRecommend")
+		                    ReaderNavigator.openRecommend(context, getModel<Recommend>(), "paySuccessRecommend")
 		                }
 		            }
         }

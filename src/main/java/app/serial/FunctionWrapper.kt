@@ -11,31 +11,34 @@ import app.action.ActionRequest
 import app.jalrafen.history.AdCoverBinder
 import app.comic.pager.ZoomRecyclerView
 import app.comic.pay.ComicPayMatch
-import app.comic.pay.ComicPayMatcher
-import app.comic.pay.PayChoice
+import kotlin.text.MatchGroup as ComicPayMatcher
+import kotlin.text.MatchResult as PayChoice
 import app.gaid.DeviceInfo
 import app.popup.FirstCouponPopup
 import app.popup.GoldChapterPayDialog
 import app.popup.VipPopup
-import app.recycler.RecyclerViewUtils
-import app.res.AppStrings
+import recycler.RecyclerViewUtils
+import app.comic.AppDataStores as AppStrings
 import app.syrinor.SyriNorDatabase
-import app.sqlite.SqliteDatabase
-import app.sqlite.config.SqliteConfiguration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.room.DatabaseConfiguration as SqliteConfiguration
 import app.tabs.ListTabStrategy
 import app.taskcenter.TaskCenterClickListener
-import app.ui.binding.AccountBinding
+import app.ui.binding.InputDialogBinding as AccountBinding
 import app.ui.binding.RankingBinding
+import app.ui.binding.RecyclerBinding
+import app.ui.binding.RecyclerRefreshBinding
 import app.ui.binding.GalvoRaBinding
 import app.ui.binding.SettingBinding
 import app.ui.binding.TaskRewardDialogBinding
 import app.ui.support.ListPagerAdapter
 import app.ui.support.UpdateTabsFragment
 import app.update.UpdateFragment
-import app.util.DisplayUtils
+import util.DisplayUtils
 import base.ui.TaskRewardPopup
 import coil.load
 import com.google.android.material.tabs.TabLayoutMediator
+import com.zhpan.bannerview.BaseBannerAdapter
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.RankType
 import com.dratedor.oversea.comic.model.UpdateTab
@@ -48,7 +51,7 @@ import kotlinx.coroutines.launch
 import span.AlignedImageSpan
 import span.SpanAlign
 import ui.rank.RankBannerClickListener
-import ui.rank.RankPageChangeCallback
+import ui.rank.RankPageListener as RankPageChangeCallback
 import ui.rank.RankingFragment
 import gardarix.GardaRixFragment
 
@@ -82,11 +85,11 @@ class FunctionWrapper(
             1 -> { val list = p1 as List<UpdateTab>?
                 val self = target as UpdateTabsFragment
 
-                self.binding!!.refreshLayout.showLoading()
+                self.binding!!.stateLayout.showLoading()
                 // A null list leaves the refresh spinner running and shows the empty state. A
                 // non-null list builds one UpdateFragment per tab, in list order.
                 if (list != null) {
-                    self.binding!!.refreshLayout.isRefreshing = false
+                    self.binding!!.refreshLayout.finishRefresh()
                     val fragments = ArrayList<Fragment>()
 
                     list.forEach {
@@ -127,7 +130,7 @@ class FunctionWrapper(
 
                     self.binding!!.stateLayout.showContent()
                 } else {
-                    self.binding!!.refreshLayout.isRefreshing = true
+                    self.binding!!.refreshLayout.autoRefreshAnimationOnly()
                     self.binding!!.stateLayout.showEmpty()
                 }
             }
@@ -140,11 +143,11 @@ class FunctionWrapper(
             4 -> { val data = p1 as List<*>?
                 val self = target as GardaRixFragment
 
-                self.binding!!.refreshLayout.finishRefresh()
+                (self.binding as RecyclerRefreshBinding).refreshLayout.finishRefresh()
 
                 // A null list throws here. An empty list keeps the models already shown.
                 if (data!!.isNotEmpty()) {
-                    RecyclerViewUtils.setModels(self.binding!!.rvGardaRix, data)
+                    RecyclerViewUtils.setModels((self.binding as RecyclerRefreshBinding).recyclerView, data)
                 }
             }
             5 -> { val list = p1 as List<RankType>?
@@ -161,12 +164,12 @@ class FunctionWrapper(
                                 data.add(0)
                             }
                             banner.setLifecycleRegistry(activity.lifecycle)
-                            banner.setAdapter(AdCoverBinder(1))
+                            banner.setAdapter(AdCoverBinder(1) as BaseBannerAdapter<Int>)
                             banner.setIndicatorSlideMode(2)
                             banner.setIndicatorStyle(2)
-                            banner.setIndicatorSliderWidth(DisplayUtils.dp(24f).toInt())
-                            banner.setIndicatorHeight(DisplayUtils.dp(4f).toInt())
-                            banner.setIndicatorSliderGap(DisplayUtils.dp(8f).toInt())
+                            banner.setIndicatorSliderWidth(DisplayUtils.dpToPx(24f).toInt())
+                            banner.setIndicatorHeight(DisplayUtils.dpToPx(4f).toInt())
+                            banner.setIndicatorSliderGap(DisplayUtils.dpToPx(8f).toInt())
                             banner.setOnPageClickListener(RankBannerClickListener(activity))
                             banner.create(data)
                         }
@@ -179,9 +182,9 @@ class FunctionWrapper(
                         items.clear()
 
                         // 榜单的图片、图标、标题
-                        val thumbs = ArrayList<String?>()
-                        val icons = ArrayList<String?>()
-                        val titles = ArrayList<String?>()
+                        val thumbs = ArrayList<Any?>()
+                        val icons = ArrayList<Any?>()
+                        val titles = ArrayList<String>()
 
                         list.forEach {
                             val rankId = it.id
@@ -221,7 +224,7 @@ class FunctionWrapper(
             6 -> { val data = p1 as List<*>?
                 val self = target as RankingFragment
                 if (data!!.isNotEmpty()) {
-                    RecyclerViewUtils.setModels(self.binding!!.rvRank, data)
+                    RecyclerViewUtils.setModels((self.binding as RecyclerBinding).recyclerView, data)
                 }
             }
             7 -> { val event = p1 as MotionEvent?
@@ -248,8 +251,8 @@ class FunctionWrapper(
                     placeholder(2131755132)
                     error(2131755132)
                 }
-                (self.binding as SettingBinding).tvName.text = user?.userName ?: AppStrings.get(2131951931)
-                (self.binding as SettingBinding).tvIdNumber.text = user?.idNumber ?: AppStrings.get(2131951931)
+                (self.binding as SettingBinding).tvName.text = user?.userName ?: AppStrings.getString(2131951931)
+                (self.binding as SettingBinding).tvIdNumber.text = user?.idNumber ?: AppStrings.getString(2131951931)
                 (self.binding as SettingBinding).vipEntry.visibility = if (DeviceInfo.isVip2To10() && !DeviceInfo.isVip789()) View.VISIBLE else View.GONE
                 (self.binding as SettingBinding).vipBadge.visibility = if (DeviceInfo.isVip789()) View.VISIBLE else View.GONE
                 (self.binding as SettingBinding).logoutButton.visibility = if (user != null) View.VISIBLE else View.GONE
@@ -257,13 +260,13 @@ class FunctionWrapper(
             10 -> { val user = p1 as User?
                 val self = target as AccountDeleteActivity
 
-                (self.binding as AccountBinding).ivAvatar.load(user?.thumb) {
+                (self.binding as AccountBinding).avatarImage.load(user?.thumb) {
                     placeholder(2131755132)
                     error(2131755132)
                 }
-                (self.binding as AccountBinding).tvName.text = user?.userName.orEmpty()
-                (self.binding as AccountBinding).tvIdNumber.text = user?.idNumber.orEmpty()
-                (self.binding as AccountBinding).deleteButton.visibility = if (DeviceInfo.isVip2To10()) View.VISIBLE else View.GONE
+                (self.binding as AccountBinding).hintText.text = user?.userName.orEmpty()
+                (self.binding as AccountBinding).titleText.text = user?.idNumber.orEmpty()
+                (self.binding as AccountBinding).submitButton.visibility = if (DeviceInfo.isVip2To10()) View.VISIBLE else View.GONE
             }
             11 -> { val index = p1 as Int
                 val self = target as ComicPayMatch
@@ -285,7 +288,7 @@ class FunctionWrapper(
                 val self = target as TaskRewardPopup
 
                 // 设置标题文字和确认按钮点击
-                binding.tvTitle.text = AppStrings.get(2131951901)
+                binding.tvTitle.text = AppStrings.getString(2131951901)
 
                 // Kind 1 of TaskCenterClickListener handles the confirm tap for this popup.
                 binding.tvTaskRewardConfirm.setOnClickListener(TaskCenterClickListener(self, 1))
@@ -323,8 +326,8 @@ class FunctionWrapper(
                 span.align = SpanAlign.BOTTOM
                 // Negative margins pull the surrounding text 15dp closer on the left and 5dp
                 // closer on the right.
-                span.margin.left = -DisplayUtils.dp(15f).toInt()
-                span.margin.right = -DisplayUtils.dp(5f).toInt()
+                span.margin.left = -DisplayUtils.dpToPx(15f).toInt()
+                span.margin.right = -DisplayUtils.dpToPx(5f).toInt()
                 return span
             }
             15 -> { val user = p1 as User?
@@ -340,7 +343,7 @@ class FunctionWrapper(
             16 -> { val res = p1 as User?
                 val self = target as VipPopup
                 // A null user or a null score shows "0".
-                self.binding.tvScore.text = AppStrings.get(2131951810).format(res?.score?.toString() ?: "0")
+                self.binding.tvScore.text = AppStrings.getString(2131951810).format(res?.score?.toString() ?: "0")
                 // 自动购买
                 self.binding.ivAutoBuy.setImageResource(if (res?.autoBuy == 1) {
                     R.drawable.icon_auto_buy_select
