@@ -23,7 +23,7 @@ import app.syrinor.SyriNorDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
 import androidx.room.DatabaseConfiguration as SqliteConfiguration
 import app.tabs.ListTabStrategy
-import app.taskcenter.TaskCenterClickListener
+import app.taskcenter.DebouncedClickListener as TaskCenterClickListener
 import app.ui.binding.InputDialogBinding as AccountBinding
 import app.ui.binding.RankingBinding
 import app.ui.binding.RecyclerBinding
@@ -35,7 +35,7 @@ import app.ui.support.ListPagerAdapter
 import app.ui.support.UpdateTabsFragment
 import app.update.UpdateFragment
 import util.DisplayUtils
-import base.ui.TaskRewardPopup
+import base.ui.EmailDialog as TaskRewardPopup
 import coil.load
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -285,7 +285,7 @@ class FunctionWrapper(
                 }
             }
             12 -> { val binding = p1 as TaskRewardDialogBinding
-                val self = target as TaskRewardPopup
+                val self = target as TaskRewardPopup<*>
 
                 // 设置标题文字和确认按钮点击
                 binding.tvTitle.text = AppStrings.getString(2131951901)
