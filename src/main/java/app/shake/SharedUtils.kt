@@ -1,6 +1,6 @@
 package app.shake
 
-import A9.RoundedOutlineProvider
+import com.zhpan.bannerview.provider.RoundViewOutlineProvider
 import androidx.room.v_2
 import android.app.AppOpsManager
 import android.content.Context
@@ -21,7 +21,10 @@ import android.util.Base64
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
-import com.google.firebase.messaging.d_2
+import androidx.core.os.LocaleListCompat
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import java.io.InputStream
 import com.zhpan.bannerview.BannerViewPager
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.ceil
@@ -404,7 +407,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
          * @return a byte array containing all of the input from the stream
          */
         @Throws(IOException::class)
-        fun readAllBytes(`in`: d_2): ByteArray {
+        fun readAllBytes(`in`: InputStream): ByteArray {
             val readBuffers = ArrayDeque<ByteArray>(20)
             // highestOneBit(0) is 0, so the first buffer is always 128 bytes; later ones grow ×4
             // below 4096 and ×2 after, giving 128, 512, 2048, 8192, 16384, ...
@@ -502,9 +505,9 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             return runs.sum()
         }
 
-        fun applyRoundedOutline(viewPager: BannerViewPager, cornerDp: Float) {
+        fun applyRoundedOutline(viewPager: BannerViewPager<*>, cornerDp: Float) {
             viewPager.clipToOutline = true
-            viewPager.outlineProvider = RoundedOutlineProvider(cornerDp)
+            viewPager.outlineProvider = RoundViewOutlineProvider(cornerDp)
         }
 
         fun allElementsEqual(elements: FloatArray): Boolean {
@@ -526,7 +529,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
         }
 
         fun cancelChannel(
-            channel: qa.r,
+            channel: kotlinx.coroutines.channels.ReceiveChannel<*>,
             cause: Throwable?,
         ) {
             val cancellationException: CancellationException?
@@ -538,7 +541,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
                 cancellationException = if (cause is CancellationException) {
                     cause
                 } else {
-                    D3.f_2.a("Channel was consumed, consumer had failed", cause)
+                    kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", cause)
                 }
             }
             channel.cancel(cancellationException)
@@ -586,7 +589,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
                             mode = appOpsMgr?.checkOpNoThrow(op, binderUid, packageName) ?: AppOpsManager.MODE_IGNORED
                             if (mode == AppOpsManager.MODE_ALLOWED) {
                                 // check if both app ops and runtime permissions are allowed
-                                val opPackageName = G.e_2.a(context)
+                                val opPackageName = context.opPackageName
                                 mode = appOpsMgr?.checkOpNoThrow(op, uid, opPackageName) ?: AppOpsManager.MODE_IGNORED
                             }
                         } else {
@@ -622,27 +625,27 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             return casted
         }
 
-        fun mergeLocaleLists(first: O.f_2?, second: O.f_2): O.f_2 {
-            if (first == null || first.a.a.isEmpty()) {
-                return O.f_2.b
+        fun mergeLocaleLists(first: LocaleListCompat?, second: LocaleListCompat): LocaleListCompat {
+            if (first == null || first.isEmpty) {
+                return LocaleListCompat.getEmptyLocaleList()
             }
             // LinkedHashSet drops duplicates while keeping the first occurrence, so locales from
             // the first list keep their order and precedence.
             val set = LinkedHashSet<Locale>()
-            for (index in 0..<(first.a.a.size() + second.a.a.size())) {
+            for (index in 0..<(first.size() + second.size())) {
                 val locale: Locale?
-                if (index < first.a.a.size()) {
-                    locale = first.a.a[index]
+                if (index < first.size()) {
+                    locale = first[index]
                 } else {
-                    val index2 = index - first.a.a.size()
-                    locale = second.a.a[index2]
+                    val index2 = index - first.size()
+                    locale = second[index2]
                 }
                 if (locale != null) {
                     set.add(locale)
                 }
             }
             val result = set.toTypedArray()
-            return O.f_2(O.g_2(LocaleList(*result)))
+            return LocaleListCompat.wrap(LocaleList(*result))
         }
 
         fun concat(vararg arrays: LongArray): LongArray {
@@ -653,10 +656,10 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
                 length += array.size.toLong()
             }
             val intLength = length.toInt()
-            A3.A_2.h(
-                length,
+            com.google.common.base.Preconditions.checkArgument(
+                length == intLength.toLong(),
                 "the total number of elements (%s) in the arrays must fit in an int",
-                length == intLength.toLong()
+                length
             )
             val result = LongArray(intLength)
             var pos = 0
@@ -865,7 +868,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             try {
                 // Any decode failure is printed and yields an empty string rather than an
                 // exception.
-                return String(Base64.decode(value.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT), ma.a_2.a)
+                return String(Base64.decode(value.toByteArray(StandardCharsets.UTF_8), Base64.DEFAULT), Charsets.UTF_8)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return ""
@@ -901,7 +904,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
         // Returns -1 when the package is not found or declares no such meta-data value.
         fun getGmsVersionCode(context: Context, pkg: String): Int {
             try {
-                val pi = F4.d_2.a(context).c(PackageManager.GET_META_DATA, pkg)
+                val pi = com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(pkg, PackageManager.GET_META_DATA)
                 if (pi != null && pi.applicationInfo != null && pi.applicationInfo!!.metaData != null) {
                     return pi.applicationInfo!!.metaData!!.getInt(
                         "com.google.android.gms.version",
@@ -930,20 +933,20 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             }
         }
 
-        fun dropFtsSyncTriggers(connection: R1.a_2) {
+        fun dropFtsSyncTriggers(connection: SQLiteConnection) {
             // Names are collected first so the query statement is closed before any DROP runs on
             // the same connection.
             val existingTriggers = buildList {
-                connection.Y("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
-                    while (statement.S()) {
-                        add(statement.J(0))
+                connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { statement ->
+                    while (statement.step()) {
+                        add(statement.getText(0))
                     }
                 }
             }
             for (trigger in existingTriggers) {
                 // Only triggers with this prefix are dropped; all others are left in place.
                 if (trigger.startsWith("room_fts_content_sync_")) {
-                    q3.h_2.i(connection, "DROP TRIGGER IF EXISTS $trigger")
+                    connection.execSQL("DROP TRIGGER IF EXISTS $trigger")
                 }
             }
         }
