@@ -20,7 +20,12 @@ import android.text.TextPaint
 import android.util.Base64
 import android.util.SparseArray
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeState
+import com.google.android.material.badge.BadgeUtils
+import com.google.android.material.internal.ParcelableSparseArray
 import androidx.core.os.LocaleListCompat
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -524,7 +529,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             return true
         }
 
-        fun addDrawableToView(drawable: X4.a_2, view: View) {
+        fun addDrawableToView(drawable: BadgeDrawable, view: View) {
             attachDrawable(drawable, view)
         }
 
@@ -692,18 +697,18 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
                 }
         }
 
-        fun updateDrawableBounds(drawable: X4.a_2, view: View) {
+        fun updateDrawableBounds(drawable: BadgeDrawable, view: View) {
             val bounds = Rect()
             view.getDrawingRect(bounds)
             drawable.setBounds(bounds)
-            drawable.j(view, null)
+            drawable.updateBadgeCoordinates(view, null as FrameLayout?)
         }
 
-        fun attachDrawable(drawable: X4.a_2, view: View) {
+        fun attachDrawable(drawable: BadgeDrawable, view: View) {
             // Bounds are set from the view before attaching so the drawable is sized on its first
             // draw.
             updateDrawableBounds(drawable, view)
-            val customParent = drawable.e()
+            val customParent = drawable.customBadgeParent
             if (customParent != null) {
                 customParent.setForeground(drawable) // Overlays on foreground
             } else {
@@ -713,10 +718,10 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
 
         // Must take the same foreground-or-overlay path as attachDrawable; a null drawable is a
         // no-op.
-        fun detachDrawable(drawable: X4.a_2?, view: View) {
+        fun detachDrawable(drawable: BadgeDrawable?, view: View) {
             if (drawable == null) return
 
-            val customParent = drawable.e()
+            val customParent = drawable.customBadgeParent
             if (customParent != null) {
                 customParent.setForeground(null)
             } else {
@@ -732,25 +737,26 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             imageView.setImageTintMode(tintMode)
         }
 
-        fun toSparseDrawables(context: Context, states: k5.f_2): SparseArray<X4.a_2?> {
-            val result = SparseArray<X4.a_2?>(states.size())
+        fun toSparseDrawables(context: Context, states: ParcelableSparseArray): SparseArray<BadgeDrawable?> {
+            val result = SparseArray<BadgeDrawable?>(states.size())
             for (i in 0..<states.size()) {
                 val key = states.keyAt(i)
                 // Null states stay as null entries under the same key.
-                val state = states.valueAt(i) as X4.b_2?
-                val drawable = state?.let { X4.a_2(context, it) } // Reconstruct drawable
+                val state = states.valueAt(i) as BadgeState.State?
+                // The library rebuilds a badge from its saved state only through BadgeUtils.
+                val drawable = state?.let { BadgeUtils.createBadgeDrawablesFromSavedStates(context, ParcelableSparseArray().apply { put(key, it) })[key] }
                 result.put(key, drawable)
             }
             return result
         }
 
-        fun fromSparseDrawables(drawables: SparseArray<X4.a_2?>): k5.f_2 {
-            val result = k5.f_2()
+        fun fromSparseDrawables(drawables: SparseArray<BadgeDrawable?>): ParcelableSparseArray {
+            val result = ParcelableSparseArray()
             for (i in 0..<drawables.size()) {
                 val key = drawables.keyAt(i)
                 val drawable = drawables.valueAt(i)
-                val state = drawable?.e // Extract state
-                result.put(key, state?.a)
+                val state = drawable?.let { BadgeUtils.createParcelableBadgeStates(SparseArray<BadgeDrawable>().apply { put(key, it) })[key] } // Extract state
+                result.put(key, state)
             }
             return result
         }
@@ -875,6 +881,7 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             }
         }
 
+        @JvmStatic
         fun decodeWrappedBase64(value: String): String {
             // The text is decoded twice: once to get the padded string, and again after the 66
             // filler characters are stripped.
