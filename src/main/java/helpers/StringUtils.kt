@@ -19,4 +19,9 @@ object StringUtils {
     @JvmStatic
     fun getPageEventId(context: Context?, label: String, key: String, value: String): Map<String, Any> =
         buildPageEvent(context, label, key, value)
+
+    /** [buildPageEvent] under the name the popups' post-dismiss actions call. */
+    @JvmStatic
+    fun pageEvent(context: Context?, label: String, key: String, value: String): Map<String, Any> =
+        buildPageEvent(context, label, key, value)
 }

@@ -46,4 +46,9 @@ class ChannelViewModel(val couponRepository: ComicApi) : BaseViewModel() {
     fun refreshCoupon(useLocal: Boolean) {
         loadChannels(useLocal)
     }
+
+    /** Loads the coupon into [couponFlow] (the home page, on showing or resuming). */
+    fun loadCoupon() {
+        loadChannels(false)
+    }
 }

@@ -3,19 +3,15 @@ package app.feature
 import android.util.Log
 import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
-import app.callbacks.Producer
-import app.comic.TabsFragment
-import app.databinding.TabsBinding
-import app.datastore.DataCorruptionException
+import app.home.HomeFragment as TabsFragment
+import app.ui.binding.HomeTabsBinding as TabsBinding
+import androidx.datastore.core.CorruptionException as DataCorruptionException
 import app.diskcache.DiskCache
-import app.functions.UnaryCallback
-import app.prefs.MutablePrefs
-import app.prefs.PrefKey
-import app.results.EmptyResult
+import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
+import androidx.datastore.preferences.core.Preferences.Key as PrefKey
 import app.sessions.SessionData
 import app.sessions.SessionDataProvider
-import app.sets.SetBuilder
-import app.sqlconn.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import app.stats.VisitTracker
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
@@ -23,7 +19,7 @@ import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
 class MultiLambda(
     val target: Any?,
     val kind: Int,
-) : UnaryCallback {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val argument = target as String
@@ -50,23 +46,23 @@ class MultiLambda(
                     tabLayout.removeTabAt(2)
                 }
             }
-            EmptyResult.INSTANCE
+            Unit
         }
 
         3 -> {
             val database = target as RoomDatabase
             val config = p1 as DatabaseConfiguration
-            database.createOpenHelper(config)
+            database.openHelper
         }
 
         4 -> {
             val cache = target as DiskCache
             cache.hasWriteError = true
-            EmptyResult.INSTANCE
+            Unit
         }
 
         5 -> {
-            val producer = target as Producer
+            val producer = target as () -> Any?
             producer.invoke()
         }
 
@@ -83,7 +79,7 @@ class MultiLambda(
                     val value = entry.value as Set<*>
                     val today = tracker.formatDay(System.currentTimeMillis())
                     if (value.contains(today)) {
-                        prefs.set(key, SetBuilder.single(today))
+                        prefs.set(key, setOf(today))
                         kept += 1L
                         continue
                     }

@@ -6,22 +6,22 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import app.account.UserSession
+import session.UserSession
 import app.adapter.addFooterText
 import app.config.ChannelViewModel
 import app.popup.SecondCouponPopup
 import app.popup.SubscribeExpiredPopup
 import app.popup.SubscribePopup
 import app.reader.ReaderNavigator
-import app.recycler.addModels
-import app.recycler.bindingAdapter
-import app.recycler.linear
-import app.recycler.mutable
-import app.recycler.setup
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.mutable
+import com.drake.brv.utils.setup
 import app.state.StateChangeHandler
 import app.ui.binding.HomeBinding
-import app.user.UserViewModel
-import app.util.getStringRes
+import com.dratedor.oversea.comic.ui.user.UserViewModel
+import app.comic.AppDataStores
 import base.ui.BaseEvent
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.Recommend
@@ -105,11 +105,11 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
 
     override fun initViews() {
         binding.rv.linear().setup { bindHomeTypes(this@HomeFragment) }
-        binding.rv.bindingAdapter.addFooterText(getStringRes(2131951791))
+        binding.rv.bindingAdapter.addFooterText(AppDataStores.getAppString(2131951791))
         binding.srl.setOnRefreshListener { homeViewModel.loadDetails() }
     }
 
-    override fun onEvent(event: BaseEvent<*>) {
+    override fun onEvent(event: BaseEvent) {
         super.onEvent(event)
         when(event.code) {
             1023, 1025 -> {
@@ -154,7 +154,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
 
 
     fun openRecommend(recommend: Recommend) {
-        ReaderNavigator.openComic(requireContext(), recommend, "homePage")
+        ReaderNavigator.openRecommend(requireContext(), recommend, "homePage")
     }
 
     fun openSeeMore(title: String, id: String) {

@@ -32,9 +32,9 @@ class HomeViewModel(val repository: HomeRepository) : BaseViewModel() {
     val homeList = MutableLiveData<List<Any>?>()
     val historyRow = MutableLiveData<List<Any>?>()
 
-    val mutableRecommend = MutableLiveData<Recommend?>()
+    val mutableRecommend = MutableLiveData<Recommend>()
     /** A comic to open. */
-    val recommend: LiveData<Recommend?> = mutableRecommend
+    val recommend: LiveData<Recommend> = mutableRecommend
 
     /** A section to see more of: its title and id. */
     val seeMore = MutableLiveData<Pair<String, String>>()
@@ -42,8 +42,8 @@ class HomeViewModel(val repository: HomeRepository) : BaseViewModel() {
     /** Whether the notification row shows. */
     val notification = MutableLiveData<Boolean>()
 
-    val mutableStatus = MutableLiveData<Boolean?>()
-    val status: LiveData<Boolean?> = mutableStatus
+    val mutableStatus = MutableLiveData<Boolean>()
+    val status: LiveData<Boolean> = mutableStatus
 
     /** Asks the page to scroll back to the top. */
     val scrollTop = MutableLiveData<Unit>()

@@ -1,11 +1,11 @@
 package app.ui.click
 
-import app.common.StringUtils
+import helpers.StringUtils
 import android.content.Intent
 import android.util.Log
-import app.compat.TransitionDefault
-import app.compat.TransitionHelper
-import app.compat.TransitionSet
+import androidx.transition.ChangeBounds as TransitionDefault
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.textfield.TextInputLayout
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -50,7 +50,7 @@ class ClickRunnable(
                     transitionSet.addTransition(TransitionDefault())
                     // This is begun before the visibility changes below. When noAnimation is set,
                     // no transition is begun and those changes happen without one.
-                    TransitionHelper.begin(transitionSet, view!!.transitionRoot)
+                    TransitionManager.beginDelayedTransition(view!!.transitionRoot, transitionSet)
                 }
                 ViewUtils.setVisible(view!!.progressView, false)
                 // State 1 shows the empty view and every other state shows the content. The
@@ -77,7 +77,7 @@ class ClickRunnable(
                 (target as ErrorListener?)!!.onError("Service disconnected")
             }
             3 -> {
-                (target as TextInputLayout).c.r.let {
+                (target as TextInputLayout).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon)!!.let {
                     it.performClick()
                     it.jumpDrawablesToCurrentState()
                 }

@@ -322,6 +322,10 @@ public class HistoryDao_Impl(
      */
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
+    /** The history list query as the DAO's blocking call runs it on a connection. */
+    public fun executeQuery(_connection: SQLiteConnection, userid: String): List<ComicEntity> =
+        queryReadHistoryList(_connection, userid)
+
     /**
      * This returns every history row for the user, newest updateTime first. It returns an empty
      * list when none match. Rows with a NULL updateTime sort last because SQLite orders NULLs
