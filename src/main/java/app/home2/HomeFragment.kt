@@ -66,6 +66,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
                 homeViewModel.loadDetails()
             }
         }
+        homeViewModel.homeList.observe(viewLifecycleOwner) { HomeItemBinder(this, 0)(it) }
         homeViewModel.recommend.observe(viewLifecycleOwner) {
             openRecommend(it)
         }
