@@ -22,6 +22,10 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.support.ExceptionGuard
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ParameterComponent
+import com.facebook.appevents.codeless.internal.PathComponent
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeState
 import com.google.android.material.badge.BadgeUtils
@@ -794,40 +798,40 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
         }
 
         @Throws(JSONException::class, IllegalArgumentException::class)
-        fun parseMapping(obj: JSONObject): u3.c_2 {
+        fun parseMapping(obj: JSONObject): EventBinding {
             val eventName = obj.getString("event_name")
             // Upper-casing with Locale.ENGLISH keeps enum lookup independent of the device locale,
             // e.g. where 'i' would map to a dotted capital; unknown names throw
             // IllegalArgumentException.
-            val method = u3.b_2.valueOf(obj.getString("method").uppercase(Locale.ENGLISH))
-            val eventType = u3.a_2.valueOf(obj.getString("event_type").uppercase(Locale.ENGLISH))
+            val method = EventBinding.MappingMethod.valueOf(obj.getString("method").uppercase(Locale.ENGLISH))
+            val eventType = EventBinding.ActionType.valueOf(obj.getString("event_type").uppercase(Locale.ENGLISH))
             val appVersion = obj.getString("app_version")
 
             val pathArray = obj.getJSONArray("path")
-            val pathNodes = mutableListOf<u3.f_2>()
+            val pathNodes = mutableListOf<PathComponent>()
 
             for (i in 0..<pathArray.length()) {
                 val nodeObj = pathArray.getJSONObject(i)
-                pathNodes.add(u3.f_2(nodeObj))
+                pathNodes.add(PathComponent(nodeObj))
             }
 
             // Only path_type, parameters, component_id and activity_name are optional; the other
             // keys throw JSONException when absent.
             val pathType = obj.optString("path_type", "absolute") // Default to absolute
             val paramsArray = obj.optJSONArray("parameters")
-            val parameters = mutableListOf<u3.d_2>()
+            val parameters = mutableListOf<ParameterComponent>()
 
             if (paramsArray != null) {
                 for (i in 0..<paramsArray.length()) {
                     val paramObj = paramsArray.getJSONObject(i)
-                    parameters.add(u3.d_2(paramObj))
+                    parameters.add(ParameterComponent(paramObj))
                 }
             }
 
             val componentId = obj.optString("component_id")
             val activityName = obj.optString("activity_name")
 
-            return u3.c_2(
+            return EventBinding(
                 eventName,
                 method,
                 eventType,
@@ -840,8 +844,8 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             )
         }
 
-        fun parseMappingList(jsonArray: JSONArray?): ArrayList<u3.c_2> {
-            val mappings = ArrayList<u3.c_2>()
+        fun parseMappingList(jsonArray: JSONArray?): ArrayList<EventBinding> {
+            val mappings = ArrayList<EventBinding>()
             if (jsonArray == null) return mappings
             try {
                 for (i in 0..<jsonArray.length()) {
@@ -855,17 +859,17 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
         }
 
         fun createMappingListener(
-            mapping: u3.c_2,
+            mapping: EventBinding,
             rootView: View,
             targetView: View,
         ): MappingListener? {
-            if (O3.a_2.b(SharedUtils::class.java)) {
+            if (ExceptionGuard.isDisabled(SharedUtils::class.java)) {
                 return null
             }
             try {
                 return MappingListener(mapping, rootView, targetView)
             } catch (e: Throwable) {
-                O3.a_2.a(e, SharedUtils::class.java)
+                ExceptionGuard.handleThrowable(e, SharedUtils::class.java)
                 return null
             }
         }
