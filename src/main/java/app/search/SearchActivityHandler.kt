@@ -1,28 +1,27 @@
 package app.search
 
-import adapter.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import android.view.View
 import androidx.core.view.isVisible
-import backpress.BackPressedCallback
+import androidx.activity.OnBackPressedCallback as BackPressedCallback
 import app.adapter.binder.ItemBinder
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.search.SearchActivity
-import com.dratedor.oversea.comic.view.custom.RoundImageView
-import databinding.ItemBottomTipsBinding
-import databinding.ItemRecommendLeftImageWithSubtitleBinding
-import dialog.PopupDialog
-import display.DisplayUtils
-import imageloading.ImageLoaders
-import imagerequest.ImageRequestBuilder
-import kotlin.jvm.internal.t_2
-import popup.DialogConfig
-import popup.LoadingDialog
-import recycler.addModels
-import recycler.bindingAdapter
-import recycler.models
-import res.Res
+import app.ui.binding.ItemBottomTipsBinding
+import app.ui.binding.ItemRecommendLeftImageWithSubtitleBinding
+import loading.LoadingPopup as PopupDialog
+import util.DisplayUtils
+import coil.Coil as ImageLoaders
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import com.drake.spannable.replaceSpan
+import popup.PopupSettings as DialogConfig
+import com.lxj.xpopup.core.BasePopupView as LoadingDialog
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import com.welbeno.common.utils.BaseExtension as Res
 
 /*
 * 解析：
@@ -60,28 +59,28 @@ class SearchActivityHandler(
                 val holder = result as BindingHolder
                 // Only Comic and String models are bound; any other model type is ignored without
                 // error.
-                when (val item = holder.getModel()) {
+                when (val item = holder.getModel<Any?>()) {
                     is Comic -> {
                         // 视图绑定按名字 "a" 反射创建，并缓存在 holder 上
-                        val binding = holder.binding?.let { it as ItemRecommendLeftImageWithSubtitleBinding }
+                        val binding = holder.viewBinding?.let { it as ItemRecommendLeftImageWithSubtitleBinding }
                             ?: run {
                                 // The binding is created once per holder through the static "a"
                                 // method and stored, so rebinding a recycled holder skips
                                 // reflection.
                                 val created = ItemRecommendLeftImageWithSubtitleBinding::class.java
-                                    .getMethod("a", View::class.java)
+                                    .getMethod("bind", View::class.java)
                                     .invoke(null, holder.itemView)
                                     ?: throw NullPointerException("null cannot be cast to non-null type com.dratedor.oversea.comic.databinding.ItemRecommendLeftImageWithSubtitleBinding")
                                 val b = created as ItemRecommendLeftImageWithSubtitleBinding
-                                holder.binding = b
+                                holder.viewBinding = b
                                 b
                             }
                         val firstTextView = binding.firstText
-                        val roundImage: RoundImageView = binding.ivImage
+                        val roundImage = binding.ivImage
                         val url = item.vThumb
-                        val imageLoader = ImageLoaders.get(roundImage.context)
+                        val imageLoader = ImageLoaders.imageLoader(roundImage.context)
                         val request = ImageRequestBuilder(roundImage.context)
-                        request.data = url
+                        request.data(url)
                         request.target(roundImage)
                         request.crossfade(true)
                         request.placeholder(R.drawable.bg_cover)
@@ -99,11 +98,9 @@ class SearchActivityHandler(
                             startIndex + activity.viewModel.currentKeyword.length
                         firstTextView.text =
                             if (startIndex != -1 && endIndex <= item.title.length)
-                                t_2.N(
-                                    item.title,
+                                item.title.replaceSpan(
                                     item.title.substring(startIndex, endIndex),
-                                    ItemBinder(27),
-                                    6
+                                    replacement = ItemBinder(27),
                                 )
                             else
                                 item.title
@@ -111,14 +108,14 @@ class SearchActivityHandler(
                     }
 
                     is String -> {
-                        val b = holder.binding?.let { it as ItemBottomTipsBinding }
+                        val b = holder.viewBinding?.let { it as ItemBottomTipsBinding }
                             ?: run {
                                 val created = ItemBottomTipsBinding::class.java
-                                    .getMethod("a", View::class.java)
+                                    .getMethod("bind", View::class.java)
                                     .invoke(null, holder.itemView)
                                     ?: throw NullPointerException("null cannot be cast to non-null type com.dratedor.oversea.comic.databinding.ItemBottomTipsBinding")
                                 val b = created as ItemBottomTipsBinding
-                                holder.binding = b
+                                holder.viewBinding = b
                                 b
                             }
                         val textView = b.textView
@@ -186,7 +183,7 @@ class SearchActivityHandler(
                     config.maxHeight = 0
                     config.atView = null
                     config.hasShadowBg = true
-                    config.animated = true
+                    config.enableShowAnimation = true
                     config.offsetX = 0
                     config.offsetY = 0
                     config.enableDrag = true
@@ -194,8 +191,8 @@ class SearchActivityHandler(
                     // The dialog cannot be closed by touching outside or by the back key.
                     config.dismissOnTouchOutside = false
                     config.dismissOnBackPressed = false
-                    val dialog: LoadingDialog = PopupDialog(activity, 0)
-                    dialog.config = config
+                    val dialog: LoadingDialog = PopupDialog(activity)
+                    dialog.popupInfo = config
                     dialog.show()
                 } else {
                     activity.viewModel.search(keyword)

@@ -1,7 +1,7 @@
 package app.search
 
-import adapter.BindingHolder
-import adapter.RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.binder.ItemBinder
 import blocks.KeywordBlocks
@@ -11,10 +11,11 @@ import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.search.SearchActivity
 import helper.DialogHelper
-import itemtypes.ItemBinding
+import app.adapter.binding.ItemBinding
 import java.lang.reflect.Modifier
 import app.reader.ReaderNavigator
 import session.UserSession
+import kotlin.reflect.typeOf
 
 /*
 * 解析：
@@ -37,28 +38,28 @@ class SearchRecyclerSetup(
             p2 as RecyclerView
             //推荐适配器
             if (Modifier.isInterface(Recommend::class.java.modifiers)) {
-                setup.interfacePool[Recommend::class] = ItemBinding(2, 7)
+                setup.interfacePool[typeOf<Recommend>()] = ItemBinding(2, 7)
             } else {
-                setup.typePool[Recommend::class] = ItemBinding(2, 8)
+                setup.typePool[typeOf<Recommend>()] = ItemBinding(2, 8)
             }
 
             setup.onBind(ItemBinder(25))
 
             // Clicks are only handled on cardView, not on the whole item.
-            setup.onClick(intArrayOf(R.id.cardView), SearchRecyclerSetup(activity, 3))
+            setup.onClick(R.id.cardView, block = SearchRecyclerSetup(activity, 3))
         }
 
         1 -> {
             val setup = p1 as RecyclerSetupScope
             p2 as RecyclerView
             if (Modifier.isInterface(Comic::class.java.modifiers))
-                setup.interfacePool[Comic::class] = ItemBinding(2, 11)
+                setup.interfacePool[typeOf<Comic>()] = ItemBinding(2, 11)
             else
-                setup.typePool[Comic::class] = ItemBinding(2, 12)
+                setup.typePool[typeOf<Comic>()] = ItemBinding(2, 12)
             if (Modifier.isInterface(String::class.java.modifiers))
-                setup.interfacePool[String::class] = ItemBinding(2, 13)
+                setup.interfacePool[typeOf<String>()] = ItemBinding(2, 13)
             else
-                setup.typePool[String::class] = ItemBinding(2, 14)
+                setup.typePool[typeOf<String>()] = ItemBinding(2, 14)
             // Binding of result items is delegated to SearchActivityHandler variant 1, which
             // handles Comic rows and String tip footers.
             setup.onBind(
@@ -68,33 +69,33 @@ class SearchRecyclerSetup(
                 )
             )
             // The cancel view triggers variant 5, which opens the comic and reports a click event.
-            setup.onClick(intArrayOf(R.id.cancel), SearchRecyclerSetup(activity, 5))
+            setup.onClick(R.id.cancel, block = SearchRecyclerSetup(activity, 5))
         }
 
         2 -> {
             val setup = p1 as RecyclerSetupScope
             p2 as RecyclerView
             if (Modifier.isInterface(String::class.java.modifiers)) {
-                setup.interfacePool[String::class] = ItemBinding(2, 9)
+                setup.interfacePool[typeOf<String>()] = ItemBinding(2, 9)
             } else {
-                setup.typePool[String::class] = ItemBinding(2, 10)
+                setup.typePool[typeOf<String>()] = ItemBinding(2, 10)
             }
             setup.onBind(ItemBinder(26))
 
             // The clearHistory view triggers variant 4, which reruns that history keyword.
-            setup.onClick(intArrayOf(R.id.clearHistory), SearchRecyclerSetup(activity, 4))
+            setup.onClick(R.id.clearHistory, block = SearchRecyclerSetup(activity, 4))
         }
 
         3 -> {
             val holder = p1 as BindingHolder
             p2 as Int
-            ReaderNavigator.openRecommend(activity, holder.getModel() as Recommend, "searchPage")
+            ReaderNavigator.openRecommend(activity, holder.getModel<Any?>() as Recommend, "searchPage")
         }
 
         4 -> {
             val holder = p1 as BindingHolder
             p2 as Int
-            val keyword = holder.getModel() as String
+            val keyword = holder.getModel<Any?>() as String
             // The cursor is moved to the end of the filled-in keyword.
             activity.binding.etSearch.setText(
                 keyword
@@ -111,11 +112,11 @@ class SearchRecyclerSetup(
             // published through saveTips to keywordState.
             if (inviteCodeList.contains(keyword)) {
                 val viewModel = activity.viewModel
-                viewModel.request(
+                viewModel.launch(
                     block = { viewModel.searchKeywordTips(keyword) },
                     onSuccess = { accepted ->
                         viewModel.saveTips(
-                            accepted = accepted,
+                            accepted = accepted as Boolean,
                             keyword = keyword,
                         )
                     },
@@ -131,7 +132,7 @@ class SearchRecyclerSetup(
         else -> {
             val holder = p1 as BindingHolder
             p2 as Int
-            val item = holder.getModel() as Comic
+            val item = holder.getModel<Any?>() as Comic
             ReaderNavigator.openComic(activity, item, "searchSuccess")
             // The event reports the clicked comic's id under the key "comic_ID".
             AdvertiseEventManager.searchNullComicClick(
