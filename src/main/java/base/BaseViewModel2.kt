@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.welbeno.common.api.FlowException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -13,20 +14,33 @@ import kotlinx.coroutines.launch
  */
 open class BaseViewModel2 : ViewModel() {
 
-    /** Runs [request] once: its value goes to [onSuccess], a failure to [onError]. */
+    /** True while a request loaded with showLoading runs. */
+    val requestLoading = MutableStateFlow(false)
+
+    /**
+     * Runs [request] once: its value goes to [onSuccess], a failure to [onError]; [onComplete] then
+     * gets whether it succeeded. [showLoading] raises [requestLoading] for the time of the request.
+     */
     fun <T> load(
         request: suspend () -> T,
         onSuccess: suspend (T) -> Unit,
         onError: suspend (FlowException) -> Unit = {},
+        onComplete: suspend (Boolean) -> Unit = {},
+        showLoading: Boolean = false,
     ): Job = viewModelScope.launch {
+        if (showLoading) requestLoading.value = true
         val value = try {
             request()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            if (showLoading) requestLoading.value = false
             onError(FlowException(e.message ?: e.toString()))
+            onComplete(false)
             return@launch
         }
+        if (showLoading) requestLoading.value = false
         onSuccess(value)
+        onComplete(true)
     }
 }

@@ -1,7 +1,14 @@
 package db
 
 import com.dratedor.oversea.comic.api.ApiService
+import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.Coupon
+import com.dratedor.oversea.comic.model.PayItem
+import com.dratedor.oversea.comic.model.PayResult
+import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.Recommend
+import com.dratedor.oversea.comic.model.SubscribeInfo
+import com.dratedor.oversea.comic.model.User
 
 /**
  * The comic API calls of the view models built on a ComicRepository. Each returns the reply's
@@ -12,4 +19,34 @@ class ComicRepository(private val api: ApiService) {
     /** One page of a home section's whole list (home/recommended-list). */
     suspend fun flowSectionComicListById(id: String, page: Int, limit: Int): List<Recommend?>? =
         api.getMore(id, page, limit)?.apiData()
+
+    /** Turns automatic chapter purchase on or off (mine/auto-purchase). */
+    suspend fun setAutoBuy(autoBuy: String): Any? = api.autoBuy(autoBuy).apiData()
+
+    /** Buys one chapter with coins (manga/chapter-purchase). */
+    suspend fun purchaseChapter(comicId: String, chapterId: String): Any? = api.buyChapter(comicId, chapterId).apiData()
+
+    /** The gold products the pay page offers (payment/hot-list). */
+    suspend fun loadPayInfo(): List<ProductDetail>? = api.getGoldHotProduct().apiData()
+
+    /** The user's coupon (voucher/user-voucher). */
+    suspend fun loadCoupons(): Coupon? = api.queryCoupon().apiData()
+
+    /** The state of the user's subscription order (mine/renewal). */
+    suspend fun checkOrder(): SubscribeInfo? = api.getSubscribeInfo().apiData()
+
+    /** The subscription order's state read again, for a quiet refresh (mine/renewal). */
+    suspend fun refreshOrders(): SubscribeInfo? = api.getSubscribeInfo().apiData()
+
+    /** The result of a paid order (notify/get-pay-result). */
+    suspend fun queryOrder(orderId: String): PayResult? = api.getPayResult(orderId).apiData()
+
+    /** The user with the coin balance (mine/referred-user). */
+    suspend fun loadWallet(): User? = api.refreshUser().apiData()
+
+    /** The cashier desk's payment methods (order/desk). */
+    suspend fun loadPayMethods(): List<CashierDeskItem>? = api.cashierDesk().apiData()
+
+    /** Places an order for a product with a payment method (order/payment). */
+    suspend fun createOrder(id: String, payType: String): PayItem? = api.order(id, payType).apiData()
 }

@@ -76,4 +76,10 @@ object TimeTaskUtil {
         minuteNodes.clear()
         minuteNodes.addAll(minuteNode)
     }
+
+    /** Starts a new day: the minutes counted so far are dropped and the day begins now. */
+    fun clearSync() {
+        todayOnlineMinutes = 0
+        lastUpdateTime = System.currentTimeMillis()
+    }
 }

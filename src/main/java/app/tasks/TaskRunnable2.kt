@@ -6,7 +6,7 @@ import android.util.Log
 import app.audio.AudioSink
 import app.audio.AudioTrackConfig
 import app.core.Sdk
-import app.databinding.TaskProgressBinding
+import app.ui.binding.ProgressItemBinding as TaskProgressBinding
 import app.features.AppInfo
 import app.metadata.UserMetadata
 import app.model.ModelManager
@@ -16,7 +16,7 @@ import app.suggest.FeatureExtractor
 import app.suggest.PredictionHistory
 import app.suggest.SuggestionProcessor
 import app.support.ExceptionGuard
-import app.timing.OnlineTimeTracker
+import app.gaid.TimeTaskUtil as OnlineTimeTracker
 import com.welbeno.common.const_.Const
 import com.reyun.solar.engine.remoteconfig.OnRemoteConfigReceivedGenericsData
 import com.reyun.solar.engine.remoteconfig.api.GetRemoteConfigService
@@ -219,14 +219,14 @@ class `TaskRunnable2`(
                 nodes[2] = node
                 val initDailyLoginTask: Task.TaskType.TaskItem = third as Task.TaskType.TaskItem
                 val activity: TaskCenterActivity = fourth as TaskCenterActivity
-                val nodeProgressBar: NodeProgressBar = binding.nodeProgressBar
+                val nodeProgressBar: NodeProgressBar = binding.progressBar
                 nodeProgressBar.setNodes(nodes)
                 // Integer division: getTaskTimes() of 1800 gives 30, 90 gives 1, and anything
                 // under 60 gives 0.
-                val realNeedTimes = initDailyLoginTask.getTaskTimes() / 60
+                val realNeedTimes = initDailyLoginTask.taskTimes / 60
                 val onlineMinutes: Long
                 // On a new day the stored minutes are cleared and counted as 0.
-                if (OnlineTimeTracker.isSameDay(System.currentTimeMillis(), OnlineTimeTracker.lastRecordTime)) {
+                if (OnlineTimeTracker.isSameDay(System.currentTimeMillis(), OnlineTimeTracker.lastUpdateTime)) {
                     Log.i(
                         "Evrimex_Comic",
                         "TimeTaskUtil -> getTodayOnlineMinutes: is same day, todayOnlineMinutes = " + OnlineTimeTracker.todayOnlineMinutes
@@ -253,11 +253,11 @@ class `TaskRunnable2`(
                     progress = 0f
                 }
                 // Any status other than 0 shows the bar full.
-                nodeProgressBar.setProgress(if (initDailyLoginTask.getStatus() == 0) progress else 3f)
+                nodeProgressBar.setProgress(if (initDailyLoginTask.status == 0) progress else 3f)
                 // Completion is requested on every run where the target is met and the status is
                 // still 0.
-                if (onlineMinutes >= realNeedTimes && initDailyLoginTask.getStatus() == 0) {
-                    activity.getTaskCenterViewModel().completeTask(initDailyLoginTask.getId())
+                if (onlineMinutes >= realNeedTimes && initDailyLoginTask.status == 0) {
+                    activity.taskCenterViewModel.completeTask(initDailyLoginTask.id)
                 }
             }
         }

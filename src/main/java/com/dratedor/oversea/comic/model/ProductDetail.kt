@@ -27,4 +27,9 @@ data class ProductDetail(
         var checked: Boolean = false, //  是否选中
         var isMoreItem: Boolean = false, // 是否 是更多 底部的item
         var coupon: Coupon? = null
-)
+) {
+    /** Takes this product's store price from [storePrices] (by product id), when the store has one. */
+    fun updatePrice(storePrices: Map<String, String>) {
+        storePrices[id]?.let { price = it }
+    }
+}
