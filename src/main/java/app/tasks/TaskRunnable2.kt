@@ -4,8 +4,8 @@ import android.media.AudioTrack
 import android.os.Handler
 import android.util.Log
 import app.audio.AudioSink
-import app.audio.AudioTrackConfig
-import app.core.Sdk
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig
+import app.sdk.FacebookSdk as Sdk
 import app.ui.binding.ProgressItemBinding as TaskProgressBinding
 import app.features.AppInfo
 import app.metadata.UserMetadata
@@ -28,7 +28,7 @@ import org.json.JSONObject
 import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicMarkableReference
-import v4.AudioSinkListener
+import androidx.media3.exoplayer.audio.AudioSink.Listener as AudioSinkListener
 
 /**
  * One Runnable type for unrelated tasks with four argument slots. kind picks the branch and the
@@ -166,7 +166,7 @@ class `TaskRunnable2`(
                     // Posts only while the handler's thread is alive, so no event is sent to a
                     // thread that has ended.
                     if (`listener` != null && `handler`!!.looper.thread.isAlive) {
-                        `handler`.post(DispatchRunnable(14, `listener`, `config`))
+                        `handler`.post { `listener`.onAudioTrackReleased(`config`!!) }
                     }
                     synchronized(AudioSink.releaseLock) {
                         // Shared counter guarded by releaseLock. The release that brings it to
@@ -199,11 +199,10 @@ class `TaskRunnable2`(
                 }
             }
             5 -> {
-                GetRemoteConfigService.c(
-                    first as GetRemoteConfigService?,
-                    fourth as OnRemoteConfigReceivedGenericsData?,
+                (first as GetRemoteConfigService?)!!.requestRemoteConfig(
                     second as String?,
-                    third
+                    third,
+                    fourth as OnRemoteConfigReceivedGenericsData<Any?>?
                 )
             }
             6 -> {
