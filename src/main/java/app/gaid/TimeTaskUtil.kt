@@ -1,12 +1,13 @@
 package app.gaid
 
 import android.util.Log
-import app.dispatch.IoDispatcher
-import app.dispatch.SaveDispatchers
 import app.home2.HomeDispatcher
-import app.syrinor.CoroutineLauncher
-import app.session.UserSession
-import app.timer.CountDownTimer
+import com.drake.net.time.Interval as CountDownTimer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import session.UserSession
 import com.welbeno.common.const_.Const
 import com.dratedor.oversea.comic.model.Config
 import java.util.Calendar
@@ -16,14 +17,14 @@ object TimeTaskUtil {
     var todayOnlineMinutes: Long = 0//今天在线计时时长，单位分钟
     var lastUpdateTime: Long = 0
     val minuteNodes: ArrayList<Any> = ArrayList()
-    var countdownTimer: app.timer.CountDownTimer? = null
-    var minuteTimer: app.timer.CountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
+    var minuteTimer: CountDownTimer? = null
 
-    val ioScope = CoroutineLauncher.createScope(
-        CoroutineLauncher.defaultScope().withDispatcher(IoDispatcher.instance)
+    val ioScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO
     )
-    val saveScope = CoroutineLauncher.createScope(
-        CoroutineLauncher.defaultScope().withDispatcher(SaveDispatchers.instance.dispatcher)
+    val saveScope = CoroutineScope(
+        SupervisorJob() + Dispatchers.Main
     )
     var currentKey = ""
 
@@ -46,14 +47,14 @@ object TimeTaskUtil {
         // Set before the coroutine launches so a second call cannot start a duplicate load.
         currentKey = todayOnlineMinutesKey
 
-        CoroutineLauncher.launch(saveScope, null, TodayMinutesSaver(maxMinute, date, todayOnlineMinutesKey))
+        saveScope.launch { TodayMinutesSaver(maxMinute, date, todayOnlineMinutesKey).run() }
     }
 
     fun startCountdown() {
         minuteTimer?.cancel()
         // Repeats every 5 seconds with no end (-1), until cancelled by the next startCountdown.
         val countdownTimer = CountDownTimer(-1, 5, TimeUnit.SECONDS, 0, 0)
-        countdownTimer.setCallback(HomeDispatcher(18))
+        countdownTimer.subscribe { HomeDispatcher(18)(this, it) }
         countdownTimer.start()
         minuteTimer = countdownTimer
     }

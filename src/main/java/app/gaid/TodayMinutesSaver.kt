@@ -2,8 +2,9 @@ package app.gaid
 
 import android.util.Log
 import app.comic.billing.BillingCallbackFunction
-import app.dispatch.IoDispatcher
-import app.syrinor.CoroutineLauncher
+import com.drake.net.time.Interval as CountDownTimer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.storage.OnlineMinutesLoader
 import com.welbeno.common.const_.Const
 import java.util.concurrent.TimeUnit
@@ -21,8 +22,8 @@ class TodayMinutesSaver(
     suspend fun run() {
         // The loader result is cast to Number; a non-numeric result throws ClassCastException
         // here, before any timer is touched.
-        val todayOnlineMinutes = CoroutineLauncher.withContext(
-            IoDispatcher.instance,
+        val todayOnlineMinutes = withContext(
+            Dispatchers.IO,
             OnlineMinutesLoader(date, todayOnlineMinutesKey, null, 17)
         ) as Number
         TimeTaskUtil.todayOnlineMinutes = todayOnlineMinutes.toLong()
@@ -35,8 +36,8 @@ class TodayMinutesSaver(
         // The previous countdown is cancelled first so two timers never run against the same key.
         TimeTaskUtil.countdownTimer?.cancel()
         val countdownTimer =
-            app.timer.CountDownTimer(maxMinute, TimeUnit.MINUTES, 0)
-        countdownTimer.setCallback(
+            CountDownTimer(maxMinute, 1, TimeUnit.MINUTES, 0, 1)
+        countdownTimer.subscribe(
             BillingCallbackFunction(
                 todayOnlineMinutesKey,
                 2
