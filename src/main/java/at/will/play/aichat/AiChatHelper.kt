@@ -62,8 +62,8 @@ object AiChatHelper {
         HeaderConstant.token = user?.accessToken ?: ""
         this.user = user
         // A null user publishes 0, which isVip treats as non-member.
-        vipLiveData.j(user?.isVip ?: 0)
-        userLiveData.j(user)
+        vipLiveData.postValue(user?.isVip ?: 0)
+        userLiveData.postValue(user)
     }
 
     /**
@@ -119,7 +119,7 @@ object AiChatHelper {
         HeaderConstant.language = header.language
         HeaderConstant.distinctId = header.distinctId
         HeaderConstant.gAid = header.gaid
-        HeaderConstant.seChannelId = header.sEChannelId
-        HeaderConstant.seChannelName = header.sEChannelName
+        HeaderConstant.seChannelId = header.SEChannelId
+        HeaderConstant.seChannelName = header.SEChannelName
     }
 }

@@ -72,9 +72,9 @@ class ApiInterceptor(val context: Context, private val isDebug: Boolean = false)
             |$url
             |headers = ${headersToJson(newRequest.headers)}
             |${sendRequest.method} RequestParams = ${bodyToJson(body)}
-            |${sendResponse.f} ${sendResponse.message} Response:
+            |${sendResponse.code} ${sendResponse.message} Response:
             |$responseBody
-            |-----------------End:$costTime毫秒----------------
+            |-----------------End:${costTime}毫秒----------------
         """.trimMargin()
         if (isDebug) {
             LogCat.d(message, "AiChatModule")
@@ -132,7 +132,7 @@ class ApiInterceptor(val context: Context, private val isDebug: Boolean = false)
             } else {
                 return ""
             }
-            buffer.w()
+            buffer.readUtf8()
         } catch (e: IOException) {
             "did not work"
         }
@@ -146,14 +146,14 @@ class ApiInterceptor(val context: Context, private val isDebug: Boolean = false)
             val sb = StringBuilder()
             sb.append("{")
             for (i in 0 until headers.size) {
-                val name = headers.c(i)
+                val name = headers.name(i)
                 sb.append("\"")
                 sb.append(name)
                 sb.append("\"")
                 sb.append(":")
                 sb.append("\"")
                 //不在日志中输出token
-                sb.append(if (name.equals("token", ignoreCase = true)) "***" else headers.e(i))
+                sb.append(if (name.equals("token", ignoreCase = true)) "***" else headers.value(i))
                 sb.append("\"")
                 if (i != headers.size - 1) {
                     sb.append(",")

@@ -6,8 +6,6 @@ import at.will.play.aichat.common.HeaderConstant
 
 import com.google.gson.Gson
 
-import dl.b_2
-
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -36,9 +34,9 @@ object RetrofitClient {
         //OkHttpClient请求
         val httpClient = OkHttpClient.Builder()
         //超时时间
-        httpClient.t = b_2.b(TimeUnit.SECONDS)
+        httpClient.connectTimeout(30, TimeUnit.SECONDS)
         //拦截,自定义logger
-        httpClient.a(ApiInterceptor(context, HeaderConstant.debug))
+        httpClient.addInterceptor(ApiInterceptor(context, HeaderConstant.debug))
         builder.client(httpClient.build())
         //设置服务器域名
         builder.baseUrl(host)
