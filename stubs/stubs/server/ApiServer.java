@@ -55,6 +55,7 @@ public final class ApiServer {
         BrowseEndpoints.register(this, data);
         SupportEndpoints.register(this, data);
         WalletEndpoints.register(this, data);
+        ChatEndpoints.register(this, data);
         http.createContext("/", this::handle);
         http.start();
         System.setProperty(URL_PROPERTY, baseUrl);

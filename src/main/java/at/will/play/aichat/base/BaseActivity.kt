@@ -4,17 +4,15 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.compose.ui.platform.m2_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBinding
-import at.will.play.aichat.ext.immersive
-import host.HostActivity
-import insets.DecorFitsApi30
-import insets.DecorFitsLegacy
+import com.drake.statusbar.immersive
 
 /**
  * Base screen that inflates its binding in onCreate, then runs initViews and observeStateOrEvent.
  */
-abstract class BaseActivity<VB: ViewBinding>: HostActivity() {
+abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
     private lateinit var _binding: VB
 
     val binding: VB
@@ -32,15 +30,15 @@ abstract class BaseActivity<VB: ViewBinding>: HostActivity() {
         // write back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attrs = window.attributes
-            m2_2.t(attrs)
+            attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attrs
         }
 
         // Drawing behind system bars; API 30 and later use a separate path from older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            DecorFitsApi30.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
-            DecorFitsLegacy.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

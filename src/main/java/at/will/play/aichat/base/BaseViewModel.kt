@@ -3,12 +3,12 @@ package at.will.play.aichat.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import at.will.play.aichat.log.LogCat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lk.k0_2
 
 /**
  * Routes actions through handleAction, exposes state as a StateFlow and one-off events as a
@@ -37,7 +37,7 @@ abstract class BaseViewModel<A : Action, S : State, E : Event> : ViewModel() {
      * Each action runs in its own coroutine, so actions may overlap and finish out of order.
      */
     private fun reduce(action: A) {
-        viewModelScope.launch(k0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 handleAction(action)
             } catch (e: Exception) {

@@ -18,6 +18,15 @@ import at.will.play.aichat.AiChatHelper
 import at.will.play.aichat.R
 import at.will.play.aichat.base.BaseActivity
 import at.will.play.aichat.databinding.ActivityChatBinding
+import at.will.play.aichat.databinding.ItemChatMsgAccpetVideoBinding
+import at.will.play.aichat.databinding.ItemChatMsgCancelVideoBinding
+import at.will.play.aichat.databinding.ItemChatMsgCharacterBinding
+import at.will.play.aichat.databinding.ItemChatMsgIncreaseIntimacyBinding
+import at.will.play.aichat.databinding.ItemChatMsgIntimacyNodeBinding
+import at.will.play.aichat.databinding.ItemChatMsgPictureBinding
+import at.will.play.aichat.databinding.ItemChatMsgReceiveTextBinding
+import at.will.play.aichat.databinding.ItemChatMsgSendTextBinding
+import at.will.play.aichat.ext.onClick
 import at.will.play.aichat.model.CallTotalTime
 import at.will.play.aichat.model.Character
 import at.will.play.aichat.model.IncreasedIntimacy
@@ -32,6 +41,8 @@ import at.will.play.aichat.ui.dialog.PictureBottomDialog
 import at.will.play.aichat.ui.dialog.SceneBottomDialog
 import at.will.play.aichat.ui.dialog.TipDialog
 import at.will.play.aichat.ui.video.VideoActivity
+import at.will.play.aichat.ui.videocall.VideoCallActivity
+import at.will.play.aichat.ui.voice.VoiceActivity
 import at.will.play.aichat.utils.RoundImageView
 import coil.load
 import com.drake.brv.utils.bindingAdapter
@@ -40,17 +51,18 @@ import com.drake.spannable.replaceSpan
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
+import toast.tip
 
 @SuppressLint("SetTextI18n")
 class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
 
-    private val chatViewModel: ChatViewModel by viewModels()
+    val chatViewModel: ChatViewModel by viewModels()
     private lateinit var intimacyFloatView: IntimacyFloatView
     private var sceneBottomDialog: SceneBottomDialog? = null
 
     var initInfo: InitInfo? = null
-    private var comicId: String = ""
+    var comicId: String = ""
 
     override fun getViewBinding(): ActivityChatBinding =
         ActivityChatBinding.inflate(layoutInflater)
@@ -77,35 +89,13 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         binding.ivBack.setOnClickListener {
             finish()
         }
-        binding.clSecretScene.onClick {
-            chatViewModel.sendAction(ChatAction.GetSceneList(comicId))
-        }
-        binding.clSecretPicture.onClick {
-            chatViewModel.sendAction(ChatAction.GetPictureList(comicId))
-        }
+        binding.clSecretScene.setOnClickListener(DebouncedClickListener1(500, this))
+        binding.clSecretPicture.setOnClickListener(DebouncedClickListener2(500, this))
         initEdit()
-        binding.ivSendGift.onClick {
-            startActivityLauncher.launch(Intent(this@ChatActivity, ChooserActivity::class.java))
-            Unit
-        }
-        binding.ivAudio.onClick {
-            startVoice(5)
-            Unit
-        }
-        binding.ivVideo.onClick {
-            startVideo()
-            Unit
-        }
-        binding.ivSendMsg.onClick {
-            // An empty input makes the send button open the chooser, the same as the gift button.
-            // The afterTextChanged handler in initEdit swaps the icons to match.
-            if (binding.etInput.text.isNullOrEmpty()) {
-                startActivityLauncher.launch(Intent(this@ChatActivity, ChooserActivity::class.java))
-            } else {
-                chatViewModel.sendAction(ChatAction.SendMessage(binding.etInput.text.toString(), comicId))
-            }
-            Unit
-        }
+        binding.ivSendGift.setOnClickListener(DebouncedClickListener3(500, this))
+        binding.ivAudio.setOnClickListener(DebouncedClickListener4(500, this))
+        binding.ivVideo.setOnClickListener(DebouncedClickListener5(500, this))
+        binding.ivSendMsg.setOnClickListener(DebouncedClickListener6(500, this))
         // The result is set to OK up front, so the caller sees OK however this screen is closed.
         setResult(Activity.RESULT_OK)
         // This flag tracks the expand state locally and is flipped at the start of each toggle.
@@ -137,8 +127,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                 chatViewModel.sendAction(ChatAction.RefreshUser(true))
             }
         }
-        chatViewModel.collectState(object : FlowCollector<ChatState> {
-            override suspend fun emit(state: ChatState) {
+        chatViewModel.collectState(object : FlowCollector<ChatState?> {
+            override suspend fun emit(state: ChatState?) {
                 when (state) {
                     is ChatState.Init -> {
                         initInfo = state.roleInfo
@@ -223,13 +213,15 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                     is ChatState.IntimacyChange -> {
                         intimacyFloatView.changeIntimacy(state.intimacy)
                     }
+
+                    null -> {}
                 }
             }
         })
         chatViewModel.collectEvent(object : FlowCollector<ChatEvent> {
             override suspend fun emit(event: ChatEvent) {
                 when (event) {
-                    is ChatEvent.ShowToast -> event.text.toastOnUi()
+                    is ChatEvent.ShowToast -> tip(event.text)
                     is ChatEvent.ReceiveMessage -> {
                         setChatItem()
                     }
@@ -361,52 +353,42 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
             onBind {
                 // The models are matched by type in the same way addType registered them. Any
-                // other model, and CallTotalTime, binds nothing beyond its layout.
+                // other model binds nothing beyond its layout.
                 when (val model = getModel<Any>()) {
                     is Character -> {
-                        findView<RoundImageView>(R.id.ivHead).load(model.icon)
+                        getBinding<ItemChatMsgCharacterBinding>().ivChatCharacter.load(model.url)
                     }
 
                     is SendText -> {
-                        // Text messages with an empty body fall back to picturePlace, so a
-                        // picture-only entry still shows a caption.
-                        val sendText = model.text.ifEmpty {
-                            model.picturePlace
-                        }
-                        findView<TextView>(R.id.tvMsg).text = sendText
-                        // A message that is not enabled gets the disabled background and grey
-                        // text.
-                        findView<View>(R.id.ivSendBg).setBackgroundResource(if (model.enable) R.mipmap.icon_chat_text_send_enable else R.mipmap.icon_chat_text_send_disable)
-                        findView<TextView>(R.id.tvMsg).setTextColor(if (model.enable) Color.WHITE else Color.GRAY)
+                        val sendText = model.content
+                        getBinding<ItemChatMsgSendTextBinding>().tvChatTextSend.text = sendText
                     }
 
                     is ReceiveText -> {
-                        val text = model.text.ifEmpty {
-                            model.picturePlace
-                        }
-                        findView<TextView>(R.id.tvMsg).text = text
+                        val text = model.content
+                        getBinding<ItemChatMsgReceiveTextBinding>().tvChatTextReceive.text = text
                     }
 
                     is IncreasedIntimacy -> {
-                        findView<TextView>(R.id.tvMsg).text = model.msg
+                        getBinding<ItemChatMsgIncreaseIntimacyBinding>().tvChatIncreaseIntimacy.text =
+                            String.format(Locale.US, getString(R.string.string_chat_intimacy_count2), model.intimacy)
                     }
 
                     is IntimacyNode -> {
-                        // The id tvMsg is an ImageView in this layout, so findView must use
-                        // ImageView here.
-                        findView<ImageView>(R.id.tvMsg).setImageResource(model.iconId)
+                        // The node reached: its intimacy total in the node badge.
+                        getBinding<ItemChatMsgIntimacyNodeBinding>().tvIntimateDegreeNodeCount.text = model.intimacy.toString()
                     }
 
                     is CallTotalTime -> {
-
+                        getBinding<ItemChatMsgAccpetVideoBinding>().tvVideoTime.text = model.time
                     }
 
                     is ReceivePicture -> {
-                        findView<RoundImageView>(R.id.ivRoleImage).load(model.picturePath)
+                        getBinding<ItemChatMsgPictureBinding>().ivChatPicture.load(model.url)
                     }
 
                     is VideoCallCancel -> {
-                        findView<TextView>(R.id.tvMsg).text = getString(R.string.string_chat_cancel_video)
+                        getBinding<ItemChatMsgCancelVideoBinding>().tvCancelVideo.text = getString(R.string.string_chat_cancel_video)
                     }
 
 
@@ -457,10 +439,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                                     )
                                 )
                                 .setConfirmText(getString(R.string.string_chat_dialog_confirm))
-                                .setConfirmClickBlock {
-                                    chatViewModel.sendAction(ChatAction.UnlockScene(scene.id, comicId))
-                                }
-                                .setCancelVisible(visible = true)
+                                .setConfirmClickBlock(SceneUnlockCallback(this@ChatActivity, scene))
+                                .setCancelVisible(cancelVisible = true)
                         ).show()
                 }
             }
@@ -542,7 +522,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                                     )
                                     .setConfirmText(getString(R.string.string_chat_dialog_confirm))
                                     .setConfirmClickBlock {startVideo()}
-                                    .setCancelVisible(visible = true)
+                                    .setCancelVisible(cancelVisible = true)
                             ).show()
                     }
                     chatViewModel.sendAction(ChatAction.RefreshUser(false))
@@ -557,7 +537,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
      * Reports the page being shown before the dialog opens. The confirm click is reported
      * separately before the VIP screen is launched.
      */
-    private fun showSVipExclusiveDialog() {
+    internal fun showSVipExclusiveDialog() {
         AiChatHelper.advertiseManager?.invoke(
             "pageShow",
             mapOf("videoSvipPageShow" to AiChatHelper.comicId)
@@ -579,7 +559,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                         AiChatHelper.goToVipActivity
                             ?.invoke(this, "video")
                     }
-                    .setCancelVisible(visible = true)
+                    .setCancelVisible(cancelVisible = true)
                     .setCancelClickBlock { }
             ).show()
     }
@@ -634,7 +614,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                                 getString(R.string.string_chat_dialog_confirm)
                             )
                             .setConfirmClickBlock { startVoice(5) }
-                            .setCancelVisible(visible = true)
+                            .setCancelVisible(cancelVisible = true)
                     ).show()
             }
 
@@ -644,7 +624,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         }
     }
 
-    private fun startVideo() {
+    internal fun startVideo() {
         // The dialog appears only when no free video uses remain. The gold screen opens only when
         // the score is below the video price. A null user counts as a score of -1, so it is always
         // short of any price of zero or more.
@@ -672,13 +652,27 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                             ) {
                                 AiChatHelper.goToGoldActivity
                                     ?.invoke(this)
+                            } else {
+                                startVideoCall()
                             }
                         }
                 ).show()
+        } else {
+            startVideoCall()
         }
     }
 
-    private fun startVoice(tag: Int) {
+    /** The character's video call; it reports back with 150104 and the call's time. */
+    private fun startVideoCall() {
+        startActivityLauncher.launch(Intent(this, VideoCallActivity::class.java))
+    }
+
+    /** A voice session (3 accompany, 4 bedtime story, 5 love talk); it reports back with 150101-150103. */
+    private fun startVoiceCall(mode: Int) {
+        startActivityLauncher.launch(Intent(this, VoiceActivity::class.java).putExtra("type", mode))
+    }
+
+    internal fun startVoice(tag: Int) {
         // Users who are not VIP get the upgrade dialog whatever the tag is. Tags other than 3, 4
         // and 5 do nothing.
         if (!AiChatHelper.isVip()) {
@@ -698,7 +692,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                             )
                             AiChatHelper.goToVipActivity?.invoke(this, "voice")
                         }
-                        .setCancelVisible(visible = true)
+                        .setCancelVisible(cancelVisible = true)
                 ).show()
         } else {
             when (tag) {
@@ -718,6 +712,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                             "pageClick",
                             mapOf("voiceChoosePageClick" to "voice")
                         )
+                        startVoiceCall(tag)
                     }
                 }
 
@@ -732,6 +727,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                             mapOf("voiceChoosePageClick" to "coinPage")
                         )
                         AiChatHelper.goToGoldActivity?.invoke(this)
+                    } else {
+                        startVoiceCall(tag)
                     }
                 }
 
@@ -749,6 +746,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                             "pageClick",
                             mapOf("voiceChoosePageClick" to "voice")
                         )
+                        startVoiceCall(tag)
                     }
                 }
             }

@@ -26,26 +26,18 @@ class DebouncedClickListener3(
             lastClickTime = currentTime
             // Popup configuration applied to the dialog before showing
             val popupInfo = PopupInfo()
-            popupInfo.a = true
-            popupInfo.b = true
-            popupInfo.c = true
-            popupInfo.d = true
-            popupInfo.e = false
-            popupInfo.s = 0
-            popupInfo.f = null
-            popupInfo.g = false
-            popupInfo.i = true
-            popupInfo.j = null
-            popupInfo.k = false
-            popupInfo.l = true
-            popupInfo.m = true
-            popupInfo.n = 0
-            popupInfo.o = 0
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
+            popupInfo.isDismissOnBackPressed = true
+            popupInfo.isDismissOnTouchOutside = true
+            popupInfo.autoDismiss = true
+            popupInfo.hasShadowBg = true
+            popupInfo.hasBlurBg = false
+            popupInfo.offsetY = 0
+            popupInfo.atView = null
+            popupInfo.navigationBarColor = 0
+            popupInfo.enableDrag = true
+            popupInfo.isCenterHorizontal = false
             // Overrides the 0 set on n above; only this later colour value takes effect.
-            popupInfo.n = Color.parseColor("#152A3F")
+            popupInfo.navigationBarColor = Color.parseColor("#152A3F")
             val view: BasePopupView =
                 GiftDialog(activity).setSendGiftSuccess(SendGiftCallback(activity))
             // Options must be attached before show(), which reads them.

@@ -9,8 +9,8 @@ import com.lxj.xpopup.core.PopupInfo
 import tracking.EventTracker
 
 /**
- * Opens the video call dialog; differs from the others with a and b false, q true, p false and s
- * 12.
+ * Opens the video call dialog; differs from the others: not dismissed by back or
+ * outside taps, centred, not draggable, 12 px down.
  */
 class DebouncedClickListener5(
     private val interval: Long,
@@ -27,24 +27,16 @@ class DebouncedClickListener5(
             }
             // Popup configuration applied to the dialog before showing
             val popupInfo = PopupInfo()
-            popupInfo.c = true
-            popupInfo.d = true
-            popupInfo.e = false
-            popupInfo.f = null
-            popupInfo.g = false
-            popupInfo.i = true
-            popupInfo.j = null
-            popupInfo.k = false
-            popupInfo.l = true
-            popupInfo.m = true
-            popupInfo.n = 0
-            popupInfo.o = 0
-            popupInfo.r = false
-            popupInfo.s = 12
-            popupInfo.a = false
-            popupInfo.b = false
-            popupInfo.q = true
-            popupInfo.p = false
+            popupInfo.autoDismiss = true
+            popupInfo.hasShadowBg = true
+            popupInfo.hasBlurBg = false
+            popupInfo.atView = null
+            popupInfo.navigationBarColor = 0
+            popupInfo.offsetY = 12
+            popupInfo.isDismissOnBackPressed = false
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.isCenterHorizontal = true
+            popupInfo.enableDrag = false
             // Missing init info falls back to empty strings and a cost of 0, so the dialog still
             // opens before init data arrives.
             val view: BasePopupView = VideoCallDialog(activity).setBasicInfo(

@@ -7,8 +7,8 @@ import at.will.play.aichat.R
 import at.will.play.aichat.ui.dialog.TipDialog
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
-import toast.ToastManager
-import toast.ToastParams
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
 
 /**
  * Send button: sends typed text when free sends remain or the score exceeds the per-message cost,
@@ -45,24 +45,16 @@ class DebouncedClickListener6(
                 } else {
                     // Popup configuration applied to the dialog before showing
                     val popupInfo = PopupInfo()
-                    popupInfo.c = true
-                    popupInfo.d = true
-                    popupInfo.e = false
-                    popupInfo.s = 0
-                    popupInfo.f = null
-                    popupInfo.g = false
-                    popupInfo.i = true
-                    popupInfo.j = null
-                    popupInfo.k = false
-                    popupInfo.l = true
-                    popupInfo.m = true
-                    popupInfo.n = 0
-                    popupInfo.o = 0
-                    popupInfo.p = true
-                    popupInfo.q = false
-                    popupInfo.r = false
-                    popupInfo.a = false
-                    popupInfo.b = false
+                    popupInfo.autoDismiss = true
+                    popupInfo.hasShadowBg = true
+                    popupInfo.hasBlurBg = false
+                    popupInfo.offsetY = 0
+                    popupInfo.atView = null
+                    popupInfo.navigationBarColor = 0
+                    popupInfo.enableDrag = true
+                    popupInfo.isCenterHorizontal = false
+                    popupInfo.isDismissOnBackPressed = false
+                    popupInfo.isDismissOnTouchOutside = false
                     // The title and confirm text come from string resources; no confirm action is
                     // set here.
                     val view: BasePopupView = TipDialog(activity).setTitle(
@@ -76,9 +68,7 @@ class DebouncedClickListener6(
             } else {
                 // Empty input only shows a toast; nothing is sent.
                 val resId = R.string.string_chat_no_input_toast
-                // Throws if ToastManager was never given a context, which crashes the click.
-                val context = ToastManager.context
-                    ?: throw IllegalStateException("Toaster has not been initialized")
+                val context = v.context
                 val text: CharSequence = try {
                     context.resources.getText(resId)
                 } catch (e: Resources.NotFoundException) {
@@ -90,7 +80,8 @@ class DebouncedClickListener6(
                 params.text = text
                 // Duration 0 is passed as the short toast length.
                 params.duration = 0
-                ToastManager.show(params)
+                // Throws if Toaster was never initialised, which crashes the click.
+                Toaster.show(params)
             }
         }
     }

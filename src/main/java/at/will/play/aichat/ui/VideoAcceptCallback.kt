@@ -17,7 +17,7 @@ internal class VideoAcceptCallback(private val activity: ChatActivity) :
         AiChatHelper.advertiseManager?.let {
             EventTracker.report("videoChoosePageClick", "affirm", it, "pageClick")
         }
-        if (AiChatHelper.isSuperVip) {
+        if (AiChatHelper.isSuperVip()) {
             activity.startVideo()
         } else {
             activity.showSVipExclusiveDialog()

@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import at.will.play.aichat.R
 import at.will.play.aichat.databinding.DialogBottomChatDescBinding
-import c8.AgentWebBuilder
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.just.agentweb.WebChromeClient
+import com.just.agentweb.WebViewClient
 import com.lxj.xpopup.core.BottomPopupView
-import le.d_2
-import le.f_2
-import le.g_2
-import le.m0_2
-import le.s0_2
 
 /**
  * 聊天底部描述Dialog
@@ -23,7 +21,7 @@ class BottomChatDescDialog(context: Context) : BottomPopupView(context) {
     private lateinit var binding: DialogBottomChatDescBinding
     private var link: String = "https://devapi.chatapp.example/ai/intimacy-rule"
 
-    private var agent: g_2? = null
+    private var agent: AgentWeb? = null
 
     /**
      * Runs once the layout from getImplLayoutId has been inflated into popupImplView, so the
@@ -46,34 +44,30 @@ class BottomChatDescDialog(context: Context) : BottomPopupView(context) {
         })
         // The page is built inside webContainer and fills it, since both layout params are -1
         // (MATCH_PARENT).
-        val agentBuilder = g_2.a(activity)
-        agentBuilder.b = binding.webContainer
-        agentBuilder.d = ViewGroup.LayoutParams(-1, -1)
-        agentBuilder.c = false
-        agentBuilder.g = -1
-        agentBuilder.h = -1
-        val webBuilder = AgentWebBuilder(agentBuilder, 24)
-        (webBuilder.builder as d_2).f = object : m0_2() {
+        val agentBuilder = AgentWeb.with(activity)
+        val webBuilder = agentBuilder.setAgentWebParent(binding.webContainer, ViewGroup.LayoutParams(-1, -1))
+            .closeIndicator()
+        webBuilder.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
             }
-        }
-        val builder = webBuilder.builder as d_2
-        builder.e = object : s0_2() {
+        })
+        val builder = webBuilder
+        builder.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
             }
-        }
-        builder.j = 3
-        builder.i = f_2.STRICT_CHECK
+        })
+        builder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+        builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
         // The agent is built, readied and pointed at the link in that order; the link is never
         // changed after construction, so the dialog always opens the same page.
-        val preAgentWeb = webBuilder.build()
+        val preAgentWeb = webBuilder.createAgentWeb()
         preAgentWeb.ready()
         agent = preAgentWeb.go(link)
         // The background colour is applied only when the agent and its view exist. Otherwise the
         // view keeps its default background.
-        val view = agent?.b?.k
+        val view = agent?.webCreator?.webView
         view?.setBackgroundColor(Color.parseColor("#152A3F"))
     }
 

@@ -1,6 +1,5 @@
 package at.will.play.aichat.ui.dialog
 
-import a0.Analytics
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
@@ -12,9 +11,12 @@ import at.will.play.aichat.ext.dp2px
 import at.will.play.aichat.ui.ChatActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
+import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.FxGravity
-import hg.FxFactory
+import com.petterp.floatingx.assist.helper.FxAppHelper
+import com.petterp.floatingx.listener.IFxViewLifecycle
 import java.util.Locale
+import tracking.EventTracker
 import kotlin.math.abs
 
 class IntimacyFloatView(val activity: Activity) {
@@ -26,20 +28,19 @@ class IntimacyFloatView(val activity: Activity) {
     private val tag = "IntimacyFloatView"
 
     init {
-        val builder = FxFactory.create()
-        builder.d(activity)
-        builder.f(tag)
-        builder.a = R.layout.float_intimacy                                           //悬浮窗内容
-        builder.e(FxGravity.RIGHT_OR_TOP)                                      //悬浮窗位置
-        builder.n = true
-        builder.l = true
-        builder.j.a = abs(50.0f.dp2px())
-        builder.j.c = abs(150.0f.dp2px())
-        builder.o = object : ze.a_2 {      //悬浮窗生命周期
+        val builder = FxAppHelper.builder()
+        builder.setContext(activity)
+        builder.setTag(tag)
+        builder.setLayout(R.layout.float_intimacy)                                          //悬浮窗内容
+        builder.setGravity(FxGravity.RIGHT_OR_TOP)                                      //悬浮窗位置
+        builder.setEnableEdgeAdsorption(true)
+        builder.setEnableAnimation(true)
+        builder.setBorderMargin(abs(50.0f.dp2px()), 0f, abs(150.0f.dp2px()), 0f)
+        builder.setViewLifecycle(object : IFxViewLifecycle {      //悬浮窗生命周期
             override fun initView(view: View) {
                 val floatIntimacy = view.findViewById<View>(R.id.float_intimacy)
                 // ignores clicks that follow the previous one within 500 ms
-                floatIntimacy.setOnClickListener(object : View.OnClickListener {
+                floatIntimacy?.setOnClickListener(object : View.OnClickListener {
                     private var lastClickTime = 0L
 
                     override fun onClick(v: View) {
@@ -47,32 +48,24 @@ class IntimacyFloatView(val activity: Activity) {
                         if (currentTimeMillis - lastClickTime > 500L) {
                             lastClickTime = currentTimeMillis
                             val popupInfo = PopupInfo()
-                            popupInfo.a = true
-                            popupInfo.b = true
-                            popupInfo.c = true
-                            popupInfo.d = true
-                            popupInfo.e = false
-                            popupInfo.s = 0
-                            popupInfo.f = null
-                            popupInfo.g = false
-                            popupInfo.i = true
-                            popupInfo.j = null
-                            popupInfo.k = false
-                            popupInfo.l = true
-                            popupInfo.m = true
-                            popupInfo.n = 0
-                            popupInfo.o = 0
-                            popupInfo.p = true
-                            popupInfo.q = false
-                            popupInfo.r = false
+                            popupInfo.isDismissOnBackPressed = true
+                            popupInfo.isDismissOnTouchOutside = true
+                            popupInfo.autoDismiss = true
+                            popupInfo.hasShadowBg = true
+                            popupInfo.hasBlurBg = false
+                            popupInfo.offsetY = 0
+                            popupInfo.atView = null
+                            popupInfo.navigationBarColor = 0
+                            popupInfo.enableDrag = true
+                            popupInfo.isCenterHorizontal = false
                             // This second assignment replaces the 0 set above, so the colour is
                             // the value that takes effect.
-                            popupInfo.n = Color.parseColor("#152A3F")
+                            popupInfo.navigationBarColor = Color.parseColor("#152A3F")
                             val dialog: BasePopupView = BottomChatDescDialog(activity)
                             dialog.popupInfo = popupInfo
                             dialog.show()
                             AiChatHelper.advertiseManager?.let { advertiseManager ->
-                                Analytics.track(
+                                EventTracker.report(
                                     "AiPageClick",
                                     "intimate",
                                     advertiseManager,
@@ -83,12 +76,12 @@ class IntimacyFloatView(val activity: Activity) {
                     }
                 })
             }
-        }
-        builder.r = false
-        builder.a(ChatActivity::class.java)
+        })
+        builder.setEnableAllInstall(false)
+        builder.addInstallWhiteClass(ChatActivity::class.java)
         // Registers the built config under the tag. Until this runs, lookups by tag have nothing
         // to act on.
-        ue.a_2.c(builder.b())
+        FloatingX.install(builder.build())
     }
 
     /**
@@ -106,19 +99,19 @@ class IntimacyFloatView(val activity: Activity) {
         if (level > 0) {
             // If the float view is not currently present, these lookups yield null and the update
             // is skipped.
-            ue.a_2.b(tag).b()?.findViewById<TextView>(R.id.tv_intimate_degree_number)
+            FloatingX.control(tag).getView()?.findViewById<TextView>(R.id.tv_intimate_degree_number)
                 ?.apply {
                     this.visibility = View.VISIBLE
                     this.text = level.toString()
                 }
         } else {
-            ue.a_2.b(tag).b()?.findViewById<TextView>(R.id.tv_intimate_degree_number)
+            FloatingX.control(tag).getView()?.findViewById<TextView>(R.id.tv_intimate_degree_number)
                 ?.apply {
                     this.visibility = View.GONE
                 }
         }
 
-        ue.a_2.b(tag).b()?.findViewById<ImageView>(R.id.iv_intimate_degree)
+        FloatingX.control(tag).getView()?.findViewById<ImageView>(R.id.iv_intimate_degree)
             ?.apply {
                 // Picks one of six icons by fifth of a level, e.g. 45 falls in 40 until 60 and
                 // shows the 40 icon. A negative num gives a negative remainder that matches no
@@ -150,7 +143,7 @@ class IntimacyFloatView(val activity: Activity) {
                 }
             }
 
-        ue.a_2.b(tag).b()?.findViewById<TextView>(R.id.tv_intimate_degree)?.apply {
+        FloatingX.control(tag).getView()?.findViewById<TextView>(R.id.tv_intimate_degree)?.apply {
             val string = activity.getString(R.string.string_chat_intimacy_count)
             // Shows the raw total, not the remainder. Locale.US keeps the digits in ASCII whatever
             // the device locale.
@@ -159,10 +152,10 @@ class IntimacyFloatView(val activity: Activity) {
     }
 
     fun show() {
-        ue.a_2.b(tag).g(activity)
+        FloatingX.control(tag).show(activity)
     }
 
     fun hide() {
-        ue.a_2.b(tag).c()
+        FloatingX.control(tag).hide()
     }
 }

@@ -14,11 +14,11 @@ import at.will.play.aichat.model.InitInfo
 import at.will.play.aichat.model.SecretPicture
 import at.will.play.aichat.ui.picture.PictureViewActivity
 import at.will.play.aichat.utils.BlurTransformation
-import c8.bindingAdapter
-import c8.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import r6.load
+import coil.load
 
 class PictureBottomDialog(context: Context) : BottomPopupView(context) {
     private var roleInfo: InitInfo? = null
@@ -43,7 +43,7 @@ class PictureBottomDialog(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         binding = DialogSecretPictureSelectionBinding.bind(getPopupImplView())
 
-        val userInfo = AiChatHelper.getUser()
+        val userInfo = AiChatHelper.user
         userInfo?.let {
             binding.tvPictureCoinBalance.setText(it.score.toString())
         }
@@ -135,7 +135,7 @@ class PictureBottomDialog(context: Context) : BottomPopupView(context) {
                 getModel<SecretPicture>().apply {
                     if (isSelect) return@onClick
                 }
-                setChecked(getAbsoluteAdapterPosition(), true)
+                setChecked(absoluteAdapterPosition, true)
             }
         }.models = pictureList
         binding.rvPictureList.bindingAdapter.setChecked(0, true)

@@ -22,9 +22,9 @@ class TipDialog(context: Context) : CenterPopupView(context) {
 
     private var cancelVisible = false
 
-    internal var onCancelClickBlock: bk.a_2? = null
+    internal var onCancelClickBlock: (() -> Unit)? = null
 
-    private var onConfirmClickBlock: bk.a_2? = null
+    private var onConfirmClickBlock: (() -> Unit)? = null
 
     /**
      * Texts are applied on every show, so setters called between shows take effect; visibility is
@@ -90,12 +90,12 @@ class TipDialog(context: Context) : CenterPopupView(context) {
         return this
     }
 
-    fun setCancelClickBlock(block: bk.a_2): TipDialog {
+    fun setCancelClickBlock(block: () -> Unit): TipDialog {
         onCancelClickBlock = block
         return this
     }
 
-    fun setConfirmClickBlock(block: bk.a_2): TipDialog {
+    fun setConfirmClickBlock(block: () -> Unit): TipDialog {
         onConfirmClickBlock = block
         return this
     }

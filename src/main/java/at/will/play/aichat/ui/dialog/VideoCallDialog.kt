@@ -10,7 +10,8 @@ import at.will.play.aichat.databinding.DialogVideoCallBinding
 import at.will.play.aichat.model.VideoDialogInfo
 import at.will.play.aichat.utils.RoundImageView
 import at.will.play.aichat.utils.ScreenUtils
-import c7.g_2
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.lxj.xpopup.core.PositionPopupView
 import java.util.Locale
 
@@ -20,9 +21,9 @@ class VideoCallDialog(context: Context) : PositionPopupView(context) {
 
     private var basicInfo: VideoDialogInfo? = null
 
-    internal var accept: bk.a_2? = null
+    internal var accept: (() -> Unit)? = null
 
-    internal var refuse: bk.a_2? = null
+    internal var refuse: (() -> Unit)? = null
 
     /**
      * The popup spans the full screen width; context must be an AppCompatActivity or the cast
@@ -40,14 +41,14 @@ class VideoCallDialog(context: Context) : PositionPopupView(context) {
         basicInfo?.apply {
             // Load the avatar with the default image as placeholder and on error
             val ivAvatar: RoundImageView = binding.ivAvatar
-            val imageLoader = r6.a_2.a(ivAvatar.context)
-            val request = g_2(ivAvatar.context)
-            request.c = icon
-            request.e(ivAvatar)
-            request.b()
-            request.c(R.mipmap.icon_avatar_head_default)
-            request.d(R.mipmap.icon_avatar_head_default)
-            imageLoader.b(request.a())
+            val imageLoader = ivAvatar.context.imageLoader
+            val request = ImageRequest.Builder(ivAvatar.context)
+            request.data(icon)
+            request.target(ivAvatar)
+            request.crossfade(true)
+            request.placeholder(R.mipmap.icon_avatar_head_default)
+            request.error(R.mipmap.icon_avatar_head_default)
+            imageLoader.enqueue(request.build())
             binding.tvName.text = name
             binding.tvDesc.text = from
             // The count and its background share one visibility rule, so a count of 3 shows both
@@ -95,12 +96,12 @@ class VideoCallDialog(context: Context) : PositionPopupView(context) {
         return this
     }
 
-    fun setAccept(accept: bk.a_2): VideoCallDialog {
+    fun setAccept(accept: () -> Unit): VideoCallDialog {
         this.accept = accept
         return this
     }
 
-    fun setRefuse(refuse: bk.a_2): VideoCallDialog {
+    fun setRefuse(refuse: () -> Unit): VideoCallDialog {
         this.refuse = refuse
         return this
     }

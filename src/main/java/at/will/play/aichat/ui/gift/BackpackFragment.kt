@@ -10,12 +10,13 @@ import at.will.play.aichat.base.BaseFragment
 import at.will.play.aichat.databinding.FragmentBackpackBinding
 import at.will.play.aichat.databinding.ItemGiftBinding
 import at.will.play.aichat.model.ChatGift
+import at.will.play.aichat.model.SendGiftResult
 import coil.load
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import od.n_2
 import java.util.Locale
+import toast.tip
 
 class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
 
@@ -54,7 +55,7 @@ class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
                 giftMessage.isSelect = checked
                 notifyItemChanged(position)
             }
-            o()
+            singleMode = true
             onClick(R.id.gift_item) {
                 val item = getModel<ChatGift>()
                 // Only an unselected item is checked on tap, so tapping a selected gift never
@@ -73,7 +74,7 @@ class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
             }
             onClick(R.id.tv_gift_count_plus) {
                 val item = getModel<ChatGift>()
-                if (z.size < item.num) {
+                if (checkedCount < item.num) {
                     item.count++
                     notifyItemChanged(absoluteAdapterPosition)
                 }
@@ -98,7 +99,7 @@ class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
         giftViewModel.collectEvent {
             when (it) {
                 is GiftEvent.ShowToast -> {
-                    n_2.c0(it.text)
+                    tip(it.text)
                 }
                 is GiftEvent.SendGiftSuccess -> {
                     // The host gets the send result first. Then the list is reloaded because stock
@@ -125,12 +126,12 @@ class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
         if (!models.isNullOrEmpty()) {
             val gift = binding.rvGiftBackpack.bindingAdapter.mutable[0] as ChatGift
             if (gift.count > 0) {
-                giftViewModel.sendAction(GiftAction.SendGift(gift.id, gift.title, gift.count, AiChatHelper.getComicId()))
+                giftViewModel.sendAction(GiftAction.SendGift(gift.id, gift.title, gift.count, AiChatHelper.comicId))
             }
         }
     }
 
-    var sendGiftResultBlock: ((Any?) -> Unit)? = null
+    var sendGiftResultBlock: ((SendGiftResult) -> Unit)? = null
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBackpackBinding {
         return FragmentBackpackBinding.inflate(inflater, container, false)

@@ -10,6 +10,7 @@ import at.will.play.aichat.base.BaseFragment
 import at.will.play.aichat.databinding.FragmentGiftBinding
 import at.will.play.aichat.databinding.ItemGiftBinding
 import at.will.play.aichat.model.ChatGift
+import at.will.play.aichat.model.SendGiftResult
 import coil.load
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models

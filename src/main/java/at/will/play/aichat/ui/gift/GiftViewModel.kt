@@ -50,7 +50,7 @@ class GiftViewModel : BaseViewModel<GiftAction, GiftState, GiftEvent>() {
                         it.thumb,
                         it.coverImg
                     )
-                    AiChatHelper.userLiveData.j(AiChatHelper.user)
+                    AiChatHelper.userLiveData.postValue(AiChatHelper.user)
                 }
                 // Sent even when refreshUser returns null, so callers waiting on it are always
                 // released.
@@ -65,7 +65,7 @@ class GiftViewModel : BaseViewModel<GiftAction, GiftState, GiftEvent>() {
             is ApiException -> {
                 // An empty server message falls back to "unknown error" so the toast is never
                 // blank.
-                sendEvent(GiftEvent.ShowToast(message = e.msg.ifEmpty { "unknown error" }))
+                sendEvent(GiftEvent.ShowToast(text = e.msg.ifEmpty { "unknown error" }))
             }
             else -> {}
         }

@@ -8,8 +8,8 @@ import at.will.play.aichat.R
 import at.will.play.aichat.base.BaseActivity
 import at.will.play.aichat.databinding.ActivityPictureBinding
 import at.will.play.aichat.ext.onClick
-import at.will.play.aichat.ext.statusPadding
-import util.ToastUtils
+import com.drake.statusbar.statusPadding
+import toast.tip
 
 class PictureViewActivity : BaseActivity<ActivityPictureBinding>() {
     override fun getViewBinding() = ActivityPictureBinding.inflate(layoutInflater)
@@ -64,7 +64,7 @@ class PictureViewActivity : BaseActivity<ActivityPictureBinding>() {
                     // other observers agree on the new background.
                     AiChatHelper.backgroundUrl = event.background.bgChat
                     AiChatHelper.backgroundLiveData.value = event.background.bgChat
-                    ToastUtils.showToast(getString(R.string.string_chat_background_changed))
+                    tip(getString(R.string.string_chat_background_changed))
 
                     // Same disabled styling as the already-set case, so the picture cannot be
                     // applied twice from this screen.
@@ -74,7 +74,7 @@ class PictureViewActivity : BaseActivity<ActivityPictureBinding>() {
                 }
 
                 is PictureViewEvent.ShowToast -> {
-                    ToastUtils.showToast(event.text)
+                    tip(event.text)
                 }
             }
         }

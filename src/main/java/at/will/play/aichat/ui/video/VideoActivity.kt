@@ -2,8 +2,8 @@ package at.will.play.aichat.ui.video
 
 import at.will.play.aichat.base.BaseActivity
 import at.will.play.aichat.databinding.ActivityVideoBinding
-import at.will.play.aichat.ext.setFullscreen
-import at.will.play.aichat.ext.setNavigationBar
+import com.drake.statusbar.setFullscreen
+import com.drake.statusbar.setNavigationBar
 
 class VideoActivity : BaseActivity<ActivityVideoBinding>() {
     override fun getViewBinding(): ActivityVideoBinding {
@@ -14,12 +14,12 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
         // A missing extra becomes an empty URL rather than a crash, so prepare must cope with "".
         binding.video.prepare(intent.getStringExtra("videoUrl") ?: "")
 
-        binding.video.setOnBack {
+        binding.video.onBack = {
             this.finish()
         }
 
         // Playback starts only once the player reports ready, so prepare alone never plays.
-        binding.video.setOnPlaybackStateChanged {
+        binding.video.onPlaybackStateChanged = {
             when (it) {
                 // player is ready
                 3 -> {
