@@ -130,11 +130,13 @@ final class ChatEndpoints {
         return message;
     }
 
-    /** type 1: the gift shop; type 0: the backpack, with how many of each the user holds. */
+    /** type 1: the gift shop; type 0: the backpack's gifts, with how many of each the user holds. */
     private Object giftList(ApiServer.Call call) {
         JsonArray gifts = new JsonArray();
         if (call.intField("type", 1) == 1) {
-            for (JsonElement gift : chat().getAsJsonArray("gifts")) gifts.add(gift.deepCopy());
+            for (JsonElement gift : chat().getAsJsonArray("gifts")) {
+                if (gift.getAsJsonObject().get("shop").getAsBoolean()) gifts.add(gift.deepCopy());
+            }
             return gifts;
         }
         for (Map.Entry<Integer, Integer> held : backpack(call.account()).entrySet()) {
@@ -146,7 +148,7 @@ final class ChatEndpoints {
         return gifts;
     }
 
-    /** Gives num of a gift: from the backpack when it holds that many, else for its price in gold. */
+    /** Gives num of a gift: a backpack gift from the backpack, a shop gift for its price in gold. */
     private Object sendGift(ApiServer.Call call) {
         ApiData.Account account = call.account();
         JsonObject character = character(call);
@@ -156,7 +158,8 @@ final class ChatEndpoints {
         if (num <= 0) throw new ApiServer.ApiError(400, "Choose how many to give");
         Map<Integer, Integer> backpack = backpack(account);
         int held = backpack.getOrDefault(gift.get("id").getAsInt(), 0);
-        if (held >= num) {
+        if (!gift.get("shop").getAsBoolean()) {
+            if (held < num) throw new ApiServer.ApiError(400, "Not that many in the backpack");
             backpack.put(gift.get("id").getAsInt(), held - num);
         } else {
             spend(account, gift.get("coin").getAsInt() * num);
