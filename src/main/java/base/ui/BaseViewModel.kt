@@ -38,12 +38,12 @@ open class BaseViewModel : ViewModel() {
     }
 
     /** True while a request launched with showLoading runs. */
-    val loading = MutableStateFlow(false)
+    val requestLoading = MutableStateFlow(false)
 
     /**
      * Runs [block] (handed the coroutine scope) in viewModelScope: its result goes to [onSuccess], a
      * failure to [onFailure] (or, without one, to [errorFlow]); [onComplete] runs either way.
-     * [showLoading] raises [loading] for the time of the request.
+     * [showLoading] raises [requestLoading] for the time of the request.
      */
     fun launch(
         block: suspend (Any?) -> Any?,
@@ -52,7 +52,7 @@ open class BaseViewModel : ViewModel() {
         onComplete: (suspend () -> Any?)? = null,
         showLoading: Boolean = true,
     ): Job = viewModelScope.launch {
-        if (showLoading) loading.value = true
+        if (showLoading) requestLoading.value = true
         try {
             val value = block(this)
             onSuccess?.invoke(value)
@@ -61,8 +61,29 @@ open class BaseViewModel : ViewModel() {
         } catch (e: Exception) {
             if (onFailure != null) onFailure(e) else errorFlow.tryEmit(FlowException(e.message ?: e.toString()))
         } finally {
-            if (showLoading) loading.value = false
+            if (showLoading) requestLoading.value = false
             onComplete?.invoke()
+        }
+    }
+
+    /**
+     * Runs [block] in viewModelScope and hands its value to [onSuccess]. A failure runs [loadResult]
+     * (which resets what the screen shows) or, without one, goes to [errorFlow]. loadResult is a
+     * suspend lambda's class (a SuspendLambda of arity 1, as app.ui.support.DataLoadLambda is).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun request(
+        block: suspend () -> Any?,
+        onSuccess: suspend (Any?) -> Any?,
+        loadResult: Function1<*, *>? = null,
+    ): Job = viewModelScope.launch {
+        try {
+            onSuccess(block())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (loadResult != null) (loadResult as suspend () -> Any?)()
+            else errorFlow.tryEmit(FlowException(e.message ?: e.toString()))
         }
     }
 }

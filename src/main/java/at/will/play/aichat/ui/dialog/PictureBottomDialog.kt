@@ -133,7 +133,7 @@ class PictureBottomDialog(context: Context) : BottomPopupView(context) {
 
             onClick(R.id.item_secret_picture) {
                 getModel<SecretPicture>().apply {
-                    if (isSelect) return@onClick
+                    if (isSelect) return@onClick Unit
                 }
                 setChecked(absoluteAdapterPosition, true)
             }

@@ -168,7 +168,7 @@ class SceneBottomDialog(context: Context) : BottomPopupView(context) {
             R.id.item_secret_scene.onClick { //如果点击的是已经选中的数据，那么不进行处理
                 // Rechecking the selected row would toggle nothing useful, so the click is ignored
                 // and the row stays selected.
-                if (getModel<Scene>().isSelect) return@onClick
+                if (getModel<Scene>().isSelect) return@onClick Unit
 
                 setChecked(absoluteAdapterPosition, true)
             }
