@@ -59,14 +59,17 @@ class ChatViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<ChatActi
                 AiChatHelper.backgroundLiveData.postValue(info.bgChat)
                 // The history is read once; a later Init (after a VIP change) only refreshes the info.
                 val history = if (messageList.isEmpty()) chatRepository.getChatHistory(info.comicId, userId) else null
-                withContext(Dispatchers.Main) {
-                    if (history != null && mutableMessageList.isEmpty()) {
+                // Two Inits may overlap: only the one that fills the list greets with the opening remark.
+                val filled = withContext(Dispatchers.Main) {
+                    val first = history != null && mutableMessageList.isEmpty()
+                    if (first) {
                         mutableMessageList.add(Character(info.heroineInfo.avatar.ifEmpty { info.femaleLeadAvatar }))
-                        history.mapNotNullTo(mutableMessageList) { item(it) }
+                        history!!.mapNotNullTo(mutableMessageList) { item(it) }
                     }
                     sendState(ChatState.Init(info))
+                    first
                 }
-                if (history != null && history.isEmpty() && info.openRemark.isNotEmpty()) {
+                if (filled && history!!.isEmpty() && info.openRemark.isNotEmpty()) {
                     receive(ReceiveText(info.openRemark), ChatBean.TYPE_TEXT, info.openRemark)
                 }
             }

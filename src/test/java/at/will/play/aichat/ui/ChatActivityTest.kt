@@ -33,8 +33,7 @@ class ChatActivityTest {
 
         send(chat, "Is the bread ready?")
         val reply = "Mira leans over the counter: \"Is the bread ready?\"? Tell me more while the oven heats up."
-        waitUntil { shown(chat).contains(reply) }
-        assertTrue(shown(chat).containsAll(listOf("Is the bread ready?", "Intimacy +4")))
+        waitUntil { shown(chat).containsAll(listOf("Is the bread ready?", reply, "Intimacy +4")) }
         assertEquals(4, AiChatHelper.currIntimacy)
 
         // Room reads off the main thread.
