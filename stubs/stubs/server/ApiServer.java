@@ -57,6 +57,7 @@ public final class ApiServer {
         WalletEndpoints.register(this, data);
         LibraryEndpoints.register(this, data);
         ReaderEndpoints.register(this, data);
+        ChatEndpoints.register(this, data);
         http.createContext("/", this::handle);
         http.start();
         System.setProperty(URL_PROPERTY, baseUrl);
