@@ -36,6 +36,10 @@ object UserSession {
     val _userFlow: MutableStateFlow<User?>
         get() = userFlow
 
+    /** The category the category screen checks once its tags are loaded. */
+    @JvmStatic
+    val selectedCatalogId: MutableLiveData<Int> = MutableLiveData()
+
     /** The server config from around/config. */
     @JvmStatic
     var config: Config? = null

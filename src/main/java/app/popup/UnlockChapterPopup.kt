@@ -2,39 +2,40 @@ package app.popup
 
 import android.content.Context
 import android.graphics.Color
-import app.base.BasePopup
+import popupbase.BasePopup
 import app.comic.AppDataStores
-import app.reader.ReaderController
-import app.ui.binding.UnlockResultBinding
-import app.user.UserSession
+import app.ui.binding.UnlockChapterBinding
+import session.UserSession
 import app.util.boldAndColor
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.RenraNixDetailChapter
 
 class UnlockChapterPopup(
     val activityContext: Context,
     val chapter: RenraNixDetailChapter,
     val unlockCallback: (() -> Unit)?,
-    val readerController: ReaderController?
+    val goldUnlocker: (() -> Unit)?
 ) : BasePopup(activityContext) {
 
-    private lateinit var binding: UnlockResultBinding
+    private lateinit var binding: UnlockChapterBinding
 
     var confirmCallback: (() -> Unit)? = null
 
-    override fun getImplLayoutId(): Int = R.layout.unlock_result
+    override fun getImplLayoutId(): Int = R.layout.dialog_unlock_chapter
 
     override fun bindViews() {
         val view = getPopupImplView()
-        binding = UnlockResultBinding.bind(view)
+        binding = UnlockChapterBinding.bind(view)
 
         binding.tvGoVipPage.setOnClickListener(PopupClickListener(0, this))
         binding.ivClose.setOnClickListener(PopupClickListener(1, this))
+        bindData()
     }
 
     /**
      * Uses binding, so this must run after bindViews has bound the view.
      */
-    override fun bindData() {
+    fun bindData() {
         // 1. 绑定弹窗标题
         binding.tvTitle.text = String.format(AppDataStores.getAppString(R.string.unlock_sub_title), chapter?.title ?: "")
 
