@@ -3,7 +3,7 @@ package app.popup
 import android.view.View
 
 /**
- * Forwards clicks to target.f() at most once per 500 ms.
+ * Dismisses the target on a click, at most once per 500 ms.
  */
 class ClickDebounce(private val target: UnlockResultPopup, private val mode: Int) :
     View.OnClickListener {
@@ -18,14 +18,14 @@ class ClickDebounce(private val target: UnlockResultPopup, private val mode: Int
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 500) {
                     lastClickTime = currentTime
-                    target.f()
+                    target.dismiss()
                 }
             }
             else -> {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 500) {
                     lastClickTime = currentTime
-                    target.f()
+                    target.dismiss()
                 }
             }
         }

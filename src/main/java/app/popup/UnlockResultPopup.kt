@@ -1,16 +1,19 @@
 package app.popup
 
 import app.ui.binding.UnlockResultBinding
-import app.base.BasePopup
+import popupbase.BasePopup
 import app.comic.pay.PayItemBinder
 import app.comic.AppDataStores
-import app.recycler.setup
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.renranix.RenraNixSetup
 import android.content.Context
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.PayResult
-import kotlin.jvm.internal.N
+import com.drake.spannable.replaceSpan
 
 /**
  * Shows the result of an unlock; set payResult and the maybe-like list before the view is built,
@@ -25,10 +28,10 @@ class UnlockResultPopup(context: Context) : BasePopup(context) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_unlock_chapter_result
 
-    override fun initView() {
+    override fun bindViews() {
         binding = UnlockResultBinding.bind(popupImplView)
-        binding.tvConfirm.setOnClickListener(UnlockResultClickListener(this, 0))
-        binding.ivClose.setOnClickListener(UnlockResultClickListener(this, 1))
+        binding.tvConfirm.setOnClickListener(ClickDebounce(this, 0))
+        binding.ivClose.setOnClickListener(ClickDebounce(this, 1))
 
         // With no result, or a type other than 1 or 2, or an empty value, the text and icon stay
         // as the layout sets them.
@@ -39,9 +42,9 @@ class UnlockResultPopup(context: Context) : BasePopup(context) {
                 // passed on again to N.
                 !result.gold.isNullOrEmpty() && result.type == 2 -> {
                     binding.tvContent.text = String.format(AppDataStores.getAppString(R.string.format_unlock_gold_tips), result.gold)
-                        .N(
-                            result.gold,
-                            PayItemBinder(17)
+                        .replaceSpan(
+                            result.gold!!,
+                            replacement = PayItemBinder(17)
                         )
                     binding.ivIcon.setImageResource(2131755126)
                 }
@@ -51,9 +54,9 @@ class UnlockResultPopup(context: Context) : BasePopup(context) {
                     binding.tvContent.text = String.format(
                         AppDataStores.getAppString(R.string.format_unlock_time_translated_tips),
                         result.time
-                    ).N(
-                        result.time,
-                        PayItemBinder(18)
+                    ).replaceSpan(
+                        result.time!!,
+                        replacement = PayItemBinder(18)
                     )
                     binding.ivIcon.setImageResource(2131755127)
                 }
@@ -62,7 +65,7 @@ class UnlockResultPopup(context: Context) : BasePopup(context) {
         // The section is hidden when the list is null or empty, but the adapter still gets the
         // list.
         binding.layoutMaybeLike.isVisible = !maybeLikeList.isNullOrEmpty()
-        binding.rvMaybeLike.setup(RenraNixSetup(15)).setData(maybeLikeList)
+        binding.rvMaybeLike.setup(RenraNixSetup(15) as (BindingAdapter.(RecyclerView) -> Unit)).models = maybeLikeList
     }
 
 
