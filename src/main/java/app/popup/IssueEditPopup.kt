@@ -4,11 +4,11 @@ import android.content.Context
 import android.text.InputFilter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dratedor.oversea.comic.R
-import app.base.BasePopup
+import popupbase.BasePopup
 import app.binder.IssueTagBinderTag
 import app.listener.IssueEditFocusListener
-import app.recycler.setItems
-import app.recycler.setup
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import app.ui.binding.IssueEditBinding
 import app.reader.ReadActivityBiCallback
 import app.comic.AppDataStores
@@ -23,7 +23,7 @@ class IssueEditPopup(context: Context) : BasePopup(context) {
     /**
      * Tags are laid out with flexbox so they wrap onto new rows.
      */
-    override fun initView() {
+    override fun bindViews() {
         binding = IssueEditBinding.bind(popupImplView)
         binding.rvIssueTags.layoutManager = FlexboxLayoutManager(context)
         binding.rvIssueTags.setup(IssueTagBinderTag(this, 12))
@@ -50,13 +50,13 @@ class IssueEditPopup(context: Context) : BasePopup(context) {
      * Call this after changing a tag's selected flag, because the chips are not refreshed on their
      * own.
      */
-    override fun refreshAll() {
+    fun refreshAll() {
         refreshTags()
         refreshChips()
     }
 
     fun refreshTags() {
-        binding.rvIssueTags.setItems(issueTags)
+        binding.rvIssueTags.models = issueTags
     }
 
     /**
@@ -68,7 +68,7 @@ class IssueEditPopup(context: Context) : BasePopup(context) {
             .orEmpty()
             .asSequence()
             .filter { it.selected } // 只要选中的tag
-            .map { it.raw.issue } // 映射为string
+            .map { it.raw.title } // 映射为string
             .toList()
         binding.layout.setChips(chips)
     }
