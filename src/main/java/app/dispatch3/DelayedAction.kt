@@ -30,9 +30,8 @@ import errors.ErrorFormat
 
 import fieldcodes.FieldCodes
 
-import floatbase.FloatingBase
 import floating.FloatingHost
-import app.floating.FloatingRegistry
+import com.petterp.floatingx.FloatingX
 
 import indicator.DrawableHolder
 
@@ -530,10 +529,7 @@ class DelayedAction(
 
             14 -> {
                 target as FloatingHost
-                val view =
-                    (FloatingRegistry.getByTag("ReadIssueFloatView") as FloatingBase<*>)
-                        .stateHolder.state
-                        ?.childView
+                val view = FloatingX.control("ReadIssueFloatView").getView()
                 view?.findViewById<TextView>(com.welbeno.huixiang.R.id.tv_un)?.let {
                     // Kind 15 has no branch of its own, so it falls to the else branch, which
                     // collapses this TextView's width.

@@ -5,8 +5,7 @@ import helpers.StringUtils
 import android.content.Intent
 import android.view.View
 
-import app.floating.FloatingView
-import app.floating.FloatingRegistry
+import com.petterp.floatingx.FloatingX
 
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.ui.search.SearchActivity
@@ -45,8 +44,8 @@ class ViewClickListener(private val target: Any, private val mode: Int) :
                 if (now - lastClickTime > 500L) {
                     lastClickTime = now
                     // The cast throws if no view is registered under this tag.
-                    val view2 = FloatingRegistry.getByTag("vipUpFloatView") as FloatingView
-                    view2.dismiss()
+                    val view2 = FloatingX.control("vipUpFloatView")
+                    view2.cancel()
                 }
             }
         }

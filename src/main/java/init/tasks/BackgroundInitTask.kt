@@ -14,7 +14,7 @@ import app.auth.MessageBuilder
 import app.comic.billing.BillingCallbackFunction
 import app.comic.billing.ConsumeAllPurchasesCoroutine
 import app.comic.billing.PayManager
-import app.floating.FloatingRegistry
+import com.petterp.floatingx.FloatingX
 import app.overlay.AnimationEndListener
 import app.tasks.WarmupTask
 import appevents.AccessTokenAppIdPair
@@ -295,7 +295,7 @@ class BackgroundInitTask(val type: Int) : Runnable {
                 builder.displayMode = FxDisplayMode.ClickOnly
                 builder.addListener(FloatingCallback())
                 val config = builder.build()
-                FloatingRegistry.install(config)
+                FloatingX.install(config)
                 val googlePayer = PayManager.googlePayer
                 // The old payer's callback is cleared and its billing connection is ended before a
                 // new payer replaces it, so only the new one delivers callbacks.
