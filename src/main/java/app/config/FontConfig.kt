@@ -12,6 +12,9 @@ import com.dratedor.oversea.comic.model.Task
  */
 class FontConfig(private val api: ApiService? = null) {
 
+    /** The home recommend of one page kind (home/recommended); 11 is the rank page. */
+    suspend fun getPopularByType(plat: Int): com.dratedor.oversea.comic.model.Popular? = api().getRecommend(plat)?.apiData()
+
     /** Marks task [taskId] as done (task/task-complete). */
     suspend fun completeTask(taskId: Int) {
         api().taskComplete(taskId).apiData()

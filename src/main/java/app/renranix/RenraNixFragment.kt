@@ -4,11 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
+import app.update.BaseFragment
 import app.home2.RecyclerSetupAction
-import app.recycler.setupList
+import com.drake.brv.utils.setup
 import app.ui.binding.FragmentRenraNixBinding as RefreshListStateBinding
 import app.ui.support.LiveDataObserver
-import app.view.adjustTopBar
+import ext.paddingStatusBar
 
 class RenraNixFragment : BaseFragment<RefreshListStateBinding>() {
 
@@ -24,17 +25,17 @@ class RenraNixFragment : BaseFragment<RefreshListStateBinding>() {
 
     override fun initViews() {
 
-        binding.viewTopBar.adjustTopBar()
+        binding.viewTopBar.paddingStatusBar()
 
         // Item change animations are turned off for this list.
         binding.rvRenraNix.itemAnimator = null
 
-        binding.rvRenraNix.setupList(
+        binding.rvRenraNix.setup(
             RecyclerSetupAction(this, 1)
         )
 
-        binding.refreshLayout.m0 =
-            RenraNixBannerListener(this)
+        binding.refreshLayout.setOnRefreshListener(
+            RenraNixBannerListener(this))
     }
 
     override fun initEvents() {

@@ -5,11 +5,11 @@ import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.adapter.renranix.TypeBanner
 import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeGrid
 import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeHorizontal
-import app.collect.CollectHolder
+import app.collect.CollectViewModel
 import app.connection.ConnectionWrapper
 import app.galvora.GalvoRaRepository
 import app.repository.VideoRepository
-import app.session.UserSession
+import session.UserSession
 import app.taskcenter.TaskCenterViewModel
 import e0.D_2
 import e0.Z_2
@@ -179,7 +179,7 @@ class RenraNixLoader {
 
         return list
     }
-    suspend fun collect(holder: CollectHolder,id: String): Any? {
+    suspend fun collect(holder: CollectViewModel,id: String): Any? {
 
         return holder.repository.collect(id)
     }

@@ -16,6 +16,9 @@ class CollectRepository(private val api: ApiService) {
     /** Comics to suggest while nothing is followed (manga/liked). */
     suspend fun getLiked(): List<Comic>? = api.getLike().apiData()
 
+    /** Follows comic [id] (manga/follow). */
+    suspend fun collect(id: String): Any? = api.follow(id).apiData()
+
     /** Unfollows the comics of [ids], joined with commas (manga/batch-unfollow). */
     suspend fun batchUnFollow(ids: String) {
         api.batchUnFollow(ids).apiData()

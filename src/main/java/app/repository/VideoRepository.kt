@@ -14,6 +14,9 @@ class VideoRepository(private val api: ApiService) {
     /** The new-works area: its banner and sections (home/new-area-recommended). */
     suspend fun getNewWorks(): Popular? = api.getNewWorkRecommend().apiData()
 
+    /** The home recommend of one page kind (home/recommended): 9 is the wait-free page, 11 the rank. */
+    suspend fun getPopularByType(plat: Int): Popular? = api.getRecommend(plat)?.apiData()
+
     /** One comic's detail (manga/detail). */
     suspend fun fetchDetail(comicId: String): Comic? = api.getComicDetail(comicId).apiData()
 

@@ -1,6 +1,6 @@
 package app.renranix.detail
 
-import common.StringUtils
+import util.StringUtils
 import kotlin.jvm.internal.Lambda
 
 // Returns the layout resource that belongs to the given mode.
@@ -31,36 +31,36 @@ class ResourceLookupFunction : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * passed on unchanged with the same parameter name in every branch.
      */
     override fun invoke(receiver: Any?, type: Any?): Any? = when (mode) {
-        0 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558625)
-        1 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558581)
-        2 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558581)
-        3 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558582)
-        4 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558582)
-        5 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558586)
-        6 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558586)
-        7 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558587)
-        8 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558587)
-        9 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558584)
-        10 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558584)
-        11 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558585)
-        12 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558585)
-        13 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558583)
-        14 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558583)
+        0 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558625)
+        1 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558581)
+        2 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558581)
+        3 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558582)
+        4 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558582)
+        5 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558586)
+        6 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558586)
+        7 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558587)
+        8 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558587)
+        9 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558584)
+        10 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558584)
+        11 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558585)
+        12 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558585)
+        13 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558583)
+        14 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558583)
         // Modes 17, 18, 21 and 22 all resolve the same layout.
-        15 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558562)
-        16 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558562)
-        17 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558596)
-        18 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558596)
-        19 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558563)
-        20 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558563)
-        21 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558596)
-        22 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558596)
-        23 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558616)
-        24 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558616)
-        25 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558621)
-        26 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558621)
-        27 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558598)
-        28 -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558598)
-        else -> StringUtils.resolveLayout(type as Number, receiver, "\$this\$null", 2131558557)
+        15 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558562)
+        16 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558562)
+        17 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558596)
+        18 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558596)
+        19 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558563)
+        20 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558563)
+        21 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558596)
+        22 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558596)
+        23 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558616)
+        24 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558616)
+        25 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558621)
+        26 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558621)
+        27 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558598)
+        28 -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558598)
+        else -> StringUtils.resourceId(type as Number, receiver, "\$this\$null", 2131558557)
     }
 }

@@ -5,5 +5,7 @@ package com.dratedor.oversea.comic.model
  */
 data class Popular(
     var banner: List<Recommend> = emptyList(),
-    var hotList: List<PopularType> = emptyList()
+    var hotList: List<PopularType> = emptyList(),
+    /** The new-works area's sections, used when it has no hot sections. */
+    var recommendList: List<PopularType> = emptyList()
 )
