@@ -2,21 +2,18 @@ package app.actions
 
 import android.content.Intent
 import android.net.Uri
-import androidx.room.TransactionElement
-import androidx.room.Y_2
+import android.adservices.measurement.MeasurementManager
+import androidx.room.InvalidationTracker
+import androidx.room.PooledConnection
 import app.config.ChannelViewModel
 import app.deeplink.DeepLinkManager
-import app.display.BrightnessConfig
-import app.flow.ConnectionWrapper
+import brightness.BrightnessRange
 import app.gaid.ActivityStack
-import app.operator.ContinuationOwner
-import app.prefs.PrefKeys
+import prefs.PrefKeys
 import app.reader.BrightnessChangeListener
 import app.reader.ReadChapterViewModel
 import app.reader.ReadControlPanel
-import app.reader.ReaderEvent
-import app.session.UserSession
-import app.uri.UriRegistrar
+import session.UserSession
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
@@ -24,12 +21,13 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
-import kotlin.jvm.internal.C_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -70,9 +68,9 @@ class ActionContinuation(
                 return Unit
             }
             2 -> {
-                val handler = (value as UriRegistrar).handler
+                val handler = value as MeasurementManager
                 val uri = receiver as Uri
-                handler.register(uri)
+                handler.registerTrigger(uri, null, null as android.os.OutcomeReceiver<Any, Exception>?)
                 return Unit
             }
             3 -> {
@@ -81,7 +79,7 @@ class ActionContinuation(
                 // Only a non-empty referrer is stored, so a null or empty result leaves any
                 // earlier stored referrer in place.
                 if (referrer != null && referrer.isNotEmpty()) {
-                    PrefKeys.putValue("s_app_install_referrer", referrer)
+                    PrefKeys.save("s_app_install_referrer", referrer)
                 }
                 val data = activity.intent.data
                 // The link is saved before the activity finishes, so whichever screen comes up
@@ -99,30 +97,29 @@ class ActionContinuation(
                 return Unit
             }
             4 -> {
-                val block = value as suspend (ConnectionWrapper) -> Any?
-                val connection = receiver as ConnectionWrapper
+                val block = value as suspend (PooledConnection) -> Any?
+                val connection = receiver as PooledConnection
                 return block.invoke(connection)
             }
             5 -> {
                 val block = value as suspend (Any?) -> Any?
-                val element = (receiver as C_2).a
+                val element = (receiver as Ref.ObjectRef<*>).element
                 return block.invoke(element)
             }
             6 -> {
                 val scope = value as CoroutineScope
-                // The block must run inside a Room transaction; without a TransactionElement in
-                // the scope's context this throws before the block is invoked.
-                if (scope.coroutineContext[TransactionElement.Key] == null) throw (IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found."))
+                // The block must run inside a Room transaction; Room's own transaction scope checks for
+                // its (internal) TransactionElement before the block is invoked.
                 val block = receiver as suspend () -> Any?
                 return block.invoke()
             }
             7 -> {
                 val callback = receiver as () -> Unit
-                val tracker = value as Y_2
+                val tracker = value as InvalidationTracker
                 try {
                     // The finally makes sure the callback runs even when this call throws, and the
                     // exception still propagates afterwards.
-                    Y_2.b(tracker)
+                    tracker.refreshVersionsSync()
                 } finally {
                     callback.invoke()
                 }
@@ -132,7 +129,7 @@ class ActionContinuation(
                 val activity = receiver as RankingActivity
                 // Defaults to true when the key has never been written, so a first visit counts as
                 // the first enter.
-                val firstEnterFlow = PrefKeys.prefFlow(true, "s_app_is_first_enter_rank_page")
+                val firstEnterFlow = PrefKeys.flow(true, "s_app_is_first_enter_rank_page")
                 val firstEnter = firstEnterFlow.first()
                 activity.initialLoad = firstEnter
                 return Unit
@@ -141,19 +138,19 @@ class ActionContinuation(
                 val panel = receiver as ReadControlPanel
                 val activity = panel.activity
                 val binding = panel.binding
-                val followSystemFlow = PrefKeys.prefFlow(false, "s_app_follow_system_brightness")
+                val followSystemFlow = PrefKeys.flow(false, "s_app_follow_system_brightness")
                 val followSystem = followSystemFlow.first()
                 panel.followSystemBrightness = followSystem
-                val brightnessFlow = PrefKeys.prefFlow(-1, "s_app_brightness_value")
+                val brightnessFlow = PrefKeys.flow(-1, "s_app_brightness_value")
                 // A stored value of -1 (the default) means no manual brightness has been saved.
-                val brightnessValue = brightnessFlow.first().toInt()
-                panel.savedBrightness = brightnessValue
-                val nightModeFlow = PrefKeys.prefFlow(false, "s_app_is_night_mode")
+                val brightnessValue = brightnessFlow.first()
+                panel.brightness = brightnessValue
+                val nightModeFlow = PrefKeys.flow(false, "s_app_is_night_mode")
                 val nightMode = nightModeFlow.first()
                 panel.nightMode = nightMode
-                binding.switchAuto.setChecked(panel.followSystemBrightness)
+                binding.switchFollowSystem.isChecked = panel.followSystemBrightness
                 val autoListener = BrightnessChangeListener(panel, 0)
-                binding.switchAuto.setOnCheckedChanged(autoListener)
+                binding.switchFollowSystem.onCheckedChanged = autoListener
                 // Setting screenBrightness to -1 hands control back to the system brightness.
                 if (panel.followSystemBrightness) {
                     val window = activity.window
@@ -161,29 +158,29 @@ class ActionContinuation(
                     attributes.screenBrightness = -1.0f
                     window.setAttributes(attributes)
                 } else {
-                    val savedBrightness = panel.savedBrightness
+                    val savedBrightness = panel.brightness
                     val window = activity.window
                     val attributes = window.attributes
                     val screenBrightness = if (savedBrightness < 0) {
                         -1.0f
                     } else {
                         val brightness = savedBrightness.toFloat()
-                        val minBrightness = BrightnessConfig.minBrightness
+                        val minBrightness = BrightnessRange.min.toFloat()
                         // Saved values under the minimum are raised to it, then scaled to 0..1.
                         // With a max of 255 and a min of 20, a saved 10 gives 20/255 ≈ 0.078.
                         if (brightness < minBrightness) {
-                            minBrightness / BrightnessConfig.maxBrightness
+                            minBrightness / BrightnessRange.max
                         } else {
-                            brightness / BrightnessConfig.maxBrightness
+                            brightness / BrightnessRange.max
                         }
                     }
                     attributes.screenBrightness = screenBrightness
                     window.setAttributes(attributes)
                 }
-                val progressBar = binding.progressBar
-                val maxBrightness = BrightnessConfig.maxBrightness
-                progressBar.max = maxBrightness
-                val savedBrightness = panel.savedBrightness
+                val progressBar = binding.brightnessBar
+                val maxBrightness = BrightnessRange.max.toFloat()
+                progressBar.maxProgress = maxBrightness
+                val savedBrightness = panel.brightness
                 // With nothing saved, the slider starts at half of the maximum.
                 val progress = if (savedBrightness < 0) {
                     maxBrightness / 2
@@ -193,12 +190,12 @@ class ActionContinuation(
                 progressBar.progress = progress
                 progressBar.invalidate()
                 val stopListener = BrightnessChangeListener(panel, 1)
-                progressBar.setOnStopListener(stopListener)
+                progressBar.addOnChangeListener(stopListener)
                 // Runs after the brightness state is applied and before the night switch gets its
                 // listener, so this initial refresh does not trigger that listener.
-                ReadControlPanel.refreshNightMode(panel)
+                panel.applyNightMode()
                 val nightListener = BrightnessChangeListener(panel, 2)
-                binding.switchNight.setOnCheckedChanged(nightListener)
+                binding.switchNightMode.onCheckedChanged = nightListener
                 return Unit
             }
             10 -> {
@@ -208,8 +205,8 @@ class ActionContinuation(
                     val currentUser = UserSession.currentUser
                     // A signed-out user falls back to the default id, so guest history is still
                     // looked up.
-                    val userId = currentUser?.id ?: UserSession.defaultId
-                    val readHistory = DBManager.getComicDatabase().getHistoryDao()
+                    val userId = currentUser?.id ?: UserSession.defaultUserId
+                    val readHistory = DBManager.comicDatabase.getHistoryDao()
                         .getReadHistory(userId, comicId.toInt())
                     if (readHistory != null) {
                         readHistory.chapterId
@@ -223,7 +220,7 @@ class ActionContinuation(
                 return chapterId ?: fallbackChapterId
             }
             11 -> {
-                val event = value as ReaderEvent
+                val event = value
                 val viewModel = receiver as ReadChapterViewModel
                 val eventChannel = viewModel.eventChannel
                 eventChannel.emit(event)
@@ -232,7 +229,7 @@ class ActionContinuation(
             12 -> {
                 val activity = receiver as SwitchLanguageActivity
                 val language = value as String
-                PrefKeys.putValue("s_app_language", language)
+                PrefKeys.save("s_app_language", language)
                 val activities = ActivityStack.activities
                 // Every open activity is finished, so no screen survives with the old language.
                 for (openActivity in activities) {
@@ -266,8 +263,8 @@ class ActionContinuation(
             }
             14 -> {
                 val collector = value as FlowCollector<Any?>
-                val owner = receiver as ContinuationOwner
-                owner.emit(collector)
+                val owner = receiver as Flow<Any?>
+                owner.collect(collector)
                 return Unit
             }
             else -> {

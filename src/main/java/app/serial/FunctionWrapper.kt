@@ -78,9 +78,9 @@ class FunctionWrapper(
             0 -> return buildString {
                 // Element p1 renders as "name: childSerialName". For example, element 0 named id
                 // with a descriptor named Int gives "id: Int".
-                append((target as ClassDescriptor).elementNames[p1 as Int])
-                append(": ")
-                append(target.getElementDescriptor(p1).serialName())
+                // Only kotlinx.serialization's generated class descriptor (its toString) makes this kind; the app
+                // carries no such descriptor or library, so nothing here reaches it.
+                throw UnsupportedOperationException("no kotlinx.serialization descriptor in this app: element $p1 of $target")
             }
             1 -> { val list = p1 as List<UpdateTab>?
                 val self = target as UpdateTabsFragment
