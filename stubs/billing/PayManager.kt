@@ -12,4 +12,8 @@ object PayManager {
     fun queryInAppDetails(productIds: List<String>, onResult: (Map<String, String>) -> Unit) {
         onResult(emptyMap())
     }
+
+    /** Called when a web checkout page closes, to set the store connection up again: none to set up here. */
+    fun initPayLibrary() {
+    }
 }

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.task.BaseActivity
 import java.util.concurrent.Executor
-import o.g0_2
+import androidx.appcompat.widget.AppCompatTextView as g0_2
 
 fun getLongVersionCode(packageInfo: PackageInfo): Long = packageInfo.longVersionCode
 

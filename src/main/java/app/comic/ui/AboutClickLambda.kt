@@ -2,8 +2,8 @@ package app.comic.ui
 
 import android.content.Intent
 import android.view.View
-import app.comic.pay.PayItem
-import app.span.ColorClickSpan
+import kotlin.text.MatchResult as PayItem
+import span.ClickSpan as ColorClickSpan
 import com.dratedor.oversea.comic.ui.about.AboutActivity
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
 

@@ -1,16 +1,16 @@
 package com.synovo.pay.payermax
 
 import app.animation.LoginResultSupplier
-import auth.ComicRepository
-import app.comic.billing.PayManager
+import com.facebook.internal.p0_2 as ComicRepository
+import billing.PayManager
 import app.comic.ui.ClickHandler
-import result.LifecycleCallbacks
+import androidx.activity.result.ActivityResultLauncher as LifecycleCallbacks
 import app.task.BaseActivity
 import compat.enableEdgeToEdge
 import compat.setImmersiveMode
-import bridge.ActivitySupplier
-import bridge.JsBridge
-import com.synovo.pay.R
+import livpayweb.WebViewFactory as ActivitySupplier
+import livpayweb.JsBridge
+import com.dratedor.oversea.comic.R
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -22,8 +22,8 @@ import android.widget.TextView
 class PayerMaxWebActivity : BaseActivity() {
     private val titleText by lazy(LoginResultSupplier(3))
     private val pageUrl by lazy(LoginResultSupplier(4))
-    private val webView by lazy { findViewById<WebView>(R.id.web_view) }
-    private val cachedConfig by lazy(ActivitySupplier(this, 1))
+    private val webView by lazy { findViewById<WebView>(R.id.web_view)!! }
+    private val cachedConfig by lazy(ActivitySupplier<Any>(this, 0))
 
     override fun finish() {
         super.finish()
@@ -34,11 +34,11 @@ class PayerMaxWebActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.api_web_layout)
-        enableEdgeToEdge()
-        setImmersiveMode()
-        findViewById<ImageView>(R.id.ad_icon).setOnClickListener(ClickHandler(this, 15))
-        findViewById<TextView>(R.id.title_center_text).text = titleText as String
+        setContentView(R.layout.activity_web_view)
+        enableEdgeToEdge(this)
+        setImmersiveMode(this)
+        findViewById<ImageView>(R.id.iv_web_back)!!.setOnClickListener(ClickHandler(this, 15))
+        findViewById<TextView>(R.id.tv_web_title)!!.text = titleText as String
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -47,7 +47,7 @@ class PayerMaxWebActivity : BaseActivity() {
             useWideViewPort = true
         }
         // reads the lazy config once; the value is not used here
-        val config = cachedConfig as LifecycleCallbacks
+        val config = cachedConfig as LifecycleCallbacks<*>
         webView.webViewClient = ComicRepository(this, 2)
         // Page scripts reach JsBridge as the global `android`; this depends on javaScriptEnabled
         // being set above.

@@ -4,14 +4,13 @@ import android.content.pm.PackageInfo
 
 import app.comic.ui.ScreenCaptureClickListener
 import base.ui.BaseBindingActivity
-import clickable.HtmlAtClickableMovementMethod
+import android.text.method.LinkMovementMethod as HtmlAtClickableMovementMethod
+import app.comic.ui.AboutClickLambda
 import com.dratedor.oversea.comic.R
-import com.dratedor.oversea.comic.constants.AppConstants
-import com.dratedor.oversea.comic.utils.AppSchemeHelper
+import com.drake.spannable.replaceSpan
 import app.ui.binding.AboutBinding
 import display.DisplayUtils
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.t_2
 
 class AboutActivity : BaseBindingActivity<AboutBinding>() {
     companion object {
@@ -22,7 +21,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
         return AboutBinding.inflate(layoutInflater)
     }
 
-    override fun bindContent() {
+    override fun initViews() {
         with(binding) {
             // A failed package lookup is logged and the version falls back to an empty string, so
             // the screen still opens.
@@ -45,8 +44,8 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
             appIcon.setOnClickListener(ScreenCaptureClickListener(mLastClickTime, count, this@AboutActivity))
             versionText.text = String.format("V%s", versionName)
             //topBar 高度处理
-            DisplayUtils.adjustTopBarHeight(viewTopBar)
-            DisplayUtils.setupStatusBar(this@AboutActivity)
+            DisplayUtils.setStatusBarHeight(viewTopBar)
+            DisplayUtils.immersiveStatusBar(this@AboutActivity)
 
             backButton.setOnClickListener {
                 finish()
@@ -57,21 +56,9 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
             policyText.movementMethod = HtmlAtClickableMovementMethod.getInstance()
             // The inner call links the user agreement title and the outer call links the privacy
             // title. Both titles must appear verbatim in the joined string.
-            policyText.text = t_2.N(
-                t_2.N(
-                    String.format("%s、%s", userPolicyString, privatePolicyString),
-                    userPolicyString,
-                    { _, _ ->
-                        AppSchemeHelper.startSchemeUrl(this@AboutActivity, AppConstants.H5_USER_POLICY)
-                    },
-                    6
-                ),
-                privatePolicyString,
-                { _, _ ->
-                    AppSchemeHelper.startSchemeUrl(this@AboutActivity, AppConstants.H5_PRIVATE_POLICY)
-                },
-                6
-            )
+            policyText.text = String.format("%s、%s", userPolicyString, privatePolicyString)
+                .replaceSpan(userPolicyString, replacement = AboutClickLambda(this@AboutActivity, userPolicyString, 0))
+                .replaceSpan(privatePolicyString, replacement = AboutClickLambda(this@AboutActivity, privatePolicyString, 1))
         }
     }
 }
