@@ -3,9 +3,10 @@ package app.comic.ui
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.Launcher
+import kotlinx.coroutines.launch
+import app.device.PrefKeys
 import app.gaid.ActivityStack
-import app.settings.AppState
+import session.UserSession as AppState
 import app.task.BaseActivity
 import app.toast.ToastUtils
 import com.dratedor.oversea.comic.ui.about.AboutActivity
@@ -18,7 +19,7 @@ class ScreenCaptureClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Once capture is allowed, further taps only show a toast.
-        if (AppState.screenCaptureAllowed) {
+        if (AppState.isAllowScreenshot) {
             ToastUtils.show("Screen capture already allowed")
             return
         }
@@ -32,12 +33,13 @@ class ScreenCaptureClickListener(
             clickCount.element++
             if (clickCount.element >= 10) {
                 ToastUtils.show("Screen capture is allowed")
-                AppState.screenCaptureAllowed = true
+                AppState.isAllowScreenshot = true
                 
-                Launcher.launch(activity.lifecycleScope, null, ScreenCaptureTask(2, 0, null), 3)
+                // Kept for the next start, where BackgroundSetupTask reads it back.
+                activity.lifecycleScope.launch { PrefKeys.saveToDataStore("s_app_is_allow_screenshot", true) }
                 
                 // Lift the secure flag from every activity already open
-                val activities = ActivityStack.progress
+                val activities = ActivityStack.activities
                 val size = activities.size
                 var index = 0
                 while (index < size) {
