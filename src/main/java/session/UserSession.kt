@@ -36,6 +36,14 @@ object UserSession {
     val _userFlow: MutableStateFlow<User?>
         get() = userFlow
 
+    /** The catalog the catalog screen opens on; null opens it without one. Set before opening it. */
+    @JvmStatic
+    val selectedCatalogId = MutableLiveData<Int?>()
+
+    /** Whether the home page may show its popup rows (the notification row); on unless turned off. */
+    @JvmStatic
+    var canShowPopup: Boolean = true
+
     /** The server config from around/config. */
     @JvmStatic
     var config: Config? = null

@@ -111,100 +111,96 @@ class HomeItemBinder(
                 when (model) {
                     is TypeHomeBanner -> {
                         val bindBanner = holder.getBinding<BannerBinding>()
-                        val bannerViewPager = bindBanner.banner
+                        val bannerViewPager = bindBanner.bannerPager
                         val lifecycle = fragment.lifecycle
                         // The banner is registered as a lifecycle observer of the fragment so it
                         // follows the fragment's lifecycle.
                         lifecycle.addObserver(bannerViewPager)
-                        bannerViewPager.y = lifecycle
-                        bannerViewPager.r.a().m.i = DisplayUtils.dp2px(6).toInt()
-                        bannerViewPager.r.a().m.j = DisplayUtils.dp2px(6).toInt()
-                        bannerViewPager.r.a().i = F9.a_2().apply {
-                            a = DisplayUtils.dp2px(22).toInt()
-                            b = DisplayUtils.dp2px(21).toInt()
-                        }
-                        bannerViewPager.r.a().m.g = DisplayUtils.dp2px(5).toInt()
+                        bannerViewPager.setLifecycleRegistry(lifecycle)
+                        bannerViewPager.setIndicatorSliderWidth(DisplayUtils.dpToPx(6f).toInt(), DisplayUtils.dpToPx(6f).toInt())
+                        bannerViewPager.setIndicatorMargin(0, 0, DisplayUtils.dpToPx(22f).toInt(), DisplayUtils.dpToPx(21f).toInt())
+                        bannerViewPager.setIndicatorSliderGap(DisplayUtils.dpToPx(5f).toInt())
                         HomeBannerAdapter().apply {
-                            bannerViewPager.t = this
-                            c = TrackingHandler(6, bannerViewPager, TrackingHandler(1, bindBanner, fragment))
+                            bannerViewPager.setAdapter(this)
+                            bannerViewPager.setOnPageClickListener(TrackingHandler(1, bindBanner, fragment)::onBannerClick)
                         }
                         // Items are handed to the banner only after its adapter and click tracking
                         // are set, so the first page is shown with them in place.
-                        bannerViewPager.c(model.list)
+                        bannerViewPager.create(model.list)
                     }
                     is TypeButton -> {
                         val bindBtn = holder.getBinding<RecyclerBinding2>()
-                        val bindNumtext = bindBtn.rv
+                        val bindNumtext = bindBtn.firstList
                         // Each section gets its own HomeBindBlock code and its own
                         // HomeItemClickAction code; the two numbers differ per section, so
                         // changing one does not imply changing the other.
-                        bindNumtext.bindingAdapter.d = HomeBindBlock(5)
-                        bindNumtext.bindingAdapter.k(intArrayOf(R.id.iv_home_btn), HomeItemClickAction(fragment, 5))
+                        bindNumtext.bindingAdapter.onBind(HomeBindBlock(5))
+                        bindNumtext.bindingAdapter.onClick(R.id.iv_home_btn, block = HomeItemClickAction(fragment, 5))
                         bindNumtext.models = model.list
                     }
                     is TypeNotification -> {
                         val bindLayoutWidthLimit = holder.getBinding<ShapeTextLayoutBinding>()
                         // Selecting the text view is what lets a marquee-style TextView scroll;
                         // without it the text stays still.
-                        bindLayoutWidthLimit.tvContent.isSelected = true
+                        bindLayoutWidthLimit.shapeTextView.isSelected = true
                     }
                     is TypeHistory -> {
                         val bindNoTitle = holder.getBinding<HorizontalListFooterBinding>()
-                        val bindBigData = bindNoTitle.rv
-                        bindNoTitle.tvTitle.text = AppDataStores.getAppString(R.string.home_history)
-                        bindBigData.bindingAdapter.d = HomeBindBlock(7)
-                        bindBigData.bindingAdapter.k(intArrayOf(R.id.ll_item_horizontal), HomeItemClickAction(fragment, 6))
-                        bindBigData.bindingAdapter.k(intArrayOf(R.id.custom_see_more), HomeDispatcher(0))
+                        val bindBigData = bindNoTitle.horizontalList
+                        bindNoTitle.footerText.text = AppDataStores.getAppString(R.string.home_history)
+                        bindBigData.bindingAdapter.onBind(HomeBindBlock(7))
+                        bindBigData.bindingAdapter.onClick(R.id.ll_item_horizontal, block = HomeItemClickAction(fragment, 6))
+                        bindBigData.bindingAdapter.onClick(R.id.custom_see_more, block = HomeDispatcher(0))
                         bindBigData.bindingAdapter.models = model.list
-                        BindingAdapter.c(bindBigData.bindingAdapter)
-                        BindingAdapter.a(bindBigData.bindingAdapter, AppDataStores.getAppString(R.string.home_history_footer), 6)
+                        bindBigData.bindingAdapter.clearFooters()
+                        bindBigData.bindingAdapter.addFooter(AppDataStores.getAppString(R.string.home_history_footer))
                     }
                     is TypeGrid -> {
                         val bindTextRecycler = holder.getBinding<RecyclerTextBinding3>()
-                        val bindLinearLayout = bindTextRecycler.rv
-                        bindTextRecycler.tvTitle.text = model.title
-                        bindTextRecycler.more.setOnClickListener(ShortcutClickListener(2, fragment, model))
+                        val bindLinearLayout = bindTextRecycler.recyclerView
+                        bindTextRecycler.textViewFirst.text = model.title
+                        bindTextRecycler.textViewSecond.setOnClickListener(ShortcutClickListener(2, fragment, model))
                         // The grid span count comes from the model, so each grid section can have
                         // a different number of columns.
                         bindLinearLayout.grid(model.column)
-                        bindLinearLayout.bindingAdapter.d = HomeBindBlock(8)
-                        bindLinearLayout.bindingAdapter.k(intArrayOf(R.id.ll_item_linear), HomeItemClickAction(fragment, 7))
+                        bindLinearLayout.bindingAdapter.onBind(HomeBindBlock(8))
+                        bindLinearLayout.bindingAdapter.onClick(R.id.ll_item_linear, block = HomeItemClickAction(fragment, 7))
                         bindLinearLayout.models = model.list
                     }
                     is TypeHorizontal -> {
                         val bindRecyclerTitle = holder.getBinding<HorizontalListBinding>()
-                        val bindRecycler = bindRecyclerTitle.rv
-                        bindRecyclerTitle.tvTitle.text = model.title
-                        bindRecycler.bindingAdapter.d = HomeBindBlock(9)
-                        bindRecycler.bindingAdapter.k(intArrayOf(R.id.ll_item_horizontal), HomeItemClickAction(fragment, 0))
-                        bindRecycler.bindingAdapter.k(intArrayOf(R.id.custom_see_more), HorizontalTitleClickAction(fragment, model))
+                        val bindRecycler = bindRecyclerTitle.recyclerView
+                        bindRecyclerTitle.textViewFirst.text = model.title
+                        bindRecycler.bindingAdapter.onBind(HomeBindBlock(9))
+                        bindRecycler.bindingAdapter.onClick(R.id.ll_item_horizontal, block = HomeItemClickAction(fragment, 0))
+                        bindRecycler.bindingAdapter.onClick(R.id.custom_see_more, block = HorizontalTitleClickAction(fragment, model))
                         bindRecycler.bindingAdapter.models = model.list
                     }
                     is TypeVerticalLeft -> {
                         val bindRecyclerTitle = holder.getBinding<RecyclerDualTextBinding>()
-                        val bindRecycler = bindRecyclerTitle.rv
-                        bindRecyclerTitle.tvTitle.text = model.title
-                        bindRecyclerTitle.more.setOnClickListener(ShortcutClickListener(0, fragment, model))
-                        bindRecycler.bindingAdapter.d = HomeBindBlock(2)
-                        bindRecycler.bindingAdapter.k(intArrayOf(R.id.ll_item_linear), HomeItemClickAction(fragment, 1))
+                        val bindRecycler = bindRecyclerTitle.recyclerView
+                        bindRecyclerTitle.textViewFirst.text = model.title
+                        bindRecyclerTitle.textViewSecond.setOnClickListener(ShortcutClickListener(0, fragment, model))
+                        bindRecycler.bindingAdapter.onBind(HomeBindBlock(2))
+                        bindRecycler.bindingAdapter.onClick(R.id.ll_item_linear, block = HomeItemClickAction(fragment, 1))
                         bindRecycler.bindingAdapter.models = model.list
                     }
                     is TypeCatalog -> {
                         val bindTitleBottom = holder.getBinding<ListWithFooterBinding>()
-                        val bindRecycler = bindTitleBottom.rv
-                        bindTitleBottom.tvTitle.text = model.name
-                        bindRecycler.bindingAdapter.d = HomeBindBlock(3)
-                        bindRecycler.bindingAdapter.k(intArrayOf(R.id.btn_bottom), HomeItemClickAction(fragment, 2))
+                        val bindRecycler = bindTitleBottom.recyclerView
+                        bindTitleBottom.footerText.text = model.name
+                        bindRecycler.bindingAdapter.onBind(HomeBindBlock(3))
+                        bindRecycler.bindingAdapter.onClick(R.id.btn_bottom, block = HomeItemClickAction(fragment, 2))
                         bindRecycler.bindingAdapter.models = model.list
                     }
                     is TypeRankVertical -> {
                         val typeRankBind = holder.getBinding<TabRecyclerBinding>()
-                        val tabLayout = typeRankBind.tabLayout
-                        val bindRecycler = typeRankBind.rv
-                        typeRankBind.tvTitle.setText(AppDataStores.getAppString(R.string.home_rank))
-                        typeRankBind.more.setOnClickListener(HomeClickListener(fragment, 0))
-                        bindRecycler.bindingAdapter.d = HomeBindBlock(4)
-                        bindRecycler.bindingAdapter.k(intArrayOf(R.id.linear_item_3), HomeItemClickAction(fragment, 3))
+                        val tabLayout = typeRankBind.tabRecyclerLayout
+                        val bindRecycler = typeRankBind.recyclerView
+                        typeRankBind.textViewFirst.setText(AppDataStores.getAppString(R.string.home_rank))
+                        typeRankBind.textViewSecond.setOnClickListener(ShortcutClickListener(fragment, 0))
+                        bindRecycler.bindingAdapter.onBind(HomeBindBlock(4))
+                        bindRecycler.bindingAdapter.onClick(R.id.linear_item_3, block = HomeItemClickAction(fragment, 3))
                         // Tabs are cleared before adding because a recycled holder would otherwise
                         // keep the previous item's tabs.
                         tabLayout.removeAllTabs()
@@ -221,18 +217,18 @@ class HomeItemBinder(
                     }
                     is TypeVerticalCenter -> {
                         val bindLayoutAlign = holder.getBinding<RecyclerDualTextAltBinding>()
-                        val bindLinear = bindLayoutAlign.rv
-                        bindLayoutAlign.tvTitle.text = model.title
-                        bindLayoutAlign.more.setOnClickListener(ShortcutClickListener(1, fragment, model))
-                        bindLinear.bindingAdapter.d = HomeBindBlock(6)
-                        bindLinear.bindingAdapter.k(intArrayOf(R.id.ll_item_linear), HomeItemClickAction(fragment, 4))
+                        val bindLinear = bindLayoutAlign.recyclerView
+                        bindLayoutAlign.textViewFirst.text = model.title
+                        bindLayoutAlign.textViewSecond.setOnClickListener(ShortcutClickListener(1, fragment, model))
+                        bindLinear.bindingAdapter.onBind(HomeBindBlock(6))
+                        bindLinear.bindingAdapter.onClick(R.id.ll_item_linear, block = HomeItemClickAction(fragment, 4))
                         bindLinear.bindingAdapter.models = model.list
                     }
                     is String -> {
                         val bindTextOnly = holder.getBinding<SimpleTextBinding>()
                         // The model is read again as CharSequence; this works because the branch
                         // already checked it is a String.
-                        bindTextOnly.tvTips.text = holder.getModel<CharSequence>()
+                        bindTextOnly.textView.text = holder.getModel<CharSequence>()
                     }
                 }
             }

@@ -2,12 +2,12 @@ package app.home2
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingHolder
-import app.adapter.RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
 import app.adapter.binder.ItemLayoutProvider
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.reader.ReaderNavigator
-import app.session.UserSession
+import session.UserSession
 import base.ui.BaseEvent
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Catalog
@@ -29,6 +29,7 @@ import com.dratedor.oversea.comic.ui.home.newworks.NewWorksActivity
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
 
 /**
  * One callable serves every home-page click and the adapter setup; branch picks the behaviour, so
@@ -46,34 +47,34 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 val d = arg as Int
                 // The cast assumes the list only binds Recommend items to this handler; a
                 // different item type throws here.
-                val itemData = holder.item as Recommend
+                val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             1 -> {
                 val holder = receiver as BindingHolder
                 val d = arg as Int
-                val itemData = holder.item as Recommend
+                val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             2 -> {
                 val holder = receiver as BindingHolder
                 val d = arg as Int
-                val itemData = holder.item as Catalog
+                val itemData = holder.getModel<Any?>() as Catalog
                 // The selection is stored in the session before launching, so CatalogActivity
                 // opens on this catalog.
-                UserSession.catalogSelection.select(itemData.id)
+                UserSession.selectedCatalogId.value = itemData.id
                 fragment.startActivity(Intent(fragment.requireActivity(), CatalogActivity::class.java).putExtra("from", "homePage"))
             }
             3 -> {
                 val holder = receiver as BindingHolder
                 val d = arg as Int
-                val itemData = holder.item as Recommend
+                val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             4 -> {
                 val holder = receiver as BindingHolder
                 val d = arg as Int
-                val itemData = holder.item as Recommend
+                val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             5 -> {
@@ -86,7 +87,7 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                     0 -> {
                         // Clearing the selection makes the catalog screen open without a
                         // preselected catalog.
-                        UserSession.catalogSelection.select(null)
+                        UserSession.selectedCatalogId.value = null
                         fragment.startActivity(Intent(fragment.requireActivity(), CatalogActivity::class.java).putExtra("from", "homePage"))
                         val context = fragment.requireContext()
                         AdvertiseEventManager.pageClick(context, mapOf("homePageClick" to "sortIconClick"))
@@ -109,7 +110,7 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                         if (config != null && config.waitingAreaFree == 1 && user != null && user.waitingAreaFree == 1){
                             // Posts event 1029 and skips opening the gold screen and logging its
                             // click.
-                            AppEventBus.getDefault().post(BaseEvent(1029,""))
+                            EventBus.getDefault().post(BaseEvent(1029,""))
                         }else {
                             fragment.startActivity(Intent(fragment.requireActivity(), GoldActivity::class.java).putExtra("from", "homePage"))
                             val context = fragment.requireContext()
@@ -130,13 +131,13 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 val d = arg as Int
                 // History rows carry ComicEntity rather than Recommend and open through the
                 // history path.
-                val itemData = holder.item as ComicEntity
+                val itemData = holder.getModel<Any?>() as ComicEntity
                 ReaderNavigator.openHistory(fragment.requireContext(), itemData)
             }
             7 -> {
                 val holder = receiver as BindingHolder
                 val d = arg as Int
-                val itemData = holder.item as Recommend
+                val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             else -> {
@@ -144,66 +145,66 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 val recyclerView = arg as RecyclerView
                 // Register each item type's layout; interface types go to a separate lookup map.
                 if (Modifier.isInterface(TypeHomeBanner::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeHomeBanner::class] = ItemLayoutProvider(13)
+                    setupScope.interfacePool[typeOf<TypeHomeBanner>()] = ItemLayoutProvider(13)
                 } else {
-                    setupScope.classTypes[TypeHomeBanner::class] = HomeLayoutProvider(2, 7)
+                    setupScope.typePool[typeOf<TypeHomeBanner>()] = ResourceIdFunction(7)
                 }
                 if (Modifier.isInterface(TypeButton::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeButton::class] = ItemLayoutProvider(15)
+                    setupScope.interfacePool[typeOf<TypeButton>()] = ItemLayoutProvider(15)
                 } else {
-                    setupScope.classTypes[TypeButton::class] = HomeLayoutProvider(2, 8)
+                    setupScope.typePool[typeOf<TypeButton>()] = ResourceIdFunction(8)
                 }
                 if (Modifier.isInterface(TypeNotification::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeNotification::class] = ItemLayoutProvider(16)
+                    setupScope.interfacePool[typeOf<TypeNotification>()] = ItemLayoutProvider(16)
                 } else {
-                    setupScope.classTypes[TypeNotification::class] = HomeLayoutProvider(2, 9)
+                    setupScope.typePool[typeOf<TypeNotification>()] = ResourceIdFunction(9)
                 }
                 if (Modifier.isInterface(TypeGrid::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeGrid::class] = ItemLayoutProvider(17)
+                    setupScope.interfacePool[typeOf<TypeGrid>()] = ItemLayoutProvider(17)
                 } else {
-                    setupScope.classTypes[TypeGrid::class] = HomeLayoutProvider(2, 10)
+                    setupScope.typePool[typeOf<TypeGrid>()] = ResourceIdFunction(10)
                 }
                 if (Modifier.isInterface(TypeHorizontal::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeHorizontal::class] = ItemLayoutProvider(18)
+                    setupScope.interfacePool[typeOf<TypeHorizontal>()] = ItemLayoutProvider(18)
                 } else {
-                    setupScope.classTypes[TypeHorizontal::class] = HomeLayoutProvider(2, 0)
+                    setupScope.typePool[typeOf<TypeHorizontal>()] = ResourceIdFunction(0)
                 }
                 if (Modifier.isInterface(TypeHistory::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeHistory::class] = ItemLayoutProvider(8)
+                    setupScope.interfacePool[typeOf<TypeHistory>()] = ItemLayoutProvider(8)
                 } else {
-                    setupScope.classTypes[TypeHistory::class] = HomeLayoutProvider(2, 1)
+                    setupScope.typePool[typeOf<TypeHistory>()] = ResourceIdFunction(1)
                 }
                 if (Modifier.isInterface(TypeVerticalLeft::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeVerticalLeft::class] = ItemLayoutProvider(9)
+                    setupScope.interfacePool[typeOf<TypeVerticalLeft>()] = ItemLayoutProvider(9)
                 } else {
-                    setupScope.classTypes[TypeVerticalLeft::class] = HomeLayoutProvider(2, 2)
+                    setupScope.typePool[typeOf<TypeVerticalLeft>()] = ResourceIdFunction(2)
                 }
                 if (Modifier.isInterface(TypeCatalog::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeCatalog::class] = ItemLayoutProvider(10)
+                    setupScope.interfacePool[typeOf<TypeCatalog>()] = ItemLayoutProvider(10)
                 } else {
-                    setupScope.classTypes[TypeCatalog::class] = HomeLayoutProvider(2, 3)
+                    setupScope.typePool[typeOf<TypeCatalog>()] = ResourceIdFunction(3)
                 }
                 if (Modifier.isInterface(TypeRankVertical::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeRankVertical::class] = ItemLayoutProvider(11)
+                    setupScope.interfacePool[typeOf<TypeRankVertical>()] = ItemLayoutProvider(11)
                 } else {
-                    setupScope.classTypes[TypeRankVertical::class] = HomeLayoutProvider(2, 4)
+                    setupScope.typePool[typeOf<TypeRankVertical>()] = ResourceIdFunction(4)
                 }
                 if (Modifier.isInterface(TypeVerticalCenter::class.java.modifiers)) {
-                    setupScope.interfaceTypes[TypeVerticalCenter::class] = ItemLayoutProvider(12)
+                    setupScope.interfacePool[typeOf<TypeVerticalCenter>()] = ItemLayoutProvider(12)
                 } else {
-                    setupScope.classTypes[TypeVerticalCenter::class] = HomeLayoutProvider(2, 5)
+                    setupScope.typePool[typeOf<TypeVerticalCenter>()] = ResourceIdFunction(5)
                 }
                 // String rows are registered too, so plain strings in the list get their own
                 // layout.
                 if (Modifier.isInterface(String::class.java.modifiers)) {
-                    setupScope.interfaceTypes[String::class] = ItemLayoutProvider(14)
+                    setupScope.interfacePool[typeOf<String>()] = ItemLayoutProvider(14)
                 } else {
-                    setupScope.classTypes[String::class] = HomeLayoutProvider(2, 6)
+                    setupScope.typePool[typeOf<String>()] = ResourceIdFunction(6)
                 }
                 // The create and bind blocks are set after all types are registered, so the
                 // adapter has every mapping before it builds holders.
-                setupScope.onCreateBlock = HolderCreateAction(9)
-                setupScope.onBindBlock = HomeHolderBindAction(fragment, 5)
+                setupScope.onCreate(HolderCreateAction(9))
+                setupScope.onBind(HomeItemBinder(fragment, 5))
             }
         }
     }
