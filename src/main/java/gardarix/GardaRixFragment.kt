@@ -1,17 +1,18 @@
 package gardarix
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.jalrafen.history.HistoryActionHandler
 import app.serial.FunctionWrapper
-import app.serial.hide
 import app.ui.binding.RecyclerRefreshBinding
 import app.ui.support.LiveDataObserver
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
-import recyclersetup.setup
+import base.ui.BaseBindingFragment
+import recycler.RecyclerViewUtils
 
 class GardaRixFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
     private val viewModel: GardaRixViewModel by viewModels()
@@ -20,13 +21,13 @@ class GardaRixFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
 
     override fun initViews() {
         AdvertiseEventManager.pageShow(requireContext(), b_2.l("vipAreaPageShow", "showSuccess"))
-        binding.vGardaRixTop.hide()
-        binding.refreshLayout.refreshListener = HistoryActionHandler(this, 1)
+        (binding as RecyclerRefreshBinding).footerView.visibility = View.GONE
+        (binding as RecyclerRefreshBinding).refreshLayout.setOnRefreshListener(HistoryActionHandler(this, 1))
         // With no item animator, data changes redraw without animations.
-        binding.rvGardaRix.itemAnimator = null
+        (binding as RecyclerRefreshBinding).recyclerView.itemAnimator = null
         // Kind 0 registers the Recommend item type and the recommendArea tap handling.
-        binding.rvGardaRix.setup(GardaRixHandler(this, 0))
-        binding.rvGardaRix.addItemDecoration(GardaRixSpacingDecoration(0))
+        RecyclerViewUtils.setup((binding as RecyclerRefreshBinding).recyclerView, GardaRixHandler(this, 0))
+        (binding as RecyclerRefreshBinding).recyclerView.addItemDecoration(GardaRixSpacingDecoration(0))
     }
 
     override fun initEvents() {

@@ -5,17 +5,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.adapter.binder.ItemBinder
 import app.adapter.binding.ItemBinding
-import app.check.TypeChecks
 import app.ui.binding.RecyclerBinding
-import app.ui.events.FunctionWrapper
+import app.serial.FunctionWrapper
 import app.ui.support.DataLoadLambda
 import app.ui.support.LiveDataObserver
-import app.update.LoadUpdatesCoroutine
 import app.reader.ReaderNavigator
-import app.util.initLayout
-import app.util.setup
+import base.ui.BaseBindingFragment
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Recommend
+import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
 
 class RankingFragment : BaseBindingFragment<RecyclerBinding>() {
@@ -33,12 +33,12 @@ class RankingFragment : BaseBindingFragment<RecyclerBinding>() {
     override fun initViews() {
         rankId = arguments?.getInt("rankId") ?: -1
         title = arguments?.getString("title") ?: ""
-        binding.rvRank.run {
-            initLayout()
+        (binding as RecyclerBinding).recyclerView.run {
+            linear()
             setup {
                 // Recommend is registered in interfacePool when the type check passes and in
                 // typePool otherwise, never in both.
-                if (TypeChecks.isInterfaceType(this, "\$this\$setup", it, "it", Recommend::class.java)) {
+                if (Modifier.isInterface(Recommend::class.java.modifiers)) {
                     interfacePool[typeOf<Recommend>()] = ItemBinding(2, 1)
                 } else {
                     typePool[typeOf<Recommend>()] = ItemBinding(2, 2)
@@ -46,10 +46,10 @@ class RankingFragment : BaseBindingFragment<RecyclerBinding>() {
                 onBind(ItemBinder(22))
                 // Opening a Recommend passes this fragment's title along, so title must already be
                 // read from arguments before any click.
-                onClick(intArrayOf(R.id.item)) {
+                onClick(R.id.item) {
                     ReaderNavigator.openRecommend(
                         requireContext(),
-                        getModel() as Recommend,
+                        getModel<Recommend>(),
                         title
                     )
                 }
@@ -70,9 +70,9 @@ class RankingFragment : BaseBindingFragment<RecyclerBinding>() {
     override fun getData() {
         if (rankId != -1)
             viewModel.request(
-                LoadUpdatesCoroutine(viewModel, rankId, null, 1),
-                LoadRankCoroutine(viewModel, null, 0),
-                dsl = DataLoadLambda(viewModel, null, 7)
+                { viewModel.repository.loadRankList(rankId) },
+                { viewModel.ranks.value = ArrayList(it as List<Recommend>) },
+                DataLoadLambda(viewModel, null, 7)
             )
     }
 }

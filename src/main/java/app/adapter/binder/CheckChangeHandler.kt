@@ -3,8 +3,8 @@ package app.adapter.binder
 import android.graphics.Color
 import app.jalrafen.history.HistoryFragment
 import app.collect.CollectFragment
-import app.session.UserSession
-import app.ui.binding.FragmentCollectBinding
+import session.UserSession
+import com.dratedor.oversea.comic.databinding.FragmentCollectBinding
 import app.ui.binding.FragmentHistoryBinding
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Catalog
@@ -13,12 +13,13 @@ import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
+import com.drake.brv.BindingAdapter
 
 /**
  * 列表项勾选状态变化时的回调
  */
 internal class CheckChangeHandler(
-    private val adapter: c3.f_2,
+    private val adapter: BindingAdapter,
     private val context: Any, private val kind: Int
 ) : Function3<Int, Boolean, Boolean, Any> {
 
@@ -31,53 +32,46 @@ internal class CheckChangeHandler(
         when (kind) {
             0 -> {
                 val activity = context as CatalogActivity
-                val model = adapter.f<Any>(position) as Catalog
+                val model = adapter.getModel<Any>(position) as Catalog
                 // The model is updated before the redraw so the rebound item shows the new state.
                 model.check = check
                 adapter.notifyItemChanged(position)
                 // Only a check starts a reload; unchecking the previous tag does nothing more.
                 if (model.check) {
-                    activity.onFilterChanged()
-                    // The id is stored before refresh, which reads it back from the activity.
-                    activity.catalogId = model.id
-                    activity.binding.stateLayout.h()
-                    activity.viewModel.refresh(
-                        activity.catalogId,
-                        activity.sortType,
-                        activity.typeIndex,
-                        activity.finishStatus
-                    )
+                    activity.updateTitle()
+                    activity.binding.stateLayout.showLoading()
+                    activity.viewModel.selectCatalog(model.id)
                 }
             }
             1 -> {
                 val activity = context as CollectFragment
-                val comic = adapter.f<Any>(position) as Comic
+                val comic = adapter.getModel<Any>(position) as Comic
                 comic.checked = check
                 adapter.notifyItemChanged(position)
-                (activity.binding!! as FragmentCollectBinding).imageView.setImageResource(
-                    if (init) R.drawable.select
-                    else R.drawable.un_select
+                (activity.binding!! as FragmentCollectBinding).ivSelectAll.setImageResource(
+                    if (init) R.drawable.shap_select
+                    else R.drawable.shap_unselect
                 )
             }
             2 -> {
                 val activity = context as HistoryFragment
-                val comic = adapter.f<Any>(position) as ComicEntity
+                val comic = adapter.getModel<Any>(position) as ComicEntity
                 comic.checked = check
                 adapter.notifyItemChanged(position)
-                (activity.binding!! as FragmentHistoryBinding).imageView.setImageResource(
-                    if (init) R.drawable.select
-                    else R.drawable.un_select
+                (activity.binding!! as FragmentHistoryBinding).selectAllImage.setImageResource(
+                    if (init) R.drawable.shap_select
+                    else R.drawable.shap_unselect
                 )
             }
             else -> {
                 val activity = context as SwitchLanguageActivity
-                val model = adapter.f<Any>(position) as SwitchLanguage
+                val model = adapter.getModel<Any>(position) as SwitchLanguage
                 model.checked = check
                 adapter.notifyItemChanged(position)
                 // Choosing the language already in use greys out and disables confirm; any other
                 // choice enables it.
                 if (check) {
-                    if (model.shortName == UserSession.currentLanguage) {
+                    if (model.shortName == UserSession.language) {
                         activity.binding.confirmButton.getShapeDrawableBuilder()
                             .setSolidColor(Color.parseColor("#F0EBED"))
                             .intoBackground()

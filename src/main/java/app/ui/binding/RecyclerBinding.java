@@ -1,14 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a ConstraintLayout root and a RecyclerView. There is no bind or inflate factory, so
- * instances come only from the constructor.
+ * Holds a ConstraintLayout root and a RecyclerView (layout recycler: a ranking page's list).
  */
 public final class RecyclerBinding implements ViewBinding {
     public final RecyclerView recyclerView;
@@ -18,6 +19,11 @@ public final class RecyclerBinding implements ViewBinding {
     public RecyclerBinding(ConstraintLayout rootL, RecyclerView rv) {
         this.rootLayout = rootL;
         this.recyclerView = rv;
+    }
+
+    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(com.dratedor.oversea.comic.R.layout.recycler, parent, attachToParent);
+        return new RecyclerBinding(root, root.findViewById(com.dratedor.oversea.comic.R.id.recyclerView));
     }
 
     @Override
