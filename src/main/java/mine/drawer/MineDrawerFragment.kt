@@ -2,11 +2,11 @@ package mine.drawer
 
 import app.ui.actions.DebouncedClickListener
 import app.update.BaseFragment
-import adapters.RecyclerListener
+import app.renranix.RenraNixSetup
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import bindings.PageBinding
-import callbacks.UserInfoCallback
+import app.callback.ActionHandler
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.MineButton
 import app.ui.binding.ComicDetailBinding
@@ -90,7 +90,7 @@ class MineDrawerFragment : BaseFragment<ComicDetailBinding>() {
             )
         )
         // Button order in the list is fixed by the order of the add calls above.
-        RecyclerViewUtils.setup(binding!!.drawerRvButtonGroup, RecyclerListener(4)).setModels(items)
+        RecyclerViewUtils.setup(binding!!.drawerRvButtonGroup, RenraNixSetup(4)).models = items
 
         // Icon resource ids handed to the user state observer
         val ids = listOf(
@@ -99,6 +99,6 @@ class MineDrawerFragment : BaseFragment<ComicDetailBinding>() {
         )
         // The observer is bound to this fragment as lifecycle owner and gets the five ids in the
         // order listed.
-        UserSession.pageState.observe(this, LiveDataObserver(UserInfoCallback(1, this, ids)))
+        UserSession.userLiveData.observe(this, LiveDataObserver(ActionHandler(1, this, ids)))
     }
 }
