@@ -39,6 +39,13 @@ object UserSession {
     /** The category the category screen checks once its tags are loaded. */
     @JvmStatic
     val selectedCatalogId: MutableLiveData<Int> = MutableLiveData()
+    /** The catalog the catalog screen opens on; null opens it without one. Set before opening it. */
+    @JvmStatic
+    val selectedCatalogId = MutableLiveData<Int?>()
+
+    /** Whether the home page may show its popup rows (the notification row); on unless turned off. */
+    @JvmStatic
+    var canShowPopup: Boolean = true
 
     /** The server config from around/config. */
     @JvmStatic
