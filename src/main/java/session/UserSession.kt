@@ -36,9 +36,6 @@ object UserSession {
     val _userFlow: MutableStateFlow<User?>
         get() = userFlow
 
-    /** The category the category screen checks once its tags are loaded. */
-    @JvmStatic
-    val selectedCatalogId: MutableLiveData<Int> = MutableLiveData()
     /** The catalog the catalog screen opens on; null opens it without one. Set before opening it. */
     @JvmStatic
     val selectedCatalogId = MutableLiveData<Int?>()
