@@ -14,8 +14,8 @@ class LoginClickListener(@JvmField val fragment: MineDrawerFragment, @JvmField v
                 val user = UserSession.user
                 // A missing user and a tourist user (isTourist() == 1) both count as logged out,
                 // so either one opens the login dialog. Logged-in users get no action here.
-                if (user == null || user.isTourist() == 1) {
-                    fragment.openLogin.showLogin()
+                if (user == null || user.isTourist == 1) {
+                    fragment.openLogin.show()
                     // The page-show event is sent only after the dialog is shown and is tagged
                     // with the "mine" location. requireContext() throws if the fragment is
                     // detached.
@@ -31,8 +31,8 @@ class LoginClickListener(@JvmField val fragment: MineDrawerFragment, @JvmField v
 
             else -> {
                 val user = UserSession.user
-                if (user == null || user.isTourist() == 1) {
-                    fragment.openLogin.showLogin()
+                if (user == null || user.isTourist == 1) {
+                    fragment.openLogin.show()
                     AdvertiseEventManager.pageShow(
                         fragment.requireContext(),
                         mapOf(

@@ -9,15 +9,14 @@ import bindings.PageBinding
 import app.callback.ActionHandler
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.adapter.MineButton
-import app.ui.binding.ComicDetailBinding
-import dialog.LoadingDialog
+import app.popup.LoginPopup as LoadingDialog
 import display.DisplayUtils
 import app.ui.support.LiveDataObserver
 import recycler.RecyclerViewUtils
 import session.UserSession
 import app.comic.AppDataStores
 
-class MineDrawerFragment : BaseFragment<ComicDetailBinding>() {
+class MineDrawerFragment : BaseFragment<PageBinding>() {
 
     /**
      * The dialog is created once, on first use, because requireContext() only works after the
@@ -28,7 +27,7 @@ class MineDrawerFragment : BaseFragment<ComicDetailBinding>() {
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): PageBinding {
-        return ComicDetailBinding.inflate(inflater, container)
+        return PageBinding.inflate(inflater, container)
     }
 
     override fun initViews() {
@@ -73,12 +72,12 @@ class MineDrawerFragment : BaseFragment<ComicDetailBinding>() {
                 R.mipmap.ic_comic_button_follow
             )
         )
-        // This is the only entry created with showBadge set.
+        // This is the only entry created with isSwitch set (its badge shows).
         items.add(
             MineButton(
                 AppDataStores.getAppString(R.string.drawer_button_mine_coupon),
                 R.mipmap.ic_comic_button_coupons,
-                showBadge = true
+                isSwitch = true
             )
         )
         // The divider is set on the last entry only.
@@ -86,7 +85,7 @@ class MineDrawerFragment : BaseFragment<ComicDetailBinding>() {
             MineButton(
                 AppDataStores.getAppString(R.string.drawer_button_mine_setting),
                 R.mipmap.ic_comic_button_setting,
-                showDivider = true
+                isLast = true
             )
         )
         // Button order in the list is fixed by the order of the add calls above.

@@ -72,17 +72,17 @@ internal class CheckChangeHandler(
                 // choice enables it.
                 if (check) {
                     if (model.shortName == UserSession.language) {
-                        activity.binding.confirmButton.getShapeDrawableBuilder()
+                        activity.binding.tvSwitchLanguageConfirm.getShapeDrawableBuilder()
                             .setSolidColor(Color.parseColor("#F0EBED"))
                             .intoBackground()
-                        activity.binding.confirmButton.setTextColor(Color.parseColor("#C2BEC0"))
-                        activity.binding.confirmButton.setClickable(false)
+                        activity.binding.tvSwitchLanguageConfirm.setTextColor(Color.parseColor("#C2BEC0"))
+                        activity.binding.tvSwitchLanguageConfirm.setClickable(false)
                     } else {
-                        activity.binding.confirmButton.getShapeDrawableBuilder()
+                        activity.binding.tvSwitchLanguageConfirm.getShapeDrawableBuilder()
                             .setSolidColor(Color.parseColor("#4EA3FC"))
                             .intoBackground()
-                        activity.binding.confirmButton.setTextColor(Color.parseColor("#FFFFFF"))
-                        activity.binding.confirmButton.setClickable(true)
+                        activity.binding.tvSwitchLanguageConfirm.setTextColor(Color.parseColor("#FFFFFF"))
+                        activity.binding.tvSwitchLanguageConfirm.setClickable(true)
                     }
                 }
             }

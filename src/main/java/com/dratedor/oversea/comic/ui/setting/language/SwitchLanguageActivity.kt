@@ -6,13 +6,13 @@ import app.ui.binding.SwitchLanguageBinding
 import app.ui.actions.DebouncedClickListener
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
 import display.DisplayUtils
-import recycler.mutable
-import recycler.setup
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
 import session.UserSession
 
 class SwitchLanguageActivity : BaseBindingActivity<SwitchLanguageBinding>() {
 
-    override fun initView() {
+    override fun initViews() {
         DisplayUtils.setStatusBarHeight(binding.viewTopBar)
         DisplayUtils.immersiveStatusBar(this)
         val list = ArrayList<SwitchLanguage>()
@@ -26,19 +26,19 @@ class SwitchLanguageActivity : BaseBindingActivity<SwitchLanguageBinding>() {
         // Check the list entry of the current app language
         when (UserSession.language) {
             "en" -> {
-                binding.rvSwitchLanguage.mutable().setChecked(DEFAULT_POSITION, true)
+                binding.rvSwitchLanguage.bindingAdapter.setChecked(DEFAULT_POSITION, true)
             }
 
             "in" -> {
-                binding.rvSwitchLanguage.mutable().setChecked(DEFAULT_POSITION + 1, true)
+                binding.rvSwitchLanguage.bindingAdapter.setChecked(DEFAULT_POSITION + 1, true)
             }
 
             "zh-CN" -> {
-                binding.rvSwitchLanguage.mutable().setChecked(DEFAULT_POSITION + 2, true)
+                binding.rvSwitchLanguage.bindingAdapter.setChecked(DEFAULT_POSITION + 2, true)
             }
 
             else -> {
-                binding.rvSwitchLanguage.mutable().setChecked(DEFAULT_POSITION, true)
+                binding.rvSwitchLanguage.bindingAdapter.setChecked(DEFAULT_POSITION, true)
             }
         }
 
