@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.dratedor.oversea.comic.ui.search.SearchActivity
 import helper.DialogHelper
-import recycler.addModels
+import com.drake.brv.utils.addModels
 import app.actions.TaskCenterFetchLambda
 import app.activity.TrackingInitTask
 

@@ -1,7 +1,7 @@
 package app.search
 
-import prefkeys.PreferenceKeys
-import prefs.DataStoreResult
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.MutablePreferences as DataStoreResult
 
 /*
 * 解析：
@@ -18,5 +18,5 @@ suspend fun SearchViewModel.saveTips(accepted: Boolean, keyword: String) {
 * 以 key 为名写入一个布尔偏好值。
 * */
 suspend fun DataStoreResult.saveBoolean(key: String, value: Boolean) {
-    set(PreferenceKeys.booleanKey(key), value)
+    set(booleanPreferencesKey(key), value)
 }

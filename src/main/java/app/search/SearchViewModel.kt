@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import base.ui.BaseViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import prefs.PrefKeys
@@ -54,6 +55,21 @@ class SearchViewModel(
       onError = SearchErrorBlocks(this, null, 3),
     )
   }
+
+  /** A request whose failure goes to [onError] instead of errorFlow. */
+  fun request(
+    block: suspend () -> Any?,
+    onSuccess: suspend (Any?) -> Any?,
+    onError: suspend (Any?) -> Any?,
+  ): Job = launch(block = { block() }, onSuccess = onSuccess, onFailure = onError)
+
+  /** A request whose [onSuccess] is a merged suspend lambda (a SuspendLambda of arity 2, handed the value). */
+  @Suppress("UNCHECKED_CAST")
+  fun request(
+    block: suspend () -> Any?,
+    onSuccess: Function2<*, *, *>,
+    showLoading: Boolean,
+  ): Job = launch(block = { block() }, onSuccess = onSuccess as suspend (Any?) -> Any?, showLoading = showLoading)
 
   /** The names the search screen observes: history, guesses, first page, next page, keyword check. */
   val historyData: MutableLiveData<Any> get() = history

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import repository.SearchRepository
 
-import viewmodel.BaseViewModel
+import base.ui.BaseViewModel
 
 class SearchViewModel(
     private val repository: SearchRepository,
