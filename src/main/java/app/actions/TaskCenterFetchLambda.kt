@@ -29,10 +29,10 @@ class TaskCenterFetchLambda(
     override suspend fun invoke(): Any? = when (kind) {
         0 -> { val r = receiver as AdvertiseViewModel; r.repository.loadAds("interstitial", 1, 4) }
         1 -> { val r = receiver as ComicListViewModel; r.repository.fetchComicList() }
-        2 -> { val r = receiver as ChannelViewModel; r.triggerFlow.e(null); Unit }
+        2 -> { val r = receiver as ChannelViewModel; r.errorEvent.emit(null); Unit }
         3 -> { val r = receiver as RepositoryViewModel; r.state.emit(true); Unit }
         4 -> { val r = receiver as SupportHelper; r.repository.fetchSupportInfo() }
-        5 -> { val r = receiver as UpdateViewModel; r.repository.fetchUpdate() }
+        5 -> { val r = receiver as UpdateViewModel; r.repository.fetchTabs() }
         6 -> { val r = receiver as VideoViewModel; r.repository.loadLatestAnime() }
         // SharedPreferencesMigration's clean-up: removes the migrated keys (all of them when none are listed)
         // and deletes the emptied preferences file.

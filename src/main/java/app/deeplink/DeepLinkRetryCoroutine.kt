@@ -43,7 +43,7 @@ class DeepLinkRetryCoroutine(private val target: Any?, private val caseIndex: In
         8 -> (target as AccountDeleteViewModel).setAccountDeleteState()
         9 -> (target as AccountDeleteActivity).finishAccountDelete()
         10 -> (target as TaskCenterActivity).loadTaskCenter()
-        else -> (target as Ref.ObjectRef<Boolean?>).checkPrivacyLogin()
+        else -> (target as Ref.BooleanRef).checkPrivacyLogin()
     }
     private suspend fun Context.retryAfterAttribution() {
         // Suspends until both flows emit a matching value
@@ -97,5 +97,5 @@ class DeepLinkRetryCoroutine(private val target: Any?, private val caseIndex: In
      * The refresh waits 1.5 s and is lost if the coroutine is cancelled before then.
      */
     private suspend fun TaskCenterActivity.loadTaskCenter(): Unit { delay(1500L); this.taskCenterViewModel.refresh() }
-    private suspend fun Ref.ObjectRef<Boolean?>.checkPrivacyLogin(): Unit { PrefKeys.save("s_app_is_agree_privacy_login", this.element == true) }
+    private suspend fun Ref.BooleanRef.checkPrivacyLogin(): Unit { PrefKeys.save("s_app_is_agree_privacy_login", this.element) }
 }

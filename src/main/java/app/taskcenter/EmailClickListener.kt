@@ -63,7 +63,7 @@ class EmailClickListener : View.OnClickListener {
                     val taskFragmentActivity = owner as TaskCenterActivity
                     val taskCenterViewModel = taskFragmentActivity.taskCenterViewModel
                     taskCenterViewModel.launchRequest(
-                        RenraNixLoader(taskCenterViewModel, obj, null, 6),
+                        { taskCenterViewModel.taskCenterRepository.bindEmail(obj) },
                         ViewModelLambda(taskCenterViewModel, null, 0),
                     )
                 } else {
@@ -87,7 +87,7 @@ class EmailClickListener : View.OnClickListener {
                 ((binding as SwitchableLayoutBinding).contentView as ImageView).setImageResource(if (flag.element) 2131755061 else 2131755064)
                 // Without an owner the state and image still change, but no coroutine is started.
                 if (owner != null) {
-                    owner.lifecycleScope.launch(block = DeepLinkRetryCoroutine(flag, null, 11))
+                    owner.lifecycleScope.launch { DeepLinkRetryCoroutine(flag, 11)(this) }
                 }
             }
         }

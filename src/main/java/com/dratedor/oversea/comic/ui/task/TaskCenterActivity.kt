@@ -57,7 +57,7 @@ class TaskCenterActivity : BaseTaskActivity<TaskCenterBinding>(2) {
         // 绑定任务适配器
         binding.rvTask.setup(TaskCenterAction(this, 0))
 
-        lifecycleScope.launch(block = DeepLinkRetryCoroutine(this, null, 10))
+        lifecycleScope.launch { DeepLinkRetryCoroutine(this@TaskCenterActivity, 10)(this) }
     }
 
     override fun onEvent(event: BaseEvent) {
