@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.feedback
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +17,20 @@ import statusbar.fitStatusBarHeight
 import statusbar.transparentStatusBar
 
 @AndroidEntryPoint
-class FeedbackActivity : BaseBindingActivity<SearchBarBinding>() {
+class FeedbackActivity : BaseBindingActivity<SearchBarBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 1) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 1))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     val viewModel: RepositoryViewModel by viewModels()
     override fun createBinding(): SearchBarBinding = SearchBarBinding.inflate(layoutInflater)

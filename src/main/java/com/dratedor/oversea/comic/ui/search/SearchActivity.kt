@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.search
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
@@ -19,7 +23,21 @@ import app.search.SearchRecyclerSetup
 import app.search.SearchViewModel
 
 @AndroidEntryPoint
-class SearchActivity : BaseBindingActivity<ActivitySearchBinding>() {
+class SearchActivity : BaseBindingActivity<ActivitySearchBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 11) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 11))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
     val searchHistory = ArrayList<Any>()
     /**
      * Holds the mode last applied by onSearchStateChanged; handleBack branches on it.

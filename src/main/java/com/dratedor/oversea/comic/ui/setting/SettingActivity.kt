@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.setting
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import appinfo.AppVersionInfo.getVersionName
 import androidx.activity.viewModels
 import base.ui.BaseBindingActivity
@@ -21,7 +25,20 @@ import setting.SettingClickHandler
 import viewmodel.SettingViewModel
 
 @AndroidEntryPoint
-class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
+class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 12) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 12))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun initViews() {
         binding.viewTopBar.paddingStatusBar()

@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.setting.account
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import account.AccountDeleteViewModel
 import android.content.Intent
 import android.view.View
@@ -13,7 +17,20 @@ import session.UserSession
 import util.DisplayUtils
 
 @AndroidEntryPoint
-class AccountSecurityActivity : BaseBindingActivity<GroupedDetailBinding>() {
+class AccountSecurityActivity : BaseBindingActivity<GroupedDetailBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 13) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 13))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: AccountDeleteViewModel by viewModels()
 

@@ -1,5 +1,9 @@
 package com.dratedor.oversea.comic.ui.setting.account.delete
 
+import app.adapter.binder.ActivityInjector
+import componentmanager.GeneratedComponentManager
+import managers.ActivityComponentManager
+import support.DefaultViewModelFactories
 import account.AccountDeleteViewModel
 import androidx.activity.viewModels
 import androidx.core.widget.addTextChangedListener
@@ -16,7 +20,20 @@ import session.UserSession
 import util.DisplayUtils
 
 @AndroidEntryPoint
-class AccountDeleteActivity : BaseBindingActivity<InputDialogBinding>() {
+class AccountDeleteActivity : BaseBindingActivity<InputDialogBinding>(), GeneratedComponentManager {
+
+    /*
+     * Hilt's generated base, written out: injection runs once (ActivityInjector kind 14) and the
+     * view models are built by the activity component.
+     */
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 14))
+    }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override val defaultViewModelProviderFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     val viewModel: AccountDeleteViewModel by viewModels()
 
