@@ -15,7 +15,7 @@ import base.ui.BaseBindingFragment
 import recycler.RecyclerViewUtils
 
 class GardaRixFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
-    private val viewModel: GardaRixViewModel by viewModels()
+    val viewModel: GardaRixViewModel by viewModels()
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = RecyclerRefreshBinding.inflate(inflater, container)
 

@@ -27,7 +27,7 @@ import com.drake.brv.utils.addModels
 import app.comic.AppDataStores
 import app.tasks.PopupTask
 import app.ui.binding.TabPagerBinding
-import app.video.VideoFragment
+import androidx.fragment.app.Fragment as VideoFragment // the welfare video page (not in the tree): any fragment
 import base.ui.BaseEvent
 import com.welbeno.common.utils.BaseExtension
 import com.google.android.material.datepicker.k

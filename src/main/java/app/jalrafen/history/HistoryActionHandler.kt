@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import com.zhpan.bannerview.BannerViewPager.OnPageClickListener
-import app.gold.GoldListFragment
+import gardarix.GardaRixFragment as GoldListFragment
 import app.reader.ReaderNavigator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -49,7 +49,7 @@ class HistoryActionHandler(val target: Any, val type: Int) : OnPageClickListener
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (type) {
             // 金币
-            1 -> (target as GoldListFragment).viewModel.refresh()
+            1 -> (target as GoldListFragment).viewModel.fetchRecommend()
             // vip
             else -> (target as VipActivity).vipViewModel.loadVipPackages()
         }

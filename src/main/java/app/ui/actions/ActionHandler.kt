@@ -1,8 +1,7 @@
 package app.ui.actions
 
 import app.gaid.DeviceInfo
-import app.payment.PayViewModel
-import app.resource.ResourceUtils
+import app.comic.AppDataStores
 import app.toast.ToastUtils
 import base.ui.BaseBindingActivity
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -26,7 +25,7 @@ public class ActionHandler(val target: BaseBindingActivity<*>, val kind: Int) : 
                 val activity = target as FeedbackActivity
                 val success = value as Boolean
                 if (success) {
-                    ToastUtils.show(ResourceUtils.getString(2131951917))
+                    ToastUtils.show(AppDataStores.getAppString(2131951917))
                     activity.binding.searchEdit.setText("")
                     activity.binding.searchInput.setText("")
                 }
@@ -39,13 +38,13 @@ public class ActionHandler(val target: BaseBindingActivity<*>, val kind: Int) : 
                 // makes its cast throw, because the values are cast to non-null types.
                 val payload = value as Map<*, *>
                 val unlocked = payload["result"] as Boolean
-                val payViewModel = activity.payViewModel.value as PayViewModel
+                val payViewModel = activity.payViewModel
                 // The pay view model reloads and the chapter opens whatever "result" holds; that
                 // flag is read but never checked.
-                payViewModel.reload()
+                payViewModel.loadWallet()
                 val comicId = payload["comicId"] as String
                 val chapterId = payload["chapterId"] as String
-                activity.readChapter(comicId, chapterId)
+                activity.openReader(comicId, chapterId)
                 AdvertiseEventManager.pageShow(
                     activity,
                     mapOf("FreePageUnlock" to comicId)
@@ -57,10 +56,10 @@ public class ActionHandler(val target: BaseBindingActivity<*>, val kind: Int) : 
                 val activity = target as AccountDeleteActivity
                 val deleted = value as Boolean
                 if (deleted) {
-                    ToastUtils.show(ResourceUtils.getString(2131951691))
+                    ToastUtils.show(AppDataStores.getAppString(2131951691))
                     // The user is reset and synced before finish, so the account state is cleared
                     // even though this screen closes straight away.
-                    DeviceInfo.FALLBACK_INSTANCE.resetUserAndSync()
+                    DeviceInfo.resetUserAndSync()
                     activity.finish()
                 }
                 return Unit

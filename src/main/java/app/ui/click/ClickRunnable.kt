@@ -113,8 +113,8 @@ class ClickRunnable(
                     context,
                     StringUtils.pageEvent(context, "getContext(...)", "specialKoinWindowClick", "payClick")
                 )
-                // The callback receives firstGoldRecharge. Nothing runs when the callback is null.
-                popup.pageCallback?.invoke(popup.firstGoldRecharge)
+                // The confirm popup's pay action (the first-recharge twin's callback is not built).
+                popup.onConfirm()
             }
             8 -> {
                 (target as VipPopup).onRestoreCallback?.invoke()

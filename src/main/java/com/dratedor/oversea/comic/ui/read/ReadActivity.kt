@@ -5,6 +5,7 @@ import app.adapter.binder.ClickHandler
 import app.adapter.binder.FunctionObserver
 import app.actions.AdvertiseViewModel
 import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
@@ -235,13 +236,13 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         comicView.springBackViewToTop = ReadActivityHelper(this)
         comicView.springBackViewToBottom = ReadActivityHelper(this)
         comicView.onPageChanged = ReadActivityCallback(this, 1)
-        comicView.onClick = ClickHandler(11, this, comicView)
+        comicView.onClick = ClickHandler(11, this, comicView).let { h -> { x: Float, y: Float -> h(x, y) as Boolean } }
         comicView.onTop = ReadPageAction(this, 3)
         comicView.onBottom = ReadPageAction(this, 4)
         comicView.onPrevLoadChapter = ReadActivityBiCallback(this, 0)
         comicView.onImageLoad = ReadActivityBiCallback(this, 1)
         val detector = GestureDetector(this, ReadGestureListener(this, 0))
-        comicView.onTouchEvent = FunctionWrapper(detector, 7)
+        comicView.onTouchEvent = FunctionWrapper(detector, 7).let { f -> { e: MotionEvent? -> f(e) as Boolean } }
 
         binding.panelBinding.root.post(ReadActivityTask(this, 1))
 

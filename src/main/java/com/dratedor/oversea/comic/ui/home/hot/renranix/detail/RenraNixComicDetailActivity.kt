@@ -63,7 +63,7 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
 
     var isReverseOrder = false
     val viewModel: RenraNixDetailViewModel by viewModels()
-    private val payViewModel: PayViewModel by viewModels()
+    val payViewModel: PayViewModel by viewModels()
 
     override fun createBinding(): ActivityRenraNixComicDetailBinding =
         ActivityRenraNixComicDetailBinding.inflate(layoutInflater)
