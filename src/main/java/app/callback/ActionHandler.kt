@@ -255,7 +255,7 @@ class ActionHandler(
                 // always has data to load.
                 val imageSource: Any? = if (userImg.isNullOrEmpty()) R.drawable.default_avatar else vaultInfo?.thumb
 
-                val avatarView = fragment.binding.coverImage
+                val avatarView = fragment.binding.drawerIvAvatar
                 val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val request = ImageRequestBuilder(avatarView.context)
                 request.data(imageSource)
@@ -290,8 +290,8 @@ class ActionHandler(
                         ).intoTextColor()
                 }
 
-                fragment.binding.recyclerView.bindingAdapter.notifyItemChanged(0)
-                fragment.binding.secondIcon.visibility =
+                fragment.binding.drawerRvButtonGroup.bindingAdapter.notifyItemChanged(0)
+                fragment.binding.vipBadge.visibility =
                     if (DeviceInfo.isVip2To10() && !DeviceInfo.isVip789()) View.VISIBLE else View.GONE
                 fragment.binding.firstIcon.visibility =
                     if (DeviceInfo.isVip789()) View.VISIBLE else View.GONE
