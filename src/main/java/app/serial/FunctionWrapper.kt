@@ -1,5 +1,6 @@
 package app.serial
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -49,7 +50,7 @@ import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.ui.setting.account.delete.AccountDeleteActivity
 import kotlinx.coroutines.launch
 import span.AlignedImageSpan
-import span.SpanAlign
+import span.Alignment
 import ui.rank.RankBannerClickListener
 import ui.rank.RankPageListener as RankPageChangeCallback
 import ui.rank.RankingFragment
@@ -323,7 +324,11 @@ class FunctionWrapper(
             14 -> { p1 as PayChoice
                 val view = target as FirstCouponPopup
                 val span = AlignedImageSpan(view.context, 2131755067)
-                span.align = SpanAlign.BOTTOM
+                // The span's rects are lateinit; the image's bottom goes on the text's bottom.
+                span.paddingRect = Rect()
+                span.margin = Rect()
+                span.offset = Rect()
+                span.alignment = Alignment.CENTER_BASELINE
                 // Negative margins pull the surrounding text 15dp closer on the left and 5dp
                 // closer on the right.
                 span.margin.left = -DisplayUtils.dpToPx(15f).toInt()

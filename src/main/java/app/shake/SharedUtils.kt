@@ -1,7 +1,8 @@
 package app.shake
 
 import com.zhpan.bannerview.provider.RoundViewOutlineProvider
-import androidx.room.v_2
+import androidx.room.PooledConnection
+import androidx.concurrent.futures.AbstractResolvableFuture
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -30,12 +31,24 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeState
 import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.internal.ParcelableSparseArray
+import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer
+import com.google.zxing.common.BitMatrix
 import androidx.core.os.LocaleListCompat
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import java.io.InputStream
 import com.zhpan.bannerview.BannerViewPager
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.modules.SerializersModule
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -53,24 +66,28 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class SharedUtils : K6.d_2, S.g0_2 {
+/**
+ * The one-dimensional code writer part stands on zxing's [Writer]; the merged interface with a()
+ * and b() (S.g0_2) is unknown, so they are plain members here.
+ */
+abstract class SharedUtils : Writer {
 
     /** Returns the margin used when no MARGIN hint is given. */
     open fun defaultMargin(): Int {
         return 10
     }
 
-    override fun a() {}
+    open fun a() {}
 
-    override fun b() {}
+    open fun b() {}
 
-    override fun p(contents: String, width: Int, hints: EnumMap<K6.a_2, *>): N6.b_2 {
+    open fun p(contents: String, width: Int, hints: EnumMap<EncodeHintType, *>): BitMatrix {
         require(contents.isNotEmpty()) { "Found empty contents" }
 
         val fallbackMargin = defaultMargin()
-        val requestedMargin = if (hints.containsKey(K6.a_2.MARGIN)) {
+        val requestedMargin = if (hints.containsKey(EncodeHintType.MARGIN)) {
             // A MARGIN hint whose string form is not an integer throws NumberFormatException.
-            hints[K6.a_2.MARGIN]!!.toString().toInt()
+            hints[EncodeHintType.MARGIN]!!.toString().toInt()
         } else {
             fallbackMargin
         }
@@ -87,12 +104,12 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
         val multiple = codeWidth / inputWidth
         val leftPadding = (codeWidth - (pattern.size * multiple)) / 2
 
-        val output = N6.b_2(codeWidth, codeHeight)
+        val output = BitMatrix(codeWidth, codeHeight)
         var outputX = leftPadding
         var inputX = 0
         while (inputX < pattern.size) {
             if (pattern[inputX]) {
-                output.d(outputX, 0, multiple, codeHeight)
+                output.setRegion(outputX, 0, multiple, codeHeight)
             }
             outputX += multiple
             ++inputX
@@ -102,27 +119,29 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
 
     abstract fun encodeToPattern(contents: String): BooleanArray
 
+    // The future's Waiter and Listener classes are package-private in androidx.concurrent, so
+    // waiters and listeners are typed as Any.
     abstract fun compareAndSetNode(
-        future: x.h_2,
-        expect: x.g_2,
-        update: x.g_2,
+        future: AbstractResolvableFuture<*>,
+        expect: Any,
+        update: Any,
     ): Boolean
 
-    abstract fun onThreadAssigned(waiter: x.g_2, thread: Thread)
+    abstract fun onThreadAssigned(waiter: Any, thread: Thread)
 
     abstract fun compareAndSetValue(
-        future: x.h_2,
+        future: AbstractResolvableFuture<*>,
         expect: Any?,
         update: Any?,
     ): Boolean
 
     abstract fun compareAndSetEntry(
-        future: x.h_2,
-        expect: x.d_2,
-        update: x.d_2,
+        future: AbstractResolvableFuture<*>,
+        expect: Any,
+        update: Any,
     ): Boolean
 
-    abstract fun onEntryAdded(waiter: x.g_2, next: x.g_2)
+    abstract fun onEntryAdded(waiter: Any, next: Any)
 
     companion object {
         /** Mode indices used by [selectCompactionMode] and [findMinimumCost]. */
@@ -141,9 +160,9 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
         /** Returned by [checkAppOpPermission] when the app op is not allowed. */
         private const val PERMISSION_DENIED_APP_OP = -2
 
-        suspend fun runSuspendBlock(innerRoom: v_2, sql: String) {
-            val function = E8.c_2(17)
-            innerRoom.b(sql, function)
+        suspend fun runSuspendBlock(innerRoom: PooledConnection, sql: String) {
+            // Steps the statement once, as Room's execSQL does.
+            innerRoom.usePrepared(sql) { it.step() }
         }
 
         fun hasGlyphFor(paint: TextPaint, text: String): Boolean {
@@ -170,10 +189,16 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
 
         fun startFlowCollection(
             timeMillis: Long,
-            block: app.syrinor.J0_2,
+            block: Runnable,
             context: CoroutineContext,
-        ): app.syrinor.Q_2 {
-            return app.syrinor.G_2.a.n(timeMillis, block, context)
+        ): DisposableHandle {
+            // kotlinx.coroutines' DefaultExecutor is internal: the block runs on Dispatchers.Default
+            // after the delay instead, and disposing the handle cancels it.
+            val job = CoroutineScope(Dispatchers.Default).launch {
+                delay(timeMillis)
+                block.run()
+            }
+            return DisposableHandle { job.cancel() }
         }
 
         fun isDigitChar(ch: Char): Boolean {
@@ -683,7 +708,9 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             // Reuses this frame's file and line under a synthetic "_COROUTINE." class name and "_"
             // method.
             val e = Exception()
-            val name = a.a_2::class.java.simpleName
+            // The merged class that named the frame (a.a_2) is internal to its library; this one
+            // names it instead.
+            val name = SharedUtils::class.java.simpleName
 
             return e
                 .stackTrace[0]
@@ -928,17 +955,15 @@ abstract class SharedUtils : K6.d_2, S.g0_2 {
             return -1
         }
 
-        fun unwrapKClass(serializer: Ba.d_2): KClass<*>? = when (serializer) {
-            is Da.q_2 -> unwrapKClass(
-                serializer = serializer.a,
-            )
-            else -> null
-        }
+        /** The class a contextual descriptor was captured for (its ContextDescriptor is internal). */
+        @OptIn(ExperimentalSerializationApi::class)
+        fun unwrapKClass(serializer: SerialDescriptor): KClass<*>? = serializer.capturedKClass
 
-        fun checkSerializerRegistered(descriptor: Ba.d_2, contextual: E2.i_2) {
+        @OptIn(ExperimentalSerializationApi::class)
+        fun checkSerializerRegistered(descriptor: SerialDescriptor, contextual: SerializersModule) {
             val kClass = unwrapKClass(serializer = descriptor)
             if (kClass != null) {
-                if ((contextual.a as Map<*, *>)[kClass] != null) {
+                if (contextual.getContextual(kClass) != null) {
                     throw ClassCastException()
                 }
             }
