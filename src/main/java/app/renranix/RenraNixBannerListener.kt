@@ -1,8 +1,8 @@
 package app.renranix
 
 import android.content.Intent
-import app.listener.OnRefreshListener
-import app.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.home.hot.renranix.detail.RenraNixComicDetailActivity

@@ -1,9 +1,9 @@
 package app.renranix
 
-import app.bind.BindLambda
-import app.bind.ClickLambda
+import app.adapter.binder.ItemBinder as BindLambda
+import app.adapter.binder.ClickHandler as ClickLambda
 import app.pager.BannerPageChangeListener
-import app.transformer.ScalePageTransformer
+import com.youth.banner.transformer.ScaleInTransformer as ScalePageTransformer
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid

@@ -6,11 +6,13 @@ import com.dratedor.oversea.comic.model.adapter.renranix.TypeBanner
 import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeGrid
 import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeHorizontal
 import app.collect.CollectViewModel
-import app.connection.ConnectionWrapper
+import app.config.FontConfig as ConnectionWrapper
 import app.galvora.GalvoRaRepository
 import app.repository.VideoRepository
 import session.UserSession
 import app.taskcenter.TaskCenterViewModel
+import gardarix.GardaRixViewModel
+import kotlin.coroutines.Continuation
 import e0.D_2
 import e0.Z_2
 import e0.h0_2
@@ -18,7 +20,30 @@ import newworks.NewWorksBanner
 import newworks.NewWorksGrid
 import newworks.NewWorksHorizontal
 
-class RenraNixLoader {
+class RenraNixLoader : suspend () -> Any? {
+
+    /** The request a view model hands to launchRequest/launchTask; -1 for the plain loader. */
+    private var kind = -1
+    private var target: Any? = null
+    private var arg: Any? = null
+
+    constructor()
+
+    /** The request [kind] of [target] (kind 3: the VIP area's comics of a GardaRixViewModel). */
+    constructor(target: Any, completion: Continuation<*>?, kind: Int) : this(target, null, completion, kind)
+
+    /** The request [kind] of [target] with [arg] (kind 6: bind the email [arg] for a TaskCenterViewModel). */
+    constructor(target: Any, arg: Any?, completion: Continuation<*>?, kind: Int) {
+        this.target = target
+        this.arg = arg
+        this.kind = kind
+    }
+
+    override suspend fun invoke(): Any? = when (kind) {
+        3 -> loadRank(target as GardaRixViewModel)
+        6 -> loadFont((target as TaskCenterViewModel).taskCenterRepository, arg as String)
+        else -> throw IllegalStateException("no request of kind $kind")
+    }
 
     suspend fun buildHotItems(
         repository: VideoRepository
@@ -186,13 +211,13 @@ class RenraNixLoader {
 
 
     suspend fun loadRank(
-        holder: TaskCenterViewModel
+        holder: GardaRixViewModel
     ): ArrayList<Recommend> {
 
         val list = ArrayList<Recommend>()
 
         val data =
-            holder.taskCenterRepository.getPopularByType(11)
+            holder.repository.getPopularByType(11)
 
         // All sections are flattened into one list in their given order; a null result gives an
         // empty list.
@@ -234,7 +259,7 @@ class RenraNixLoader {
         key: String
     ): Any? {
 
-        return repository.dataSource.load(key)
+        return repository.loadRankList(key.toInt())
     }
 
     suspend fun loadFont(
@@ -242,6 +267,6 @@ class RenraNixLoader {
         key: String
     ): Any? {
 
-        return holder.api.request(key)
+        return holder.bindEmail(key)
     }
 }

@@ -3,6 +3,7 @@ package app.renranix
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.ui.BaseViewModel
+import base.ui.launchRequest as launchBlock
 import app.repository.VideoRepository
 
 class RenraNixViewModel(
@@ -40,3 +41,18 @@ class RenraNixViewModel(
         )
     }
 }
+
+/**
+ * Runs [list] in the view model's scope: a non-empty list goes to [success], an empty one to
+ * [empty], a failure to [error].
+ */
+private fun BaseViewModel.launchRequest(
+    list: suspend () -> List<Any>,
+    success: (Any?) -> Unit,
+    error: (Throwable) -> Unit,
+    empty: () -> Unit
+) = launchBlock(
+    { list() },
+    { if ((it as List<*>).isEmpty()) empty() else success(it) },
+    onFailure = { error(it as Throwable) }
+)
