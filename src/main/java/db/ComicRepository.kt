@@ -2,6 +2,7 @@ package db
 
 import com.dratedor.oversea.comic.api.ApiService
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
@@ -15,6 +16,10 @@ import com.dratedor.oversea.comic.model.User
  * data, or throws ApiException when the server answers with an error code.
  */
 class ComicRepository(private val api: ApiService) {
+
+    /** One page of the genre [categoryId]'s comics with its filters (manga/genre-detail). */
+    suspend fun loadPages(categoryId: Int, tagId: Int, sortType: Int, filterType: Int, page: Int, limit: Int): CatalogDetail? =
+        api.getCategoryDetail(categoryId, tagId, filterType, sortType, page, limit).apiData()
 
     /** One page of a home section's whole list (home/recommended-list). */
     suspend fun flowSectionComicListById(id: String, page: Int, limit: Int): List<Recommend?>? =

@@ -3,9 +3,10 @@ package app.adapter.binder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.ui.BaseViewModel
-import data.ComicRepository
+import base.ui.launchRequest
+import db.ComicRepository
 
-class ComicListViewModel(private val repository: ComicRepository) : BaseViewModel() {
+class ComicListViewModel(val repository: ComicRepository) : BaseViewModel() {
     /**
      * Each request asks the repository for this many items.
      */
@@ -31,5 +32,21 @@ class ComicListViewModel(private val repository: ComicRepository) : BaseViewMode
             onError = ReplyHolder(this),
             onSuccess = MessageBuilder(this)
         )
+    }
+
+    /** The first page's handler (onSuccess): the page goes to [pages]. */
+    private class MessageBuilder(val model: ComicListViewModel) : suspend (Any?) -> Any? {
+        override suspend fun invoke(page: Any?): Any? {
+            model._pages.value = page
+            return Unit
+        }
+    }
+
+    /** The failure's handler (onError): the failure goes to [errors]. */
+    private class ReplyHolder(val model: ComicListViewModel) : suspend (Any?) -> Any? {
+        override suspend fun invoke(error: Any?): Any? {
+            model._errors.value = error
+            return Unit
+        }
     }
 }

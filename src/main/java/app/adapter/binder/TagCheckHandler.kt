@@ -1,10 +1,11 @@
 package app.adapter.binder
 
+import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.model.adapter.TagCheck
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 
 internal class TagCheckHandler(
-    private val adapter: c3.f_2,
+    private val adapter: BindingAdapter,
     private val activity: CatalogActivity,
     private val tagType: CatalogTagType
 ) : Function3<Int, Boolean, Boolean, Any> {
@@ -13,7 +14,7 @@ internal class TagCheckHandler(
      * Only a checked tag changes the filter; an uncheck is just redrawn.
      */
     override fun invoke(position: Int, check: Boolean, init: Boolean): Any {
-        val model = adapter.f<Any>(position) as TagCheck
+        val model = adapter.getModel<Any>(position) as TagCheck
         model.check = check
         adapter.notifyItemChanged(position)
         if (model.check) {
@@ -34,11 +35,12 @@ internal class TagCheckHandler(
                     // Finish position 0 maps to 2 and every other position to 1.
                     activity.finishStatus = if (position == 0) 2 else 1
                 }
+                else -> {}
             }
             // While the activity is initialising, only the filter fields are set, so each preset
             // tag does not start its own refresh.
             if (!activity.isInitializing) {
-                activity.binding.stateLayout.h()
+                activity.binding.stateLayout.showLoading()
                 activity.viewModel.refresh(activity.catalogId, activity.sortType, activity.typeIndex, activity.finishStatus)
             }
         }

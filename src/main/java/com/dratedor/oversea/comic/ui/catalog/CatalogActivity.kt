@@ -232,6 +232,20 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
         viewModel.loadCatalog()
     }
 
+    /** The filters as the older tag rows (TagCheckHandler) set them, mapped to the request's values. */
+    var sortType = 0
+    var typeIndex = 0
+    var finishStatus = 0
+
+    /** The genre shown (0: all). */
+    val catalogId: Int get() = viewModel.catalogId
+
+    /** True until the user taps a tag: the preset checks then refresh nothing. */
+    val isInitializing: Boolean get() = isInitialCheck
+
+    /** A tag was checked: the summary line follows it. */
+    fun onFilterChanged() = updateTitle()
+
     private var counter1 = 0
     private var counter2 = 0
     private var counter3 = 0
