@@ -3,10 +3,10 @@ package gardarix
 import android.content.Intent
 import app.adapter.binder.ItemBinder
 import app.renranix.detail.ResourceLookupFunction
-import clickbinding.BindingHolder
-import clickbinding.RecyclerSetupScope
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import com.google.android.gms.internal.play_billing.b_2
-import com.dratedor.oversea.R
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
@@ -29,7 +29,7 @@ class GardaRixHandler(private val fragment: GardaRixFragment, private val kind: 
                 } else {
                     recyclerSetupScope.typePool[typeOf<Recommend>()] = ResourceLookupFunction(2, 26)
                 }
-                recyclerSetupScope.binder = ItemBinder(19)
+                recyclerSetupScope.onBind(ItemBinder(19))
                 // Taps reuse this class with kind 1, so they run the else branch below.
                 recyclerSetupScope.onClick(R.id.recommendArea, block = GardaRixHandler(fragment, 1))
             }

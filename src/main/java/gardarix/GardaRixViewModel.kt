@@ -1,15 +1,13 @@
 package gardarix
 
 import androidx.lifecycle.MutableLiveData
-import app.provider2.GalvoRaRepository
+import app.repository.VideoRepository as GalvoRaRepository
 import app.ui.support.DataLoadLambda
-import app.ui.support.SuspendTaskLambda
-import app.renranix.RenraNixLoader
 import base.ui.BaseViewModel
 import measurement2.CoroutineTask
 
 class GardaRixViewModel(private val repository: GalvoRaRepository) : BaseViewModel() {
-    private val mutableData: MutableLiveData<Any> = MutableLiveData()
+    val mutableData: MutableLiveData<Any> = MutableLiveData()
     /**
      * This is the same mutable instance, so outside callers can also post values.
      */
@@ -19,12 +17,12 @@ class GardaRixViewModel(private val repository: GalvoRaRepository) : BaseViewMod
      * Nothing here prevents overlapping loads if this is called again before one finishes.
      */
     fun fetchRecommend() {
-        launchTask(
-            RenraNixLoader(this, null, 3),
-            CoroutineTask(this, null, 7),
-            null, null,
-            DataLoadLambda(this, null, 6),
-            SuspendTaskLambda(this, null, 6)
+        // The rank page's sections (plat 11, as the task centre's rank asks), flattened in order;
+        // a failure resets the list to empty (DataLoadLambda kind 6).
+        request(
+            { repository.getPopularByType(11)?.hotList?.flatMap { it.list.orEmpty() }.orEmpty() },
+            CoroutineTask(7, null, this),
+            DataLoadLambda(this, null, 6)
         )
     }
 }

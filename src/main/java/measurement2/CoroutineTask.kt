@@ -1,24 +1,28 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package measurement2
 
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.room.coroutines.RawConnectionAccessor
-import app.account.AccountDeleteViewModel
+import account.AccountDeleteViewModel
 import app.galvora.GalvoRaViewModel
 import app.search.SearchViewModel
 import app.shake.SharedUtils
-import app.ui.support.SupportListViewModel
+import app.update.UpdateTabsViewModel as SupportListViewModel
 import app.video.VideoViewModel
 import app.renranix.RenraNixViewModel
 import billing.OrderRequest
 import com.welbeno.common.const_.Const
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.synovo.pay.livpay.LivPayWebActivity
+import com.dratedor.pay.livpay.LivPayWebActivity
 import com.synovo.pay.payermax.PayerMaxWebActivity
 import com.synovo.pay.sitobank.SitoBankWebActivity
 import com.dratedor.oversea.comic.model.AccountBindInfo
+import com.dratedor.oversea.comic.model.UpdateTab
 import com.dratedor.oversea.comic.model.Video
 import newworks.NewWorksViewModel
 import gardarix.GardaRixViewModel
@@ -35,15 +39,15 @@ class CoroutineTask(id: Int, private val value: Any?, private val captured: Any?
             0 -> throw NullPointerException()
             1 -> return (captured as (Any?) -> Any?).invoke((it as RawConnectionAccessor).rawConnection)
             2 -> {
-                (captured as SupportListViewModel).mutableData.j(it as List<*>)
+                (captured as SupportListViewModel).tabs.value = it as List<UpdateTab>
                 return Unit
             }
             3 -> {
-                (captured as RenraNixViewModel).mutableData.j(it as List<*>)
+                ((captured as RenraNixViewModel).data as MutableLiveData<Any?>).value = it as List<*>
                 return Unit
             }
             4 -> {
-                (captured as NewWorksViewModel).mutableWorks.j(it as List<*>)
+                (captured as NewWorksViewModel).mutableWorks.value = it as List<*>
                 return Unit
             }
             5 -> {
@@ -51,7 +55,7 @@ class CoroutineTask(id: Int, private val value: Any?, private val captured: Any?
                 var intent: Intent? = null
                 // Channel names match exactly and are case-sensitive. An unlisted channel leaves
                 // intent null.
-                when ((value as OrderRequest).payment.channel) {
+                when ((value as OrderRequest).payment.type) {
                     "SitoBank" -> intent = Intent(activity, SitoBankWebActivity::class.java)
                     "LivPay" -> intent = Intent(activity, LivPayWebActivity::class.java)
                     "PayerMax" -> intent = Intent(activity, PayerMaxWebActivity::class.java)
@@ -81,23 +85,23 @@ class CoroutineTask(id: Int, private val value: Any?, private val captured: Any?
                         result.add(Video(videoId))
                     }
                 }
-                v.mutableVideos.j(result)
+                v.mutableVideos.value = result
                 return Unit
             }
             7 -> {
-                (captured as GardaRixViewModel).mutableData.j(it as List<*>)
+                (captured as GardaRixViewModel).mutableData.value = it as List<*>
                 return Unit
             }
             8 -> {
-                (captured as GalvoRaViewModel).mutableData.j(it as List<*>)
+                (captured as GalvoRaViewModel)._Livedata.value = it as List<*>
                 return Unit
             }
             9 -> {
-                (value as SearchViewModel).mutableKeywordState.j(listOf(false, captured as String))
+                (value as SearchViewModel)._keywordState.value = listOf(false, captured as String)
                 return Unit
             }
             10 -> {
-                (captured as AccountDeleteViewModel).mutableBindInfo.j(it as AccountBindInfo)
+                (captured as AccountDeleteViewModel).deleteState.value = it as AccountBindInfo
                 return Unit
             }
             else -> {

@@ -17,6 +17,11 @@ object ActivityStack {
         return false
     }
 
+    /** Finishes the open activities of exactly [activityClass]. */
+    fun finishActivityOf(activityClass: Class<*>) {
+        activities.filter { it.javaClass == activityClass }.forEach { it.finish() }
+    }
+
     fun getTopActivity(): BaseActivity? {
         if (activities.isEmpty()) return null
         // Walks from the newest entry down, skipping finishing activities, so a closing screen is

@@ -5,14 +5,15 @@ import app.adapter.binder.ItemBinder
 import app.adapter.binding.ItemBinding
 import app.gaid.ActivityStack
 import app.reader.ReaderNavigator
-import c3.d_2
-import c3.f_2
+import com.drake.brv.BindingAdapter as f_2
+import com.drake.brv.BindingAdapter.BindingViewHolder as d_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.GalvoRaComic
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
 
 class GalvoRaListener(val activity: GalvoRaActivity, val mode: Int) : (Any?, Any?) -> Unit {
 
@@ -30,7 +31,7 @@ class GalvoRaListener(val activity: GalvoRaActivity, val mode: Int) : (Any?, Any
         if (ActivityStack.hasActivityOf(ReadActivity::class.java)) {
             ActivityStack.finishActivityOf(ReadActivity::class.java)
         }
-        val comic = holder.a() as GalvoRaComic
+        val comic = holder.getModel<GalvoRaComic>()
         // The click event is sent before navigation; the comic id is passed as a string under the
         // page-click key.
         AdvertiseEventManager.pageClick(activity, mapOf("topChartsPageClick" to comic.id.toString()))
@@ -43,12 +44,12 @@ class GalvoRaListener(val activity: GalvoRaActivity, val mode: Int) : (Any?, Any
         // Interface types go into the i map and concrete classes into the h map, each with its own
         // binding id.
         if (Modifier.isInterface(GalvoRaComic::class.java.modifiers)) {
-            adapter.i.put(GalvoRaComic::class, ItemBinding(2, 5))
+            adapter.interfacePool[typeOf<GalvoRaComic>()] = ItemBinding(2, 5)
         } else {
-            adapter.h.put(GalvoRaComic::class, ItemBinding(2, 6))
+            adapter.typePool[typeOf<GalvoRaComic>()] = ItemBinding(2, 6)
         }
-        adapter.d = ItemBinder(24)
+        adapter.onBind(ItemBinder(24))
         // Click handling reuses this class in mode 1, bound to the R.id.wl view.
-        adapter.k(intArrayOf(R.id.wl), GalvoRaListener(activity, 1))
+        adapter.onClick(R.id.wl, block = GalvoRaListener(activity, 1))
     }
 }
