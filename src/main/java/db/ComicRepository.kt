@@ -3,6 +3,7 @@ package db
 import com.dratedor.oversea.comic.api.ApiService
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.CatalogDetail
+import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.model.Coupon
 import com.dratedor.oversea.comic.model.PayItem
 import com.dratedor.oversea.comic.model.PayResult
@@ -26,6 +27,9 @@ class ComicRepository(private val api: ApiService) {
         api.getMore(id, page, limit)?.apiData()
 
     /** Turns automatic chapter purchase on or off (mine/auto-purchase). */
+    /** The comics the user may like (TaskCenterFetchLambda kind 1). */
+    suspend fun fetchComicList(): List<Comic>? = api.getLike().apiData()
+
     suspend fun setAutoBuy(autoBuy: String): Any? = api.autoBuy(autoBuy).apiData()
 
     /** Buys one chapter with coins (manga/chapter-purchase). */

@@ -6,7 +6,7 @@ import app.ui.support.DataLoadLambda
 import base.ui.BaseViewModel
 import measurement2.CoroutineTask
 
-class GardaRixViewModel(private val repository: GalvoRaRepository) : BaseViewModel() {
+class GardaRixViewModel(val repository: GalvoRaRepository) : BaseViewModel() {
     val mutableData: MutableLiveData<Any> = MutableLiveData()
     /**
      * This is the same mutable instance, so outside callers can also post values.

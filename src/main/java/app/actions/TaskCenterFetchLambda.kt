@@ -33,7 +33,7 @@ class TaskCenterFetchLambda(
         3 -> { val r = receiver as RepositoryViewModel; r.state.emit(true); Unit }
         4 -> { val r = receiver as SupportHelper; r.repository.fetchSupportInfo() }
         5 -> { val r = receiver as UpdateViewModel; r.repository.fetchTabs() }
-        6 -> { val r = receiver as VideoViewModel; r.repository.loadLatestAnime() }
+        6 -> { val r = receiver as VideoViewModel; r.repository.getNewWorks() }
         // SharedPreferencesMigration's clean-up: removes the migrated keys (all of them when none are listed)
         // and deletes the emptied preferences file.
         7 -> { val r = receiver as SharedPreferencesMigration<*>; r.cleanUp() }

@@ -17,12 +17,12 @@ import com.dratedor.oversea.comic.ui.home.newworks.NewWorksActivity;
 import com.dratedor.oversea.comic.ui.home.newworks.NewWorksChapterListActivity;
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity;
 
-public final class OffsetChangedListener implements W4.c_2 {
+public final class OffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     public final int type;
     public final BaseBindingActivity activity;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         float f;
         int type = this.type;
         int iconRes = 2131231018;
