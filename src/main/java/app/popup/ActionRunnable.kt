@@ -12,16 +12,16 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
 class ActionRunnable(private val action: Int, private val owner: UnlockChapterPopup) : Runnable {
     override fun run() {
         if (action == 0) {
-            owner.onUnlockCallback?.invoke()
+            owner.unlockCallback?.invoke()
         } else if (action == 1) {
             owner.goldUnlocker?.invoke()
         } else {
-            val context = owner.popupContext
+            val context = owner.activityContext
             val intent = Intent(context, VipActivity::class.java)
             // The from extra marks the VIP page as opened from the free comic page.
             intent.putExtra("from", "comicFreePage")
             context.startActivity(intent)
-            AdvertiseEventManager.pageClick(owner.popupContext, b_2.l("freeUnlockClick", "enterVIP"))
+            AdvertiseEventManager.pageClick(owner.activityContext, b_2.l("freeUnlockClick", "enterVIP"))
         }
     }
 

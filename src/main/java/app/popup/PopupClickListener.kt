@@ -14,7 +14,7 @@ internal class PopupClickListener(private val type: Int, private val owner: Unlo
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
                     // Uses dismissWith so the go-VIP action runs once the popup has dismissed.
-                    owner.dismissWith(UnlockPopupAction(2, owner))
+                    owner.dismissWith(ActionRunnable(2, owner))
                 }
             }
             else -> {

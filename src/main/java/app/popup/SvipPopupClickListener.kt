@@ -3,10 +3,10 @@ package app.popup
 import android.view.View
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
-import vippopup.PopupRunnable
+import app.ui.click.ClickRunnable
 
 /**
- * Type 0 closes the upgrade popup; any other type confirms, running PopupRunnable with 10 after
+ * Type 0 closes the upgrade popup; any other type confirms, running ClickRunnable with 10 after
  * dismissal.
  */
 class SvipPopupClickListener(private val owner: UpgradeSvipPopup, private val type: Int) : View.OnClickListener {
@@ -30,7 +30,7 @@ class SvipPopupClickListener(private val owner: UpgradeSvipPopup, private val ty
                 if (curTime - lastClickTime > 500) {
                     lastClickTime = curTime
                     // The runnable runs only after the dismissal finishes, not right away.
-                    owner.dismissWith(PopupRunnable(owner, 10))
+                    owner.dismissWith(ClickRunnable(10, owner))
                     AdvertiseEventManager.pageClick(owner.popupContext, b_2.l("upSvipPageClick", "affirm"))
                 }
             }

@@ -2,7 +2,7 @@ package app.popup
 
 import android.content.Context
 import app.ui.binding.ShapeTextSwitchBinding
-import basepopup.BaseAdPopup
+import popupbase.BaseAdPopup
 import com.dratedor.oversea.comic.R
 
 /**

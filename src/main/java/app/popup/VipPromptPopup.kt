@@ -1,9 +1,10 @@
 package app.popup
 
 import android.content.Context
-import app.base.BaseAdPopup
+import popupbase.BaseAdPopup
 import app.reader.ReadPageAction
 import app.ui.binding.ShapeTextItemBinding
+import com.dratedor.oversea.comic.R
 
 class VipPromptPopup(context: Context) : BaseAdPopup(context) {
 
@@ -13,7 +14,7 @@ class VipPromptPopup(context: Context) : BaseAdPopup(context) {
      */
     private lateinit var binding: ShapeTextItemBinding
 
-    override fun getImplLayoutId(): Int = R.layout.shape_text_item
+    override fun getImplLayoutId(): Int = R.layout.popup_vip_prompt
 
     override fun bindViews() {
         val view = getPopupImplView()

@@ -10,6 +10,8 @@ import com.hjq.shape.view.ShapeTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dratedor.oversea.comic.R;
+
 /**
  * Binds a ShapeConstraintLayout root with a ShapeTextView; one image and three text views are
  * required but not stored.
@@ -20,14 +22,17 @@ implements ViewBinding {
     public final int variant;
     public final ShapeConstraintLayout rootView;
     public final ShapeTextView shapeTextView;
+    /** VipPromptPopup's retry-later button (popup_vip_prompt); null in the layouts bind checks below. */
+    public final View tvRetryLater;
 
     /**
-     * The view argument is ignored; only the root, the text view and n are kept.
+     * The view argument is kept as tvRetryLater (VipPromptPopup's layout), with the root, the text view and n.
      */
     public ShapeTextItemBinding(ShapeConstraintLayout shapeConstraintLayout, View view, ShapeTextView shapeTextView, int n) {
         this.variant = n;
         this.rootView = shapeConstraintLayout;
         this.shapeTextView = shapeTextView;
+        this.tvRetryLater = view;
     }
 
     /**
@@ -37,6 +42,7 @@ implements ViewBinding {
         this.variant = 2;
         this.rootView = shapeConstraintLayout;
         this.shapeTextView = shapeTextView;
+        this.tvRetryLater = null;
     }
 
     /**
@@ -44,6 +50,12 @@ implements ViewBinding {
      * naming the first missing ID.
      */
     public static ShapeTextItemBinding bind(View view) {
+        // VipPromptPopup's layout (popup_vip_prompt) holds just its two buttons: variant 0.
+        ShapeTextView goVip = ViewBindings.findChildViewById(view, R.id.tv_go_vip);
+        View retryLater = ViewBindings.findChildViewById(view, R.id.tv_retry_later);
+        if (goVip != null && retryLater != null) {
+            return new ShapeTextItemBinding((ShapeConstraintLayout) view, retryLater, goVip, 0);
+        }
         int n = 2131362337;
         if ((ImageView)ViewBindings.findChildViewById(view, 2131362337) != null) {
             n = 2131362903;
@@ -63,6 +75,11 @@ implements ViewBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    /** VipPromptPopup's go-VIP button, the shape text of its layout. */
+    public ShapeTextView getTvGoVip() {
+        return shapeTextView;
     }
 
     @Override

@@ -26,6 +26,9 @@ public final class ShapeTextSwitchBinding implements ViewBinding {
   public final ShapeTextView tvConfirm;
   public final ShapeTextView tvCancel;
 
+  /** Variant 1 (shape_text_switch, UpgradeSvipPopup): the close icon; null in variant 0. */
+  public final ImageView ivClose;
+
   public ShapeTextSwitchBinding(
       ConstraintLayout rootView,
       ShapeTextView shapeText,
@@ -35,6 +38,7 @@ public final class ShapeTextSwitchBinding implements ViewBinding {
     this.shapeText = shapeText;
     this.tvConfirm = shapeText;
     this.tvCancel = secondText;
+    this.ivClose = null;
   }
 
   public ShapeTextSwitchBinding(
@@ -44,13 +48,21 @@ public final class ShapeTextSwitchBinding implements ViewBinding {
     variant = 1;
     this.rootView = rootView;
     this.shapeText = shapeText;
-    this.tvConfirm = null;
+    this.tvConfirm = shapeText;
     this.tvCancel = null;
+    this.ivClose = iconView;
   }
 
-  /** Binds variant 0, the collect tip (dialog_collect). */
+  /**
+   * Binds variant 0, the collect tip (dialog_collect), or variant 1 (shape_text_switch) when the
+   * layout has a close icon instead of a cancel button.
+   */
   public static ShapeTextSwitchBinding bind(View rootView) {
     ShapeTextView confirm = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
+    ImageView close = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+    if (confirm != null && close != null) {
+      return new ShapeTextSwitchBinding((ConstraintLayout) rootView, close, confirm);
+    }
     ShapeTextView cancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
     if (confirm == null || cancel == null) {
       throw new NullPointerException("Missing required view with ID: "
