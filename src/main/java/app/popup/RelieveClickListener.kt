@@ -2,7 +2,7 @@ package app.popup
 
 import android.view.View
 import com.dratedor.oversea.advertise.AdvertiseEventManager
-import app.popup.base.LoadingAction
+import app.ui.click.ClickRunnable
 
 /**
  * Action 0 posts a loading action; any other action logs a close event and dismisses. The 500 ms
@@ -19,7 +19,7 @@ class RelieveClickListener(private val popup: ComicReleasePopup,
                 val currentTimeMillis = System.currentTimeMillis()
                 if (currentTimeMillis - lastClickTime > 500) {
                     lastClickTime = currentTimeMillis
-                    popup.postAction(LoadingAction(popup, 9))
+                    popup.postAction(ClickRunnable(9, popup))
                 }
             }
 

@@ -5,8 +5,8 @@ import app.task.DispatchRunnable
 import app.comic.pay.PayItemBinder
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
-import app.ui.binding.BindingHolder
-import app.ui.binding.RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter as RecyclerSetupScope
 import app.taskcenter.ResourceTextLambda
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -25,14 +25,14 @@ class VersionListBinder(private val owner: ComicReleasePopup,
                 p2 as RecyclerView
                 // 接口类型与普通类型分开注册
                 if (Modifier.isInterface(ReleaseVersion.RVComic::class.java.modifiers)) {
-                    p1.typeSingle[typeOf<ReleaseVersion.RVComic>()] = ResourceTextLambda(2, 19)
+                    p1.interfacePool[typeOf<ReleaseVersion.RVComic>()] = ResourceTextLambda(2, 19)
                 } else {
-                    p1.typeMulti[typeOf<ReleaseVersion.RVComic>()] = ResourceTextLambda(2, 20)
+                    p1.typePool[typeOf<ReleaseVersion.RVComic>()] = ResourceTextLambda(2, 20)
                 }
-                p1.block = PayItemBinder(23)
+                p1.onBind(PayItemBinder(23))
                 p1.onClick(
-                    intArrayOf(R.id.tvVersionMerged),
-                    VersionListBinder(owner, 1)
+                    *intArrayOf(R.id.tvVersionMerged),
+                    block = VersionListBinder(owner, 1)
                 )
             }
 
@@ -40,7 +40,7 @@ class VersionListBinder(private val owner: ComicReleasePopup,
                 val holder = p1 as BindingHolder
                 p2 as Int
                 // The bound model must be an RVComic, or the cast throws.
-                val comic = holder.model() as ReleaseVersion.RVComic
+                val comic = holder.getModel<Any?>() as ReleaseVersion.RVComic
                 // The holder and comic are handed to the popup as a posted action instead of being
                 // handled inline.
                 owner.postAction(DispatchRunnable(8, holder, comic))

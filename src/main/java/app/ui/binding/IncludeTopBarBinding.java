@@ -1,12 +1,15 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.dratedor.oversea.comic.R;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -27,19 +30,50 @@ public final class IncludeTopBarBinding implements ViewBinding {
 
     public final TextView tvTitle;
 
+    /** ComicReleasePopup's layout (popup_comic_release): the comics, the see-more button and close. */
+    public final RecyclerView rvReleaseVerCon;
+    public final View tvToSee;
+    public final ImageView ivClose;
+
     public IncludeTopBarBinding(ConstraintLayout rootLayout, ShapeTextView firstButton, ShapeTextView secondButton, TextView tvMessage, TextView tvTitle) {
         this.rootLayout = rootLayout;
         this.tvNormalCover = firstButton;
         this.tvSpace = secondButton;
         this.tvGrade = tvMessage;
         this.tvTitle = tvTitle;
+        this.rvReleaseVerCon = null;
+        this.tvToSee = null;
+        this.ivClose = null;
+    }
+
+    /** ComicReleasePopup's views; the top bar's own are null. */
+    public IncludeTopBarBinding(ConstraintLayout rootLayout, RecyclerView rvReleaseVerCon, View tvToSee, ImageView ivClose) {
+        this.rootLayout = rootLayout;
+        this.tvNormalCover = null;
+        this.tvSpace = null;
+        this.tvGrade = null;
+        this.tvTitle = null;
+        this.rvReleaseVerCon = rvReleaseVerCon;
+        this.tvToSee = tvToSee;
+        this.ivClose = ivClose;
     }
 
     /**
-     * Requires the four children in order; the first one missing causes a NullPointerException
+     * A layout with the release list binds ComicReleasePopup's views. Otherwise
+     * requires the four children in order; the first one missing causes a NullPointerException
      * naming its id.
      */
     public static IncludeTopBarBinding bind(View view) {
+        RecyclerView rvReleaseVerCon = ViewBindings.findChildViewById(view, R.id.rv_release_ver_con);
+        if (rvReleaseVerCon != null) {
+            View tvToSee = ViewBindings.findChildViewById(view, R.id.tv_to_see);
+            ImageView ivClose = ViewBindings.findChildViewById(view, R.id.iv_close);
+            if (tvToSee == null || ivClose == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources()
+                        .getResourceName(tvToSee == null ? R.id.tv_to_see : R.id.iv_close)));
+            }
+            return new IncludeTopBarBinding((ConstraintLayout) view, rvReleaseVerCon, tvToSee, ivClose);
+        }
         int id = 2131362841;
         ShapeTextView firstButton = ViewBindings.findChildViewById(view, 2131362841);
         if (firstButton != null) {
