@@ -30,10 +30,13 @@ public final class IncludeTopBarBinding implements ViewBinding {
 
     public final TextView tvTitle;
 
-    /** ComicReleasePopup's layout (popup_comic_release): the comics, the see-more button and close. */
-    public final RecyclerView rvReleaseVerCon;
-    public final View tvToSee;
-    public final ImageView ivClose;
+    /**
+     * ComicReleasePopup's layout (popup_comic_release): the comics, the see-more button and close,
+     * read through their getters; null for the top bar.
+     */
+    private final RecyclerView rvReleaseVerCon;
+    private final View tvToSee;
+    private final ImageView ivClose;
 
     public IncludeTopBarBinding(ConstraintLayout rootLayout, ShapeTextView firstButton, ShapeTextView secondButton, TextView tvMessage, TextView tvTitle) {
         this.rootLayout = rootLayout;
@@ -56,6 +59,18 @@ public final class IncludeTopBarBinding implements ViewBinding {
         this.rvReleaseVerCon = rvReleaseVerCon;
         this.tvToSee = tvToSee;
         this.ivClose = ivClose;
+    }
+
+    public RecyclerView getRvReleaseVerCon() {
+        return rvReleaseVerCon;
+    }
+
+    public View getTvToSee() {
+        return tvToSee;
+    }
+
+    public ImageView getIvClose() {
+        return ivClose;
     }
 
     /**

@@ -23,7 +23,7 @@ implements ViewBinding {
     public final ShapeConstraintLayout rootView;
     public final ShapeTextView shapeTextView;
     /** VipPromptPopup's retry-later button (popup_vip_prompt); null in the layouts bind checks below. */
-    public final View tvRetryLater;
+    private final View tvRetryLater;
 
     /**
      * The view argument is kept as tvRetryLater (VipPromptPopup's layout), with the root, the text view and n.
@@ -80,6 +80,10 @@ implements ViewBinding {
     /** VipPromptPopup's go-VIP button, the shape text of its layout. */
     public ShapeTextView getTvGoVip() {
         return shapeTextView;
+    }
+
+    public View getTvRetryLater() {
+        return tvRetryLater;
     }
 
     @Override
