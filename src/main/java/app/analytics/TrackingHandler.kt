@@ -5,26 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Trace
-import app.auth.UserSessionState
-import app.banner.BannerClickListener
-import app.components.Component
-import app.components.ComponentContainer
-import app.components.ComponentFactory
-import app.facebook.FacebookSdk
-import app.facebook.UserSettings
+import com.facebook.internal.FetchedAppSettings as UserSessionState
+import com.zhpan.bannerview.BannerViewPager.OnPageClickListener as BannerClickListener
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.facebook.FacebookSdk
+import com.facebook.internal.UserSettingsManager as UserSettings
 import app.home2.HomeFragment
-import app.libraries.LibraryVersion
-import app.providers.ProviderHolder
-import app.providers.ProviderListener
-import app.safety.CrashShield
-import app.shake.SessionChecker
-import app.tasks.TaskRunnable
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.google.firebase.inject.Provider as ProviderHolder
+import com.google.firebase.inject.Deferred.DeferredHandler as ProviderListener
+import app.support.ExceptionGuard as CrashShield
+import com.facebook.appevents.codeless.CodelessManager as SessionChecker
+import com.facebook.appevents.codeless.CodelessManager.SessionCheck as TaskRunnable
 import app.ui.binding.BannerBinding
 import app.version.VersionSource
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.messaging.RequestDeduplicator
 import com.reyun.solar.engine.core.DependencyConfigManager
 import com.reyun.solar.engine.utils.SolarEngineTimer
 import com.dratedor.oversea.comic.model.Recommend
@@ -35,10 +33,10 @@ import com.dratedor.oversea.comic.model.Recommend
  * with the pair its callback needs or the cast throws ClassCastException.
  */
 class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
-    ComponentFactory,
+    ComponentFactory<Any>,
     BannerClickListener,
     SolarEngineTimer.TimerListener,
-    ProviderListener,
+    ProviderListener<Any?>,
     Continuation<Any?, Any?> {
 
     constructor(kind: Int, first: String?, second: Any?) : this(kind, first as Any?, second)
@@ -48,7 +46,7 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
         return when (kind) {
             0 -> {
                 val EXT_dance_tag = first as String
-                val EXT_dance_resources = second as Component
+                val EXT_dance_resources = second as Component<*>
                 // endSection runs in finally so the trace section is closed even when the wrapped
                 // factory throws; begin and end must stay paired on the same thread.
                 try { Trace.beginSection(EXT_dance_tag); EXT_dance_resources.factory.create(component) }
@@ -87,10 +85,10 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
                     // Null when the app was not installed through a store, for example sideloaded;
                     // that case becomes an empty string.
                     val installerPackageName = packageManager.getInstallerPackageName(context.packageName)
-                    if (installerPackageName != null) FirebaseCommonRegistrar.safeValue(installerPackageName) else ""
+                    if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
                 }
             }
-            LibraryVersion(resourceManager, deviceInfo)
+            LibraryVersionComponent.create(resourceManager, deviceInfo).factory.create(component)
         }
         }
     }
@@ -99,17 +97,19 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
         DependencyConfigManager.a(second as DependencyConfigManager, first as String, name)
     }
 
-    override fun accept(holder: ProviderHolder) {
-        (first as ProviderListener).accept(holder)
-        (second as ProviderListener).accept(holder)
+    override fun handle(holder: ProviderHolder<Any?>) {
+        (first as ProviderListener<Any?>).handle(holder)
+        (second as ProviderListener<Any?>).handle(holder)
     }
 
-        override fun onBannerClick(position: Int) {
+        override fun onPageClick(position: Int) = onBannerClick(position)
+
+        fun onBannerClick(position: Int) {
             val binding = first as BannerBinding
             val fragment = second as HomeFragment
             // The cast throws if the adapter item at position is not a Recommend; position must be
             // a valid index into the adapter data.
-            val recommend = binding.adapter.data[position] as Recommend
+            val recommend = binding.bannerPager.data[position] as Recommend
             // Only dumpType 6 opens an external URL; every other type goes through the fragment's
             // own navigation.
             if (recommend.dumpType != 6) {
@@ -127,12 +127,13 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
 
         // Drops the finished request so the next one for the same key starts anew
         override fun then(task: Task<Any?>): Any? {
-            val tasks = second as RequestDeduplicator
+            // firebase-messaging's RequestDeduplicator is package-private: its map is read reflectively.
+            val tasks = second!!
             val taskId = first as String
             // Removal is synchronized on the deduplicator so it cannot interleave with code that
             // adds requests under the same lock.
             synchronized(tasks) {
-                tasks.getTokenRequests.remove(taskId)
+                (tasks.javaClass.getDeclaredField("getTokenRequests").apply { isAccessible = true }.get(tasks) as MutableMap<*, *>).remove(taskId)
                 // The finished task is returned unchanged so callers chained after it see the same
                 // result or failure.
                 return task
@@ -143,13 +144,13 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
         fun initSdk() {
             val settings = second as UserSessionState?
             val app = first as String
-            if (!CrashShield.isCrashing(SessionChecker::class.java)) {
+            if (!CrashShield.isDisabled(SessionChecker::class.java)) {
                 try {
                     var isFacebookAvailable = false
                     // Null settings count as events disabled.
                     val isGooglePlayServicesAvailable = if (settings != null && settings.eventsEnabled) 1 else 0
 
-                    if (!CrashShield.isCrashing(UserSettings::class.java)) {
+                    if (!CrashShield.isDisabled(UserSettings::class.java)) {
                         try {
                             UserSettings.instance.initializeIfNeeded()
                             isFacebookAvailable = UserSettings.setupEnabled.getValue()
@@ -161,12 +162,12 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
                     // reading the user setting leaves it false.
                     if (isGooglePlayServicesAvailable != 0 && isFacebookAvailable) {
                         val checker = SessionChecker.instance
-                        if (!CrashShield.isCrashing(checker)) {
+                        if (!CrashShield.isDisabled(checker)) {
                             try {
                                 // The isChecking flag is set before the task is queued so a second
                                 // call cannot queue a duplicate check.
-                                if (!SessionChecker.isChecking) {
-                                    SessionChecker.isChecking = true
+                                if (!SessionChecker.isCheckingSession) {
+                                    SessionChecker.isCheckingSession = true
                                     FacebookSdk.getExecutor().execute(TaskRunnable(app, 4))
                                 }
                             } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package app.home2
 import app.launcher.LauncherInitializer
 import app.payment.CashierViewModel
 import app.taskcenter.TaskCenterViewModel
-import app.util.getStringRes
+import app.comic.AppDataStores.getAppString as getStringRes
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.adapter.home.TypeCatalog
 
@@ -37,15 +37,16 @@ internal suspend fun HomeViewModel.loadCatalogs(): List<TypeCatalog> {
 
 // --- from LauncherInitializer ---
 internal suspend fun LauncherInitializer.loadLauncherConfig(): Any? {
-    return repository.getLauncherConfig()
+    // The view model's repository is private to it; api.ComicApi keeps no state, so a new one asks the same.
+    return api.ComicApi().getConfig()
 }
 
 // --- from CashierViewModel ---
 internal suspend fun CashierViewModel.loadCashierInfo(): Any? {
-    return repository.getCashierInfo()
+    return repository.fetchCashierDesk()
 }
 
 // --- from TaskCenterViewModel ---
 internal suspend fun TaskCenterViewModel.loadTaskInfo(): Any? {
-    return repository.getTaskInfo()
+    return taskCenterRepository.fetchTaskList()
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.adapter.BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
 import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 
 /**

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import app.common.ReferrerListener
 import com.dratedor.oversea.advertise.AdvertiseEventManager
+import com.dratedor.oversea.comic.model.adapter.home.TypeGrid
+import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
+import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
@@ -14,11 +17,26 @@ import com.dratedor.oversea.comic.ui.vip.VipActivity
  */
 class ShortcutClickListener(val source: Any, val branch: Int) : View.OnClickListener {
 
+    /** The "more" of a home section ([kind] 0 left list, 1 centred list, 2 grid): opens its whole list. */
+    constructor(kind: Int, fragment: HomeFragment, model: Any) : this(fragment, 10 + kind) {
+        section = model
+    }
+
+    private var section: Any? = null
+
     override fun onClick(v: View) {
         when (branch) {
             0 -> {
                 val b = source as HomeFragment
                 b.startActivity(Intent(b.requireActivity(), RankingActivity::class.java).putExtra("from", "homePage"))
+            }
+            10, 11, 12 -> {
+                val b = source as HomeFragment
+                when (val model = section) {
+                    is TypeVerticalLeft -> b.openSeeMore(model.title, model.id.toString())
+                    is TypeVerticalCenter -> b.openSeeMore(model.title, model.id.toString())
+                    is TypeGrid -> b.openSeeMore(model.title, model.id.toString())
+                }
             }
             else -> {
                 val b = source as ReferrerListener

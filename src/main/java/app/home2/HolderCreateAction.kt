@@ -1,0 +1,40 @@
+package app.home2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.setup
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.model.Recommend
+import com.dratedor.oversea.comic.model.adapter.home.TypeButton
+import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+
+/**
+ * onCreate blocks of the home feed; [kind] 9 gives each new row holder's inner lists their adapter
+ * (HomeItemBinder then sets their onBind, clicks and models). Lists without a layout manager scroll
+ * horizontally.
+ */
+class HolderCreateAction(val kind: Int) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewType: Int) {
+        if (kind != 9) return
+        for (list in recyclerViews(holder.itemView)) {
+            if (list.layoutManager == null) {
+                list.layoutManager = LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+            }
+            list.setup {
+                addType<Recommend>(R.layout.item_recommend)
+                addType<ComicEntity>(R.layout.item_recommend)
+                addType<TypeButton.Button>(R.layout.item_mine_button)
+                addType<String>(R.layout.item_recommend)
+            }
+        }
+    }
+
+    private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
