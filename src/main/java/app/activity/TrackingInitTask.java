@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Kind picks the body; only kind 2 does anything, posting event 1023 on the default bus. Every
  * other kind completes at once.
  */
-public final class TrackingInitTask extends SuspendLambda implements Function2 {
+public final class TrackingInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public TrackingInitTask(int kind) {

@@ -210,7 +210,7 @@ public final class MainActivity extends MultiScreenActivity {
         collect(main.getVersionFlow(), new MainActivityCallbacks(this, 5));
         collect(main.getRetentionFlow(), new MainActivityCallbacks(this, 3));
         collect(main.getNextDayGoldFlow(), new MainActivityCallbacks(this, 6));
-        collect(main.getLoading(), (value, continuation) -> {
+        collect(main.getRequestLoading(), (value, continuation) -> {
             E((Boolean) value);
             return Unit.INSTANCE;
         });

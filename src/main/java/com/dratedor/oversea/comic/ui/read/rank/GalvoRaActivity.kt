@@ -7,10 +7,12 @@ import app.comic.ui.ClickHandler
 import app.galvora.GalvoRaComponent
 import app.galvora.GalvoRaListener
 import app.galvora.GalvoRaViewModel
-import app.renranix.detail.OffsetChangedListener
+import com.google.android.material.appbar.AppBarLayout
+import kotlin.math.abs
 import app.serial.FunctionWrapper
 import app.ui.binding.GalvoRaBinding
 import base.ui.BaseBindingActivity
+import com.dratedor.oversea.comic.R
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import componentmanager.GeneratedComponentManager
@@ -77,8 +79,12 @@ class GalvoRaActivity : BaseBindingActivity<GalvoRaBinding>(), GeneratedComponen
 
     override fun initViews() {
         binding.backIcon.setOnClickListener(ClickHandler(this, 19))
-        // Kind 3 (any kind past the two detail screens) fades the title bar in as the header collapses.
-        binding.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener(this, 3))
+        // The title bar fades in as the header collapses; past half way the back icon turns dark.
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { bar, offset ->
+            val fraction = abs(offset.toFloat()) / bar.totalScrollRange
+            binding.collapsedTitleBar.alpha = fraction
+            binding.backIcon.setImageResource(if (fraction > 0.5f) R.drawable.ic_setting_back else R.drawable.ic_back_light)
+        })
         // Kind 0 registers the comic rows and their taps.
         binding.rvComicList.linear().setup(GalvoRaListener(this, 0))
     }
