@@ -1,14 +1,19 @@
 package app.ui.support;
 
-import app.account.AccountDeleteViewModel;
+import account.AccountDeleteViewModel;
+
+import androidx.lifecycle.MutableLiveData;
+
 import app.jalrafen.history.HistoryViewModel;
-import app.category.CategoryViewModel;
+import app.update.UpdateTabsViewModel;
 import app.galvora.GalvoRaViewModel;
 import app.update.UpdateViewModel;
 import app.renranix.RenraNixViewModel;
 import app.renranix.detail.RenraNixDetailViewModel;
 
 import base.ui.BaseViewModel;
+
+import gardarix.GardaRixViewModel;
 
 import com.dratedor.oversea.comic.model.AccountBindInfo;
 
@@ -28,7 +33,7 @@ import ui.rank.RankingViewModel;
  * One suspend lambda class shared by ten view models; kind picks the receiver type and which
  * LiveData gets its reset value.
  */
-public final class DataLoadLambda extends SuspendLambda implements Function1 {
+public final class DataLoadLambda extends SuspendLambda implements Function1<Object, Object> {
    public final int kind;
    public final BaseViewModel receiver;
 
@@ -47,7 +52,7 @@ public final class DataLoadLambda extends SuspendLambda implements Function1 {
       // is treated as 9.
       switch(this.kind) {
          case 0:
-            return new DataLoadLambda((ListViewModel)this.receiver, completion, 0);
+            return new DataLoadLambda((UpdateTabsViewModel)this.receiver, completion, 0);
          case 1:
             return new DataLoadLambda((UpdateViewModel)this.receiver, completion, 1);
          case 2:
@@ -59,7 +64,7 @@ public final class DataLoadLambda extends SuspendLambda implements Function1 {
          case 5:
             return new DataLoadLambda((HistoryViewModel)this.receiver, completion, 5);
          case 6:
-            return new DataLoadLambda((CategoryViewModel)this.receiver, completion, 6);
+            return new DataLoadLambda((GardaRixViewModel)this.receiver, completion, 6);
          case 7:
             return new DataLoadLambda((RankingViewModel)this.receiver, completion, 7);
          case 8:
@@ -149,37 +154,37 @@ public final class DataLoadLambda extends SuspendLambda implements Function1 {
          case 0: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((ListViewModel)receiver).mutableData.j(null);
+            ((UpdateTabsViewModel)receiver).getTabs().setValue(null);
             return unit;
          }
          case 1: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((UpdateViewModel)receiver).mutableState.j(null);
+            ((MutableLiveData)((UpdateViewModel)receiver).getState()).setValue(null);
             return unit;
          }
          case 2: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((RenraNixViewModel)receiver).mutableData.j(null);
+            ((MutableLiveData)((RenraNixViewModel)receiver).getData()).setValue(null);
             return unit;
          }
          case 3: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((RenraNixDetailViewModel)receiver).mutableDetail.j(null);
+            ((RenraNixDetailViewModel)receiver).getDetail().setValue(null);
             return unit;
          }
          case 4: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((NewWorksViewModel)receiver).mutableWorks.j(null);
+            ((NewWorksViewModel)receiver).getMutableWorks().setValue(null);
             return unit;
          }
          case 5: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((HistoryViewModel)receiver).historyMutable.j(null);
+            ((HistoryViewModel)receiver).getHistory().setValue(null);
             return unit;
          }
          case 6: {
@@ -187,25 +192,25 @@ public final class DataLoadLambda extends SuspendLambda implements Function1 {
             // Category, ranking and read-rank data reset to an empty list rather than null, so
             // observers of these three never get null from here.
             ResultKt.throwOnFailure(result);
-            ((CategoryViewModel)receiver).mutableData.j(CollectionsKt.emptyList());
+            ((GardaRixViewModel)receiver).getMutableData().setValue(CollectionsKt.emptyList());
             return unit;
          }
          case 7: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((RankingViewModel)receiver).mutableRanks.j(CollectionsKt.emptyList());
+            ((MutableLiveData)((RankingViewModel)receiver).getRanks()).setValue(CollectionsKt.emptyList());
             return unit;
          }
          case 8: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((GalvoRaViewModel)receiver).mutableData.j(CollectionsKt.emptyList());
+            ((GalvoRaViewModel)receiver).getData().setValue(CollectionsKt.emptyList());
             return unit;
          }
          default: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((AccountDeleteViewModel)receiver).mutableInfo.j(new AccountBindInfo(null, null));
+            ((AccountDeleteViewModel)receiver).getDeleteState().setValue(new AccountBindInfo(null, null));
             return unit;
          }
       }

@@ -36,9 +36,9 @@ public final class ListPagerAdapter extends FragmentStateAdapter {
          case 0:
             return (Fragment)((ArrayList)this.source).get(position);
          case 1:
-            return (Fragment)((HistoryCollectFragment)this.source).pages.get(position);
+            return (Fragment)((HistoryCollectFragment)this.source).getPages().get(position);
          default:
-            return (Fragment)((RankingActivity)this.source).items.get(position);
+            return (Fragment)((RankingActivity)this.source).getItems().get(position);
       }
    }
 
@@ -48,9 +48,9 @@ public final class ListPagerAdapter extends FragmentStateAdapter {
          case 0:
             return ((ArrayList)this.source).size();
          case 1:
-            return ((HistoryCollectFragment)this.source).pages.size();
+            return ((HistoryCollectFragment)this.source).getPages().size();
          default:
-            return ((RankingActivity)this.source).items.size();
+            return ((RankingActivity)this.source).getItems().size();
       }
    }
 }

@@ -1,23 +1,24 @@
 package app.ui.support;
 
-import X2.s0;
-
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import app.jalrafen.history.HistoryViewModel;
-import app.category.CategoryViewModel;
+import app.update.UpdateTabsViewModel;
 import app.search.SearchViewModel;
 import app.update.UpdateViewModel;
 import app.renranix.RenraNixViewModel;
 import app.renranix.detail.RenraNixDetailViewModel;
 
+import coil.request.ViewTargetRequestManager;
+
 import e0.V_2;
 import e0.c0_2;
 
+import gardarix.GardaRixViewModel;
+
 import java.io.IOException;
-import java.util.concurrent.CancellationException;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,19 +27,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import newworks.NewWorksViewModel;
 
-import p2.t_2;
-import p2.u_2;
+import okio.Okio;
 
 /**
  * Two-argument suspend lambda shared by unrelated receivers; kind picks the receiver type and the
  * work done, and any kind above 10 means the bitmap blur.
  */
-public final class SuspendTaskLambda extends SuspendLambda implements Function2 {
+public final class SuspendTaskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final Object receiver;
 
@@ -52,7 +53,7 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
    public final Continuation create(Object value, Continuation completion) {
       switch(this.kind) {
          case 0:
-            return new SuspendTaskLambda((ListViewModel)this.receiver, completion, 0);
+            return new SuspendTaskLambda((UpdateTabsViewModel)this.receiver, completion, 0);
          case 1:
             return new SuspendTaskLambda((UpdateViewModel)this.receiver, completion, 1);
          case 2:
@@ -64,7 +65,7 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
          case 5:
             return new SuspendTaskLambda((HistoryViewModel)this.receiver, completion, 5);
          case 6:
-            return new SuspendTaskLambda((CategoryViewModel)this.receiver, completion, 6);
+            return new SuspendTaskLambda((GardaRixViewModel)this.receiver, completion, 6);
          case 7:
             return new SuspendTaskLambda((V_2)this.receiver, completion, 7);
          case 8:
@@ -72,7 +73,7 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
          case 9:
             return new SuspendTaskLambda((SearchViewModel)this.receiver, completion, 9);
          case 10:
-            return new SuspendTaskLambda((u_2)this.receiver, completion, 10);
+            return new SuspendTaskLambda((ViewTargetRequestManager)this.receiver, completion, 10);
          default:
             return new SuspendTaskLambda((Bitmap)this.receiver, completion, 11);
       }
@@ -152,43 +153,43 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
          case 0: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((ListViewModel)this.receiver).mutableData.j(null);
+            ((UpdateTabsViewModel)this.receiver).getTabs().setValue(null);
             return Unit.INSTANCE;
          }
          case 1: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((UpdateViewModel)this.receiver).mutableState.j(null);
+            ((MutableLiveData)((UpdateViewModel)this.receiver).getState()).setValue(null);
             return Unit.INSTANCE;
          }
          case 2: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((RenraNixViewModel)this.receiver).mutableData.j(null);
+            ((MutableLiveData)((RenraNixViewModel)this.receiver).getData()).setValue(null);
             return Unit.INSTANCE;
          }
          case 3: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((RenraNixDetailViewModel)this.receiver).mutableDetail.j(null);
+            ((RenraNixDetailViewModel)this.receiver).getDetail().setValue(null);
             return Unit.INSTANCE;
          }
          case 4: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((NewWorksViewModel)this.receiver).mutableWorks.j(null);
+            ((NewWorksViewModel)this.receiver).getMutableWorks().setValue(null);
             return Unit.INSTANCE;
          }
          case 5: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((HistoryViewModel)this.receiver).readHistoryMutable.j(Boolean.TRUE);
+            ((HistoryViewModel)this.receiver).getReadHistory().setValue(Boolean.TRUE);
             return Unit.INSTANCE;
          }
          case 6: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((CategoryViewModel)this.receiver).mutableData.j(CollectionsKt.emptyList());
+            ((GardaRixViewModel)this.receiver).getMutableData().setValue(CollectionsKt.emptyList());
             return Unit.INSTANCE;
          }
          case 7: {
@@ -223,9 +224,9 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
                      cache.h0();
                   }
                } catch (IOException ignored) {
-                  // On failure z is set and u is replaced with a new value from Ia.b_2.b.
+                  // On failure z is set and u is replaced with a buffered blackhole sink.
                   cache.z = true;
-                  cache.u = Ia.b_2.b(new Ia.f_2());
+                  cache.u = Okio.buffer(Okio.blackhole());
                }
             }
 
@@ -234,28 +235,17 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
          case 9: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            ((SearchViewModel)this.receiver).mutableComics.j(CollectionsKt.emptyList());
+            ((SearchViewModel)this.receiver).getComics().setValue(CollectionsKt.emptyList());
             return Unit.INSTANCE;
          }
          case 10: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(result);
-            u_2 holder = (u_2)this.receiver;
-            t_2 request = holder.d;
+            ViewTargetRequestManager holder = (ViewTargetRequestManager)this.receiver;
             // The lifecycle observers are removed after cancelling the job, and d is cleared even
-            // when it was already null, so repeated calls are harmless.
-            if (request != null) {
-               Lifecycle lifecycle = request.d;
-               request.e.cancel((CancellationException)null);
-               r2.a_2 target = request.c;
-               if (target != null) {
-                  lifecycle.c(target);
-               }
-
-               lifecycle.c(request);
-            }
-
-            holder.d = null;
+            // when it was already null, so repeated calls are harmless. setRequest(null) is Coil's
+            // public form of both: it disposes the current request and clears it.
+            holder.setRequest(null);
             return Unit.INSTANCE;
          }
          default: {
@@ -263,7 +253,7 @@ public final class SuspendTaskLambda extends SuspendLambda implements Function2 
             ResultKt.throwOnFailure(result);
             Bitmap source = (Bitmap)this.receiver;
             // stack blur with radius 25 on a half-size copy
-            Bitmap scaled = Bitmap.createScaledBitmap(source, s0.K((float)source.getWidth() * 0.5F), s0.K((float)source.getHeight() * 0.5F), false);
+            Bitmap scaled = Bitmap.createScaledBitmap(source, MathKt.roundToInt((float)source.getWidth() * 0.5F), MathKt.roundToInt((float)source.getHeight() * 0.5F), false);
             Bitmap.Config config = scaled.getConfig();
             // A null config is replaced with ARGB_8888, and the copy must be mutable because
             // setPixels writes into it.
