@@ -6,9 +6,9 @@ import blocks.RequestBlock;
 
 import com.dratedor.oversea.comic.ui.search.SearchActivity;
 
-import lambdas.ViewModelLambda;
+import app.ui.support.SuspendTaskLambda;
 
-import state.StateContainer;
+import unnamed.RequestLauncher;
 
 public final class SearchClickListener implements View.OnClickListener {
     public final int mode;
@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 {
                     int i = SearchActivity.INITIAL_VALUE;
                     SearchViewModel viewModel = activity.getViewModel();
-                    StateContainer.launch(viewModel, new RequestBlock(1, 1, null), new ViewModelLambda(viewModel, null, 9), null, null,
+                    RequestLauncher.launch(viewModel, new RequestBlock(1, 1, null), new SuspendTaskLambda(viewModel, null, 9), null, null,
                             new SearchResetCoroutine(viewModel, null, 0), null, false, null, 172);
                     return;
                 }

@@ -1,33 +1,38 @@
 package app.search;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import com.dratedor.oversea.comic.model.CatalogDetail;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.internal.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 
-public final class SearchResetCoroutine extends SuspendLambda implements Function1 {
+/**
+ * Resets one of the search screen's lists, picked by mode: 0 and 1 empty the history (the history
+ * clear's last step), 2 and 3 put an empty page in the results and the next page, 4 empties the
+ * guesses. Each list gets a value of the type its observer casts to.
+ */
+public final class SearchResetCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final int mode;
     public final SearchViewModel owner;
 
-    public SearchResetCoroutine(SearchViewModel searchViewModel, Continuation2 continuation, int i) {
+    public SearchResetCoroutine(SearchViewModel searchViewModel, Continuation continuation, int i) {
         super(1, continuation);
         this.mode = i;
         this.owner = searchViewModel;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         int i = this.mode;
         SearchViewModel viewModel = this.owner;
         switch (i) {
@@ -47,7 +52,7 @@ public final class SearchResetCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        Continuation2 continuation = (Continuation2) obj;
+        Continuation continuation = (Continuation) obj;
         switch (i) {
             case 0:
                 {
@@ -97,35 +102,35 @@ public final class SearchResetCoroutine extends SuspendLambda implements Functio
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    viewModel.mutableComics.j(CollectionsKt.emptyList());
+                    viewModel.getHistory().setValue(CollectionsKt.emptyList());
                     return unit;
                 }
             case 1:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    viewModel.mutableComics.j(CollectionsKt.emptyList());
+                    viewModel.getHistory().setValue(CollectionsKt.emptyList());
                     return unit;
                 }
             case 2:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    viewModel.mutableHistory.j(new CatalogDetail(0, 0, null, 7, null));
+                    viewModel.getComics().setValue(new CatalogDetail());
                     return unit;
                 }
             case 3:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    viewModel.mutableRecommend.j(new CatalogDetail(0, 0, null, 7, null));
+                    viewModel.getLoadMoreData().setValue(new CatalogDetail());
                     return unit;
                 }
             default:
                 {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
-                    viewModel.mutableTips.j(CollectionsKt.emptyList());
+                    viewModel.getRecommend().setValue(CollectionsKt.emptyList());
                     return unit;
                 }
         }
