@@ -1,11 +1,10 @@
 package app.reader;
 
-import base.ViewModelExt;
 import app.ui.binding.ComicViewBinding;
 import session.UserSession;
 import app.taskcenter.TaskCenterViewModel;
-import taskcenter.TaskRequestLambda;
-import taskcenter.TaskResultLambda;
+import app.taskcenter.TaskErrorLambda;
+import app.taskcenter.TaskRewardLambda;
 
 import com.dratedor.oversea.comic.model.Comic;
 import com.dratedor.oversea.comic.model.Config;
@@ -15,23 +14,29 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Reacts to a follow change on the reader screen: it updates the comic and icon, then either
  * starts a follow task or closes the page.
  */
-public final class FollowStateSuspendLambda extends W9.i_2 implements ea.p_2 {
+public final class FollowStateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean follow;
     public final ReadActivity activity;
 
-    public FollowStateSuspendLambda(ReadActivity readActivity, U9.d_2 continuation) {
+    public FollowStateSuspendLambda(ReadActivity readActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = readActivity;
     }
 
     @Override
-    public final U9.d_2 create(Object obj, U9.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FollowStateSuspendLambda followStateSuspendLambda = new FollowStateSuspendLambda(this.activity, continuation);
         // The follow flag is taken from the argument here, since invokeSuspend reads only this
         // field.
@@ -42,8 +47,8 @@ public final class FollowStateSuspendLambda extends W9.i_2 implements ea.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Boolean) obj).booleanValue();
-        FollowStateSuspendLambda lambda = (FollowStateSuspendLambda) create(obj, (U9.d_2) obj2);
-        S9.x_2 unit = S9.x_2.a;
+        FollowStateSuspendLambda lambda = (FollowStateSuspendLambda) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -51,17 +56,17 @@ public final class FollowStateSuspendLambda extends W9.i_2 implements ea.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int following = this.follow ? 1 : 0;
-        V9.a_2 coroutineSingletons = V9.a_2.COROUTINE_SUSPENDED;
-        X6.l.v(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ReadActivity activity = this.activity;
-        Comic comic = activity.comic;
+        Comic comic = activity.getComic();
         if (comic != null) {
             // The comic may still be unloaded, in which case only the icon changes.
             comic.setFollow(following);
         }
-        ((ComicViewBinding) activity.getBinding()).panelBinding.followIcon.setImageResource(following != 0 ? 2131755147 : 2131755150);
+        ((ComicViewBinding) activity.getBinding()).panelBinding.ivCollect.setImageResource(following != 0 ? 2131755147 : 2131755150);
         if (following != 0) {
-            Task task = UserSession.task;
+            Task task = UserSession.getTask();
             Task.TaskType normalList;
             List<Task.TaskType.TaskItem> list;
             // A missing session task or missing list is treated as empty, so the page just closes.
@@ -73,23 +78,24 @@ public final class FollowStateSuspendLambda extends W9.i_2 implements ea.p_2 {
                 Task.TaskType.TaskItem taskItem = it.next();
                 // The first open follow task is started instead of closing the page
                 if (taskItem.getTaskType() == 0 && taskItem.getStatus() == 0) {
-                    activity.pendingTask = taskItem;
-                    TaskCenterViewModel viewModel = (TaskCenterViewModel) activity.taskViewModel.getValue();
+                    activity.setRewardTask(taskItem);
+                    TaskCenterViewModel viewModel = (TaskCenterViewModel) activity.getTaskCenterViewModel();
                     int id = taskItem.getId();
-                    Config config = UserSession.config;
+                    Config config = UserSession.getConfig();
                     // With the task center switched off the task is stored but not requested, and
                     // the page stays open.
                     if (config != null && config.getTaskCenterSwitch() == 0) {
-                        return S9.x_2.a;
+                        return Unit.INSTANCE;
                     }
-                    ViewModelExt.launch(viewModel, new TaskRequestLambda(viewModel, id, null, 1),
-                            new TaskResultLambda(viewModel, null, 3), null, null, null, null, false, null, 252);
-                    return S9.x_2.a;
+                    // Claimed as claimTask does; the outcome goes to rewardResult, which the reader observes.
+                    viewModel.launch(new TaskRewardLambda(viewModel, id, null, 1),
+                            new TaskErrorLambda(viewModel, null, 3), null, null, true);
+                    return Unit.INSTANCE;
                 }
             }
         }
         // Reached on unfollow or when no open follow task exists.
         activity.finish();
-        return S9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ class TaskErrorLambda(
     override suspend fun invoke(result: Any?): Any? {
         when (kind) {
             2 -> viewModel.claimResultLive.value = result == true
+            // A follow task the reader claimed (FollowStateSuspendLambda): the reader performs it on true.
+            3 -> viewModel.rewardResultLive.value = result == true
             else -> throw IllegalArgumentException("TaskErrorLambda kind $kind")
         }
         return Unit
