@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.dratedor.oversea.comic.api.ApiService
+import com.dratedor.oversea.comic.api.RetrofitClient
 import store.SessionStore
 
 /**
@@ -40,13 +42,14 @@ class ExperimentStore(
     private fun <T : ViewModel> build(modelClass: Class<T>): T = modelClass.cast(provide(modelClass))!!
 
     /**
-     * The application where [type] is a context; otherwise a new [type] from its constructor, whose
+     * The application where [type] is a context, the app's API client where it is the API; otherwise a new [type] from its constructor, whose
      * parameters are provided the same way, as the generated providers did (each view model got
      * repositories of its own).
      */
     private fun provide(type: Class<*>): Any {
         val app = viewModels.app
         if (type.isInstance(app)) return app
+        if (type == ApiService::class.java) return RetrofitClient.apiService
         val constructor = type.constructors.first()
         return constructor.newInstance(*constructor.parameterTypes.map { provide(it) }.toTypedArray())
     }

@@ -44,8 +44,8 @@ internal suspend fun LauncherActivity.collectPrepareReady() {
 }
 
 internal suspend fun LauncherActivity.observeLifecycle() {
-    // DESTROYED as the target state keeps the block running for the whole activity lifetime.
-    lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+    // CREATED as the target state keeps the block running from onCreate until onDestroy.
+    lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         launch {
             collectPrepareReady()
         }
