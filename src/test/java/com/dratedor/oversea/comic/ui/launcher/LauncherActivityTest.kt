@@ -2,6 +2,7 @@ package com.dratedor.oversea.comic.ui.launcher
 
 import android.content.Intent
 import android.view.View
+import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import org.junit.AfterClass
@@ -13,10 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import session.UserSession
 import stubs.server.ApiServer
-import java.util.concurrent.TimeUnit
 
 /** The app's start: the launcher loads the config, signs in as a guest and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +37,6 @@ class LauncherActivityTest {
 
     private fun launch() = Robolectric.buildActivity(LauncherActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-
-    /** Runs the main looper until [done] holds: the start's requests run on OkHttp's threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun firstStartSignsInAsGuestAndOpensTheMainScreen() {

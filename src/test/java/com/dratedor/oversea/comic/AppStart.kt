@@ -1,0 +1,42 @@
+package com.dratedor.oversea.comic
+
+import android.app.Activity
+import android.content.Intent
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's start for tests, as a user starts it: the launcher from the launch intent, then the screen it
+ * opens. The stand-in server must run first (ApiServer().start() in @BeforeClass), since the Application
+ * reads its URL when Robolectric creates it.
+ */
+object AppStart {
+
+    /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
+    fun mainScreen(): MainActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        return next(launcher) as MainActivity
+    }
+
+    /** Waits for the screen that [from] starts and starts it with its intent (null when none is started). */
+    fun next(from: Activity): Activity? {
+        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity ?: return null
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper until [done] holds or 20 seconds pass: requests run on OkHttp's threads. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
