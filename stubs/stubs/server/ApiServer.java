@@ -74,6 +74,11 @@ public final class ApiServer {
         failing.add(trim(path));
     }
 
+    /** The endpoint answers again (undoes {@link #failAlways}). */
+    public void answerAgain(String path) {
+        failing.remove(trim(path));
+    }
+
     /** How many requests the endpoint or image path has had. */
     public int count(String path) {
         return counts.getOrDefault(trim(path), 0);

@@ -7,14 +7,18 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.ApiServer
 import java.util.concurrent.TimeUnit
 
 /**
  * The app's start for tests, as a user starts it: the launcher from the launch intent, then the screen it
- * opens. The stand-in server must run first (ApiServer().start() in @BeforeClass), since the Application
- * reads its URL when Robolectric creates it.
+ * opens. The stand-in server must run first (read [server] in @BeforeClass), since the Application reads
+ * its URL when Robolectric creates it.
  */
 object AppStart {
+
+    /** One stand-in server for all tests: what the app keeps between tests keeps pointing at it. */
+    val server: ApiServer by lazy { ApiServer().apply { start() } }
 
     /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
     fun mainScreen(): MainActivity {

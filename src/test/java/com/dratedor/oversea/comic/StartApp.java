@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.server.ApiServer;
 
 /**
  * The app's start, with Robolectric as its host: the stand-in API server runs, the launcher starts from the
@@ -39,7 +38,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() {
-        new ApiServer().start();
+        AppStart.INSTANCE.getServer();
     }
 
     @Test

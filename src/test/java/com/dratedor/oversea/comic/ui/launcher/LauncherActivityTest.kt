@@ -2,10 +2,9 @@ package com.dratedor.oversea.comic.ui.launcher
 
 import android.content.Intent
 import android.view.View
+import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
-import com.dratedor.oversea.comic.api.RetrofitClient
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -15,24 +14,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
-import stubs.server.ApiServer
 
 /** The app's start: the launcher loads the config, signs in as a guest and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
     companion object {
-        lateinit var server: ApiServer
-        lateinit var baseUrl: String
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            baseUrl = server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     private fun launch() = Robolectric.buildActivity(LauncherActivity::class.java,
@@ -52,21 +45,18 @@ class LauncherActivityTest {
 
     @Test
     fun failedConfigShowsTheRetryLine() {
-        val failing = ApiServer()
-        failing.start()
-        failing.failAlways("around/config")
-        RetrofitClient.init()
+        server.failAlways("around/config")
         try {
+            val tries = server.count("around/config")
             val launcher = launch().get()
             idleUntil { launcher.screen.retryText.visibility == View.VISIBLE }
 
             // A first try and three retries, then the retry line.
-            assertEquals(4, failing.count("around/config"))
+            assertEquals(tries + 4, server.count("around/config"))
             assertEquals(View.VISIBLE, launcher.screen.retryText.visibility)
             assertEquals(null, shadowOf(launcher).nextStartedActivity)
         } finally {
-            failing.stop()
-            System.setProperty(ApiServer.URL_PROPERTY, baseUrl)
+            server.answerAgain("around/config")
         }
     }
 }
