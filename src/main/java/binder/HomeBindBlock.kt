@@ -3,6 +3,7 @@ package binder
 import app.ui.binding.ItemMineButtonBinding
 import app.ui.binding.ItemRecommendBinding
 import com.drake.brv.BindingAdapter
+import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Recommend
 import com.dratedor.oversea.comic.model.adapter.home.TypeButton
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
@@ -21,6 +22,10 @@ class HomeBindBlock(val kind: Int) : (BindingAdapter.BindingViewHolder) -> Any? 
             is Recommend -> holder.getBinding<ItemRecommendBinding>().apply {
                 firstText.text = model.title
                 secondText.text = model.desc
+            }
+            is Catalog -> holder.getBinding<ItemRecommendBinding>().apply {
+                firstText.text = model.name
+                if (model.background != 0) ivImage.setImageResource(model.background)
             }
             is ComicEntity -> holder.getBinding<ItemRecommendBinding>().apply {
                 firstText.text = model.comicName

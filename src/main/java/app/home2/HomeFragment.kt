@@ -86,7 +86,7 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
 
 
         homeViewModel.status.observe(viewLifecycleOwner) {
-            toggleNotificationItem(it)
+            it?.let(::toggleNotificationItem)
         }
         // This collection is tied to the view lifecycle, so it stops when the view is destroyed
         // and restarts on the next initEvents.

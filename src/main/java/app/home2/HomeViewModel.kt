@@ -42,8 +42,9 @@ class HomeViewModel(val repository: HomeRepository) : BaseViewModel() {
     /** Whether the notification row shows. */
     val notification = MutableLiveData<Boolean>()
 
-    val mutableStatus = MutableLiveData<Boolean>()
-    val status: LiveData<Boolean> = mutableStatus
+    /** Whether the notification row shows, or null once the feed is on screen (nothing pending). */
+    val mutableStatus = MutableLiveData<Boolean?>()
+    val status: LiveData<Boolean?> = mutableStatus
 
     /** Asks the page to scroll back to the top. */
     val scrollTop = MutableLiveData<Unit>()

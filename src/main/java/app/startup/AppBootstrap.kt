@@ -1,5 +1,6 @@
 package app.startup
 
+import com.dratedor.oversea.comic.model.database.DBManager
 import app.activity.BackgroundSetupTask
 import L8.HomeCallback
 import android.annotation.SuppressLint
@@ -72,6 +73,8 @@ abstract class AppBootstrap : modderr(0), P9.b_2 {
         }
         RetrofitClient.init()
         BaseExtension.init(app.context)
+        // The history database; the deferred init that opens it (BackgroundInitTask) is out of the build.
+        DBManager.init()
         // These are framework integer resources looked up by name, so they come from the system
         // config at run time.
         val maximumId = app.resources.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android")
