@@ -27,6 +27,7 @@ import listeners.ContextCompleteListener
 import nexamods.modderr
 import poster.Poster
 import push.PushConfig
+import com.dratedor.oversea.comic.model.database.DBManager
 import push.PushConfigBuilder
 import push.PushConfigStore
 import push.PushNotifications
@@ -72,6 +73,8 @@ abstract class AppBootstrap : modderr(0), P9.b_2 {
         }
         RetrofitClient.init()
         BaseExtension.init(app.context)
+        // The reading-history database, which the deferred init (BackgroundInitTask, not in the build) opened.
+        DBManager.init()
         // These are framework integer resources looked up by name, so they come from the system
         // config at run time.
         val maximumId = app.resources.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android")
