@@ -1,6 +1,5 @@
 package app.startup
 
-import com.dratedor.oversea.comic.model.database.DBManager
 import app.activity.BackgroundSetupTask
 import L8.HomeCallback
 import android.annotation.SuppressLint
@@ -28,6 +27,7 @@ import listeners.ContextCompleteListener
 import nexamods.modderr
 import poster.Poster
 import push.PushConfig
+import com.dratedor.oversea.comic.model.database.DBManager
 import push.PushConfigBuilder
 import push.PushConfigStore
 import push.PushNotifications
