@@ -12,6 +12,9 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.CashierDeskItem
+import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.R
+import app.comic.pay.PayItemBinder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityGoldBinding
 import kotlinx.coroutines.launch
@@ -19,6 +22,7 @@ import app.payment.CashierViewModel
 import app.popup.CashierDeskPopup
 import app.popup.ConfirmDialog
 import recycler.setupList
+import com.drake.brv.utils.bindingAdapter
 import statusbar.fitStatusBarHeight
 import statusbar.transparentStatusBar
 import app.auth2.PayViewModel
@@ -139,10 +143,39 @@ class GoldActivity : BaseBindingActivity<ActivityGoldBinding>(), GeneratedCompon
         // Positions past the end of goldItems are ignored, so taps before the list loads do
         // nothing.
         binding.rvGoldPoyItemList.setupList { position ->
-            if (goldItems.getOrNull(position) != null) {
-                createOrder()
+            val product = goldItems.getOrNull(position) as ProductDetail?
+            if (product != null) {
+                orderNo = product.id
+                showCashierDesk(product)
             }
+        }.apply {
+            addType<ProductDetail>(R.layout.item_gold_pay_package)
+            onBind { PayItemBinder(13).invoke(this) }
         }
+    }
+
+    /** The pay channels of the cashier desk, as last loaded. */
+    private var cashierDesk: List<CashierDeskItem> = emptyList()
+
+    /**
+     * Offers the pay channels for [product] (as GoldUpdateHandler kind 2): a single channel orders at
+     * once, more are chosen in the cashier desk popup, whose pay button orders through the one chosen.
+     */
+    private fun showCashierDesk(product: ProductDetail) {
+        if (cashierDesk.size == 1) {
+            cashierDeskItem = cashierDesk.first()
+            createOrder()
+            return
+        }
+        val popup = CashierDeskPopup(this)
+        popup.setCashierDeskList(cashierDesk)
+        popup.setPriceAndSymbol(product.price ?: "", product.symbol)
+        popup.setOnPayListener { item ->
+            cashierDeskItem = item
+            createOrder()
+        }
+        paymentDialog = popup
+        XPopup.Builder(this).asCustom(popup).show()
     }
 
     // Creates an order for the selected gold item with the chosen payment channel
@@ -207,9 +240,14 @@ class GoldActivity : BaseBindingActivity<ActivityGoldBinding>(), GeneratedCompon
             // even an empty one.
             goldViewModel.goldListState.collect { list ->
                 goldItems = list
+                binding.rvGoldPoyItemList.bindingAdapter.models = list
                 binding.stateLayoutGold.showContent()
                 binding.refreshLayout.finishRefresh()
             }
+        }
+
+        lifecycleScope.launch {
+            goldViewModel.cashierListFlow.collect { cashierDesk = it }
         }
 
         lifecycleScope.launch {
