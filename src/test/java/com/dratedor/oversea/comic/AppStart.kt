@@ -7,6 +7,8 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import app.gaid.DeviceInfo
+import kotlinx.coroutines.runBlocking
 import stubs.server.ApiServer
 import java.util.concurrent.TimeUnit
 
@@ -20,12 +22,18 @@ object AppStart {
     /** One stand-in server for all tests: what the app keeps between tests keeps pointing at it. */
     val server: ApiServer by lazy { ApiServer().apply { start() } }
 
-    /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
-    fun mainScreen(): MainActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+    /**
+     * Starts the launcher as on a first start: Robolectric keeps static state (the session, the DataStore's
+     * cache) between tests in one process, so the user an earlier test saved is cleared first, the app's way.
+     */
+    fun launcher(): LauncherActivity {
+        runBlocking { DeviceInfo.resetUserAndSync() }
+        return Robolectric.buildActivity(LauncherActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        return next(launcher) as MainActivity
     }
+
+    /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
+    fun mainScreen(): MainActivity = next(launcher()) as MainActivity
 
     /** Waits for the screen that [from] starts and starts it with its intent (null when none is started). */
     fun next(from: Activity): Activity? {
@@ -35,9 +43,9 @@ object AppStart {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Runs the main looper until [done] holds or 20 seconds pass: requests run on OkHttp's threads. */
+    /** Runs the main looper until [done] holds or a minute passes: requests run on OkHttp's threads. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)

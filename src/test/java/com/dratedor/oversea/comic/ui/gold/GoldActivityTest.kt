@@ -6,30 +6,24 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import mine.drawer.MineDrawerFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.ApiServer
 
 /** The gold top-up, from the mine tab's gold row: the packages, the cashier desk, the order. */
 @RunWith(RobolectricTestRunner::class)
 class GoldActivityTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     /** Opens the mine tab and taps its gold row. */

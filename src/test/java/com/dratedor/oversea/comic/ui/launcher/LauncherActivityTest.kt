@@ -1,6 +1,5 @@
 package com.dratedor.oversea.comic.ui.launcher
 
-import android.content.Intent
 import android.view.View
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
@@ -10,7 +9,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
@@ -28,13 +26,10 @@ class LauncherActivityTest {
         }
     }
 
-    private fun launch() = Robolectric.buildActivity(LauncherActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
-
     @Test
     fun firstStartSignsInAsGuestAndOpensTheMainScreen() {
         val signIns = server.count("visitor/sign-in")
-        val launcher = launch().get()
+        val launcher = AppStart.launcher()
         idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
 
         val next = shadowOf(launcher).nextStartedActivity
@@ -48,7 +43,7 @@ class LauncherActivityTest {
         server.failAlways("around/config")
         try {
             val tries = server.count("around/config")
-            val launcher = launch().get()
+            val launcher = AppStart.launcher()
             idleUntil { launcher.screen.retryText.visibility == View.VISIBLE }
 
             // A first try and three retries, then the retry line.

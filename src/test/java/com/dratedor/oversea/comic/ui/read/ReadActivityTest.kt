@@ -1,0 +1,57 @@
+package com.dratedor.oversea.comic.ui.read
+
+import android.content.Intent
+import android.net.Uri
+import app.ui.binding.ComicViewBinding
+import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.AppStart.idleUntil
+import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The reader, reached as a user reaches it from a comic link: the link opens the app, the launcher passes the
+ * comic on to the main screen, which opens the comic in the reader (the home feed's items open it the same way,
+ * through ReaderNavigator).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReadActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppStart.server
+        }
+    }
+
+    /** Taps a link to [comicId] at [chapterId] and follows the app to the reader. */
+    private fun openFromLink(comicId: String, chapterId: String): ReadActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?comicId=$comicId&chapterId=$chapterId"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        val launcher = AppStart.next(deepLink) as LauncherActivity
+        val main = AppStart.next(launcher) as MainActivity
+        return AppStart.next(main) as ReadActivity
+    }
+
+    private val ReadActivity.screen get() = binding as ComicViewBinding
+
+    @Test
+    fun aComicOpensAtItsChapterAndNextGoesOn() {
+        val reader = openFromLink("1", "101")
+        idleUntil { reader.chapterDetail?.chapterId == "101" && reader.screen.comicView.chapters.isNotEmpty() }
+
+        assertEquals("Chapter 1", reader.chapterDetail?.title)
+        assertEquals(4, reader.screen.comicView.chapters.values.single().content.size)
+
+        reader.screen.panelBinding.ivNext.performClick()
+        idleUntil { reader.chapterDetail?.chapterId == "102" }
+        assertEquals("102", reader.currentChapter?.chapter_id)
+        assertEquals("Chapter 2", reader.chapterDetail?.title)
+    }
+}
