@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.thinkingdata.analytics.TDAnalytics
 
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.crashlytics
 import com.reyun.solar.engine.SolarEngineManager
 import com.dratedor.oversea.comic.model.User
@@ -59,7 +60,7 @@ class LoginFlowCallback(
                     }
                     TDAnalytics.userSet(properties)
                     SolarEngineManager.getInstance().login(user.idNumber)
-                    Firebase.crashlytics.setUserId(user.idNumber)
+                    if (FirebaseApp.getApps(activity).isNotEmpty()) Firebase.crashlytics.setUserId(user.idNumber)
                     // Identity is passed to analytics, attribution and crash reporting before any
                     // requests start, so their events carry the user id.
                     activity.userViewModel.update(false)

@@ -5,10 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import support.DefaultViewModelFactories
 
 /**
  * Fragment base that creates its binding, registers on EventBus and drops the binding with the
@@ -64,4 +66,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(event: BaseEvent) {
     }
+
+    /** The view models that take repositories come from the activity component's factory (Hilt's fragment base). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 }
