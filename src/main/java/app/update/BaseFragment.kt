@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import base.ui.BaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import support.DefaultViewModelFactories
 
 /**
  * The tab pages' base: makes the page's binding with getViewBinding, then runs initViews, registers
@@ -46,6 +48,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         initEvents()
         getData()
     }
+
+    /** The view models that take repositories come from the activity component's factory (Hilt's fragment base). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onDestroyView() {
         super.onDestroyView()

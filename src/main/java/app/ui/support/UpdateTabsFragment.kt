@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.serial.FunctionWrapper
 import app.ui.binding.UpdateTabsBinding
-import app.home2.HiltBindingFragment
+import app.update.BaseFragment
 import app.update.UpdateTabsViewModel
 import androidx.viewbinding.ViewBinding
 
@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
  * to FunctionWrapper kind 1, which builds one UpdateFragment per day under the tab strip and opens
  * today's. Pulling down loads the tabs again.
  */
-class UpdateTabsFragment : HiltBindingFragment<UpdateTabsBinding>() {
+class UpdateTabsFragment : BaseFragment<UpdateTabsBinding>() {
 
     val viewModel: UpdateTabsViewModel by viewModels()
 

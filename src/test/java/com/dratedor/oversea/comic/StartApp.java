@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dratedor.oversea.comic.ui.home.MainActivity;
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity;
 
 import java.io.File;
@@ -48,7 +49,10 @@ public class StartApp {
         for (int step = 0; screen != null && step < 3; step++) {
             Activity current = screen;
             idle(() -> shadowOf(current).peekNextStartedActivity() != null);
-            show(current);
+            show(current, current.getClass().getSimpleName());
+            if (current instanceof MainActivity) {
+                showTabs((MainActivity) current);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             screen = next == null ? null : open(next);
         }
@@ -68,17 +72,32 @@ public class StartApp {
         }
     }
 
-    private static void show(Activity screen) throws Exception {
+    /** Switches the main screen to each of its bottom tabs, as a tap does, and shows each. */
+    private static void showTabs(MainActivity main) throws Exception {
+        for (int position = 0; position < MainActivity.TAB_ITEMS.length; position++) {
+            try {
+                main.binding.bottomNav.findViewById(MainActivity.TAB_ITEMS[position]).performClick();
+                long settled = System.currentTimeMillis() + 3_000;
+                idle(() -> System.currentTimeMillis() > settled);
+            } catch (Exception e) {
+                // A tab page that fails is named, and the start goes on to the next tab.
+                System.out.println("MainActivity-" + MainActivity.TAB_FRAGMENTS[position].getSimpleName() + " fails: " + e);
+            }
+            show(main, "MainActivity-" + MainActivity.TAB_FRAGMENTS[position].getSimpleName());
+        }
+    }
+
+    private static void show(Activity screen, String name) throws Exception {
         View root = screen.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        System.out.println(screen.getClass().getSimpleName() + " shows: " + texts);
+        System.out.println(name + " shows: " + texts);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
-        File file = new File("target/screens/" + screen.getClass().getSimpleName() + ".png");
+        File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

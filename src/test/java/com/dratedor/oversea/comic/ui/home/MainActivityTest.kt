@@ -9,7 +9,10 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.lxj.xpopup.core.BasePopupView
+import app.popup.GoldRewardPopup
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,6 +40,14 @@ class MainActivityTest {
         fun stopServer() = server.stop()
     }
 
+    /** Lets the requests under way (on OkHttp's threads) answer for two seconds. */
+    private fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
     /** The fragment of the tab on show. */
     private fun shownTab(main: MainActivity) =
         main.supportFragmentManager.fragments.single { it.isVisible && main.fragments.containsValue(it) }
@@ -56,6 +67,9 @@ class MainActivityTest {
     fun eachTabShowsItsFragment() {
         val main = AppStart.mainScreen()
         assertEquals(HomeFragment::class.java, shownTab(main).javaClass)
+        // A new guest holds no next-day gold: no request, no popup.
+        assertEquals(0, server.count("popup"))
+        assertTrue(popups(main).none { it is GoldRewardPopup })
         for ((position, item) in MainActivity.TAB_ITEMS.withIndex()) {
             main.binding.bottomNav.findViewById<View>(item)!!.performClick()
             idleUntil { main.currentTab == position }
