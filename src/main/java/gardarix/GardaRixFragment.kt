@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.jalrafen.history.HistoryActionHandler
 import app.serial.FunctionWrapper
@@ -13,9 +14,14 @@ import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import base.ui.BaseBindingFragment
 import recycler.RecyclerViewUtils
+import support.DefaultViewModelFactories
 
 class GardaRixFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
     val viewModel: GardaRixViewModel by viewModels()
+
+    /** Its view model takes a repository: the activity component's factory builds it (Hilt's part). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = RecyclerRefreshBinding.inflate(inflater, container)
 
