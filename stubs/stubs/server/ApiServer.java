@@ -37,6 +37,7 @@ public final class ApiServer {
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> counts = new ConcurrentHashMap<>();
     private HttpServer http;
+    private volatile Headers lastHeaders;
     private ApiData data;
 
     /** Starts the server, loads the data set and points {@link #URL_PROPERTY} at it; returns the base URL. */
@@ -79,6 +80,11 @@ public final class ApiServer {
         return counts.getOrDefault(trim(path), 0);
     }
 
+    /** The header of the last request the server got (null when it had none). */
+    public String lastHeader(String name) {
+        return lastHeaders == null ? null : lastHeaders.getFirst(name);
+    }
+
     /** The data set and the accounts, for tests that read or set the server's state. */
     public ApiData data() {
         return data;
@@ -95,6 +101,7 @@ public final class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = trim(exchange.getRequestURI().getPath());
         counts.merge(path, 1, Integer::sum);
+        lastHeaders = exchange.getRequestHeaders();
         try {
             Endpoint endpoint = endpoints.get(path);
             if (path.startsWith("img/")) {

@@ -3,17 +3,25 @@ package app.home2
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.binder.CheckChangeHandler
+import app.adapter.binder.ClickHandler
+import app.adapter.binder.ItemBinder
+import app.adapter.binder.ItemClickHandler
+import app.comic.pay.PayItemBinder
 import coil.load
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.adapter.SettingButton
+import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
 import com.drake.brv.BindingAdapter
 
 /**
  * A list setup block (for setup { }) of [owner]'s list; kind 11 is the gold packages of the gold
  * chapter dialog: one package checked at a time, by a tap on it; kind 10 the cashier desk's pay
- * channels.
+ * channels; kind 5 the settings rows; kind 8 the languages of the language screen.
  */
 class RecyclerSetupAction(private val owner: Any, private val kind: Int) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, rv: RecyclerView) {
@@ -52,6 +60,21 @@ class RecyclerSetupAction(private val owner: Any, private val kind: Int) : (Bind
                 adapter.onCreate {
                     itemView.setOnClickListener { adapter.setChecked(modelPosition, true) }
                 }
+            }
+            // The settings rows: a tap on a row runs its action (ClickHandler kind 12, by the row's title).
+            5 -> {
+                adapter.addType<SettingButton>(R.layout.item_setting_button)
+                adapter.onBind(ItemBinder(28) as BindingAdapter.BindingViewHolder.() -> Unit)
+                adapter.onClick(R.id.cl_setting_button,
+                    block = ClickHandler(adapter, owner as LifecycleOwner, 12) as BindingAdapter.BindingViewHolder.(Int) -> Unit)
+            }
+            // The languages: one checked at a time, by a tap on its row; the check sets the confirm button.
+            8 -> {
+                adapter.singleMode = true
+                adapter.addType<SwitchLanguage>(R.layout.item_switch_language)
+                adapter.onBind(PayItemBinder(1) as BindingAdapter.BindingViewHolder.() -> Unit)
+                adapter.onChecked(CheckChangeHandler(adapter, owner, 8))
+                adapter.onClick(R.id.ll_switch_language, block = ItemClickHandler(adapter, 8))
             }
             else -> throw IllegalArgumentException("RecyclerSetupAction kind $kind")
         }
