@@ -47,6 +47,13 @@ class VipViewModel(val repository: ComicApi) : BaseViewModel() {
         }
     }
 
+    /** Receives the coupon on offer (voucher/receive-voucher); then the page reloads it and its packages. */
+    fun receiveCoupon() {
+        viewModelScope.launch {
+            if (runCatching { repository.receiveCoupon() }.getOrNull() != null) couponReceived.emit(true)
+        }
+    }
+
     /** The VIP packages (payment/list, type 1). */
     fun loadVipPackages() {
         viewModelScope.launch {

@@ -35,6 +35,9 @@ import loading.LoadingPopup
 import managers.ActivityComponentManager as ActivityComponentProvider
 import popup.PopupSettings
 import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
+import app.comic.pay.PayItemBinder
+import com.dratedor.oversea.comic.model.VipBuyerComment
 import com.drake.brv.utils.setup as setupAdapter
 import statusbar.StatusBarUtils
 import com.drake.net.time.Interval as CountdownTicker
@@ -74,6 +77,8 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
         if (coupon.received == 1) {
             val couponPopup = CouponPopup(this)
             couponPopup.popupInfo = couponDialog.popupInfo
+            // Its get button receives the coupon; the page then counts it down.
+            couponPopup.setOnClose { vipViewModel.receiveCoupon() }
             couponPopup.show()
             AdvertiseEventManager.pageShow(
                 this@VipActivity,
@@ -152,6 +157,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
             destroyOnDismiss = false
             dismissOnBackPressed = true
         }
+        couponDialog = PopupBuilder(this)
         loadingDialog =
             LoadingPopup(this).apply {
                 applyTitle()
@@ -171,9 +177,16 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
         binding.rvVipPackage.itemAnimator = null
         binding.rvVipPackage.setupAdapter {
             singleMode = true
+            addType<ProductDetail>(R.layout.item_vip_package_pay)
+            onBind(PayItemBinder(8))
+            // A tap checks the package; the checked one is what Become VIP buys.
+            onClick(R.id.shape_layout) { setChecked(modelPosition, true) }
         }
         binding.rvUserComment.itemAnimator = null
-        binding.rvUserComment.setupAdapter { }
+        binding.rvUserComment.setupAdapter {
+            addType<VipBuyerComment>(R.layout.item_vip_user_comment)
+            onBind(PayItemBinder(7))
+        }
         // Each login event reloads the coupon, packages and comments for the new user.
         AppCache.loginEvent.observe(this) {
             setupContent()
@@ -382,11 +395,13 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
         }
         lifecycleScope.launch {
             vipViewModel.vipPackages.collect {
+                binding.rvVipPackage.models = it
                 binding.stateLayoutVipPackage.showContent()
             }
         }
         lifecycleScope.launch {
             vipViewModel.userComments.collect {
+                binding.rvUserComment.models = it
                 binding.stateLayoutUserComment.showContent()
             }
         }

@@ -1,0 +1,78 @@
+package com.dratedor.oversea.comic.ui.vip
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.UserSession
+import stubs.server.ApiServer
+
+/** The VIP page, opened from the Mine tab's VIP banner as a user opens it. */
+@RunWith(RobolectricTestRunner::class)
+class VipActivityTest {
+
+    companion object {
+        lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server
+            // A test before may have pointed the app at a server of its own.
+            System.setProperty(ApiServer.URL_PROPERTY, server.data().baseUrl)
+        }
+    }
+
+
+    /** The main screen, the Mine tab, then its VIP banner: the VIP page, once its packages show. */
+    private fun openVip(beforeVip: () -> Unit = {}): VipActivity {
+        val main = AppStart.mainScreen()
+        beforeVip()
+        main.requireViewById<View>(R.id.nav_mine).performClick()
+        AppStart.idleUntil { main.findViewById<View>(R.id.drawer_vip_banner) != null }
+        main.requireViewById<View>(R.id.drawer_vip_banner).performClick()
+        val vip = AppStart.next(main) as VipActivity
+        AppStart.idleUntil { vip.requireViewById<RecyclerView>(R.id.rvVipPackage).childCount > 0 }
+        return vip
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aGuestTappingAPackageIsAskedToLogIn() {
+        val vip = openVip()
+        val packages = vip.requireViewById<RecyclerView>(R.id.rvVipPackage)
+        assertTrue(server.count("payment/comment") > 0)
+        packages.getChildAt(0).requireViewById<View>(R.id.shape_layout).performClick()
+        vip.requireViewById<View>(R.id.tvOpenVip).performClick()
+        AppStart.idleUntil { texts(vip.window.decorView).contains(vip.getString(R.string.vip_login_title)) }
+
+        assertTrue(texts(vip.window.decorView).contains(vip.getString(R.string.vip_login_title)))
+        assertEquals(0, server.count("order/payment"))
+    }
+
+    @Test
+    fun aHeldCouponCountsDownOnThePage() {
+        // The guest holds the first coupon, received just now.
+        val vip = openVip { server.data().account(UserSession.user!!.token).couponsReceived[1] = System.currentTimeMillis() }
+        val tips = vip.requireViewById<TextView>(R.id.vipMonthTvTips)
+        AppStart.idleUntil { tips.visibility == View.VISIBLE && tips.text.isNotEmpty() }
+        val first = tips.text.toString().toLong()
+        AppStart.idleUntil { tips.text.toString().toLong() < first }
+
+        assertTrue(first in 86300..86400)
+        assertTrue(tips.text.toString().toLong() < first)
+    }
+}
