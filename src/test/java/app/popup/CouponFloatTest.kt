@@ -15,20 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
 
 /** The coupon on offer: received from its popup on the VIP page, it then runs in the main screen's float. */
 @RunWith(RobolectricTestRunner::class)
 class CouponFloatTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = AppStart.server
-            // A test before may have pointed the app at a server of its own.
-            System.setProperty(ApiServer.URL_PROPERTY, server.data().baseUrl)
+            server
         }
     }
 

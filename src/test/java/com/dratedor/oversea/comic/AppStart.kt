@@ -8,7 +8,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import app.gaid.DeviceInfo
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import stubs.server.ApiServer
 import java.util.concurrent.TimeUnit
 
@@ -19,17 +20,30 @@ import java.util.concurrent.TimeUnit
  */
 object AppStart {
 
-    /** One stand-in server for all tests: what the app keeps between tests keeps pointing at it. */
-    val server: ApiServer by lazy { ApiServer().apply { start() } }
+    private val started by lazy { ApiServer().let { it to it.start() } }
+
+    /**
+     * One stand-in server for all tests: what the app keeps between tests keeps pointing at it (and the
+     * URL setting is put back for the next Application, should a test of its own have stopped another).
+     */
+    val server: ApiServer
+        get() = started.first.also { System.setProperty(ApiServer.URL_PROPERTY, started.second) }
 
     /**
      * Starts the launcher as on a first start: Robolectric keeps static state (the session, the DataStore's
      * cache) between tests in one process, so the user an earlier test saved is cleared first, the app's way.
      */
     fun launcher(): LauncherActivity {
-        runBlocking { DeviceInfo.resetUserAndSync() }
+        firstStart()
         return Robolectric.buildActivity(LauncherActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+    }
+
+    /** Clears the user an earlier test saved, so that the next start is a first start. */
+    fun firstStart() {
+        // On the main thread, as the app's own calls run it (blocking that thread would stall the DataStore).
+        val reset = MainScope().launch { DeviceInfo.resetUserAndSync() }
+        idleUntil { reset.isCompleted }
     }
 
     /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */

@@ -9,7 +9,6 @@ import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import app.ui.binding.RecyclerRefreshBinding
 import gardarix.GardaRixFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,23 +16,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
 
 /** The Rank tab: its comics show, a comic opens its chapter list and a chapter opens the reader. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTabTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @Test

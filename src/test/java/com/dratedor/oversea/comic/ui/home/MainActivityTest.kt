@@ -11,37 +11,27 @@ import com.dratedor.oversea.comic.R
 import com.lxj.xpopup.core.BasePopupView
 import app.popup.GoldRewardPopup
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.ApiServer
 
 /** The main screen as the app opens it: its tabs, its back press and its start-up popups. */
-// Green alone (mvn -q -B test -Dtest=MainActivityTest); after LauncherActivityTest in the same run the
-// launcher does not reach the main screen (state kept from the earlier class), so it waits on that fix.
-@Ignore("passes alone; after LauncherActivityTest the launcher does not open MainActivity")
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     /** Lets the requests under way (on OkHttp's threads) answer for two seconds. */
@@ -69,10 +59,11 @@ class MainActivityTest {
 
     @Test
     fun eachTabShowsItsFragment() {
+        val popupRequests = server.count("popup")
         val main = AppStart.mainScreen()
         assertEquals(HomeFragment::class.java, shownTab(main).javaClass)
         // A new guest holds no next-day gold: no request, no popup.
-        assertEquals(0, server.count("popup"))
+        assertEquals(popupRequests, server.count("popup"))
         assertTrue(popups(main).none { it is GoldRewardPopup })
         for ((position, item) in MainActivity.TAB_ITEMS.withIndex()) {
             main.binding.bottomNav.findViewById<View>(item)!!.performClick()
@@ -80,12 +71,12 @@ class MainActivityTest {
             val tab = shownTab(main)
             assertEquals(MainActivity.TAB_FRAGMENTS[position], tab.javaClass)
             assertNotNull(tab.view)
-            println("tab $position ${tab.javaClass.simpleName}: ${texts(tab.requireView())}")
         }
     }
 
     @Test
     fun backReturnsHomeThenOffersAComicToStayFor() {
+        val retains = server.count("manga/retain")
         val main = AppStart.mainScreen()
         main.binding.bottomNav.findViewById<View>(R.id.nav_rank)!!.performClick()
         idleUntil { main.currentTab == 2 }
@@ -93,24 +84,12 @@ class MainActivityTest {
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { main.currentTab == 0 }
         assertEquals(HomeFragment::class.java, shownTab(main).javaClass)
-        assertEquals(0, server.count("manga/retain"))
+        assertEquals(retains, server.count("manga/retain"))
 
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { popups(main).any { it is ExitRetentionPopup } }
-        println("popups ${popups(main)}")
-        assertEquals(1, server.count("manga/retain"))
+        assertEquals(retains + 1, server.count("manga/retain"))
         assertTrue(popups(main).any { it is ExitRetentionPopup })
         assertTrue(!main.isFinishing)
-    }
-
-    private fun texts(view: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
     }
 }

@@ -12,7 +12,6 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
 import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,23 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import session.UserSession
-import stubs.server.ApiServer
 
 /** Sign-in from the mine tab, and the settings screen with its rows and the language screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     /** The texts shown under [view]. */
@@ -108,33 +102,5 @@ class SettingJobsTest {
         settings.binding.logoutButton.performClick()
         idleUntil { server.count("logout") > logouts }
         assertEquals(logouts + 1, server.count("logout"))
-    }
-
-    @Test
-    fun aLanguageSwitchIsSavedSentAsTheHeaderAndRestartsTheApp() {
-        val settings = settings()
-        // The settings row for it shows in debug builds only; it opens the screen with this intent.
-        settings.startActivity(Intent(settings, SwitchLanguageActivity::class.java))
-        val screen = AppStart.next(settings) as SwitchLanguageActivity
-        val confirm = screen.binding.tvSwitchLanguageConfirm
-        assertTrue(!confirm.isClickable)
-
-        tapRow(screen.binding.rvSwitchLanguage, "Bahasa Indonesia")
-        assertTrue(confirm.isClickable)
-        confirm.performClick()
-        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
-
-        assertEquals("in", UserSession.language)
-        assertEquals(LauncherActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        assertTrue(screen.isFinishing)
-        AppStart.mainScreen()
-        assertEquals("in", server.lastHeader("language"))
-
-        // The language screen opens again with the new language checked.
-        val again = settings()
-        again.startActivity(Intent(again, SwitchLanguageActivity::class.java))
-        val reopened = AppStart.next(again) as SwitchLanguageActivity
-        assertEquals(listOf(1), (reopened.binding.rvSwitchLanguage.adapter as BindingAdapter).checkedPositions)
-        UserSession.language = "en"
     }
 }

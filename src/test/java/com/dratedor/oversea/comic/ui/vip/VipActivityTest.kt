@@ -14,20 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import session.UserSession
-import stubs.server.ApiServer
 
 /** The VIP page, opened from the Mine tab's VIP banner as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
 class VipActivityTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = AppStart.server
-            // A test before may have pointed the app at a server of its own.
-            System.setProperty(ApiServer.URL_PROPERTY, server.data().baseUrl)
+            server
         }
     }
 
@@ -52,6 +49,7 @@ class VipActivityTest {
 
     @Test
     fun aGuestTappingAPackageIsAskedToLogIn() {
+        val orders = server.count("order/payment")
         val vip = openVip()
         val packages = vip.requireViewById<RecyclerView>(R.id.rvVipPackage)
         assertTrue(server.count("payment/comment") > 0)
@@ -60,7 +58,7 @@ class VipActivityTest {
         AppStart.idleUntil { texts(vip.window.decorView).contains(vip.getString(R.string.vip_login_title)) }
 
         assertTrue(texts(vip.window.decorView).contains(vip.getString(R.string.vip_login_title)))
-        assertEquals(0, server.count("order/payment"))
+        assertEquals(orders, server.count("order/payment"))
     }
 
     @Test
