@@ -1,13 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.activity
 
 import app.gaid.DeviceInfo
-import app.flow.FlowUtil
-import app.prefs.PrefKeys
-import app.session.UserSession
+import androidx.room.G_2
+import app.global.AppGlobals
+import prefs.PrefKeys
 import com.google.gson.Gson
-import com.dratedor.oversea.comic.ui.search.`SearchViewModel$getHistory$1$invokeSuspend$$inlined$asEntity$1`
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -56,9 +58,9 @@ class AppStartupLoader : SuspendLambda, Function1<Continuation<Any?>, Any?> {
                         result.getOrThrow()
                         // The in-memory flag is set before the preference write, so it is true
                         // even if the write suspends or later fails.
-                        UserSession.isShowNextDayGoldDialog = true
+                        AppGlobals.nextDayGoldTipShown = true
                         state = 1
-                        val a = PrefKeys.put("s_app_is_show_next_day_gold_dialog", true, this)
+                        val a = suspend { PrefKeys.save("s_app_is_show_next_day_gold_dialog", true) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
                         if (a === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -76,7 +78,7 @@ class AppStartupLoader : SuspendLambda, Function1<Continuation<Any?>, Any?> {
                         result.getOrThrow()
                         state = 1
                         // Clearing stores an empty string, not removing the key.
-                        if (PrefKeys.put("s_app_search_history", "", this) === COROUTINE_SUSPENDED) {
+                        if (suspend { PrefKeys.save("s_app_search_history", "") }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -92,11 +94,11 @@ class AppStartupLoader : SuspendLambda, Function1<Continuation<Any?>, Any?> {
                 when (state) {
                     0 -> {
                         result.getOrThrow()
-                        val flow = PrefKeys.getFlow("", "s_app_search_history")
+                        val flow = PrefKeys.getStringFlow("", "s_app_search_history")
                         state = 1
                         // Only the first emitted value is read; state is already 1 so a suspended
                         // read resumes into the parse below.
-                        value = FlowUtil.firstValue(flow, this)
+                        value = suspend { flow.first() }.startCoroutineUninterceptedOrReturn(this as Continuation<String>)
                         if (value === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -115,7 +117,7 @@ class AppStartupLoader : SuspendLambda, Function1<Continuation<Any?>, Any?> {
                     try {
                         parsed = Gson().fromJson<Any?>(
                             history,
-                            `SearchViewModel$getHistory$1$invokeSuspend$$inlined$asEntity$1`().type
+                            object : TypeToken<List<String>>() {}.type
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -127,9 +129,10 @@ class AppStartupLoader : SuspendLambda, Function1<Continuation<Any?>, Any?> {
                 when (state) {
                     0 -> {
                         result.getOrThrow()
-                        val deviceInfo = DeviceInfo.instance
+                        // The tree's DeviceInfo has no initialize(); its device info is the cached Android id.
+                        val deviceInfo = DeviceInfo
                         state = 1
-                        if (deviceInfo.initialize(this) === COROUTINE_SUSPENDED) {
+                        if (deviceInfo.getAndroidId(G_2.m()) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import blocks.RequestBlock;
+import app.activity.AppStartupLoader;
 
 import com.dratedor.oversea.comic.ui.search.SearchActivity;
 
@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 {
                     int i = SearchActivity.INITIAL_VALUE;
                     SearchViewModel viewModel = activity.getViewModel();
-                    RequestLauncher.launch(viewModel, new RequestBlock(1, 1, null), new SuspendTaskLambda(viewModel, null, 9), null, null,
+                    RequestLauncher.launch(viewModel, new AppStartupLoader(1, 1, null), new SuspendTaskLambda(viewModel, null, 9), null, null,
                             new SearchResetCoroutine(viewModel, null, 0), null, false, null, 172);
                     return;
                 }
