@@ -8,6 +8,9 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
+import app.gaid.DeviceInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,6 +38,10 @@ class MineDrawerFragmentTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** The signed-in guest belongs to this class's server: forget it so the next test class starts anew. */
+    @After
+    fun signOut() = runBlocking { DeviceInfo.resetUserAndSync() }
 
     /** The row of the drawer's button list whose title is [title]. */
     private fun row(main: MainActivity, title: String): View {

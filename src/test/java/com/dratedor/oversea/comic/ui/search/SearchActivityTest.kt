@@ -9,6 +9,9 @@ import com.dratedor.oversea.comic.model.Comic
 import com.drake.brv.utils.models
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import app.gaid.DeviceInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,6 +38,10 @@ class SearchActivityTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** The signed-in guest belongs to this class's server: forget it so the next test class starts anew. */
+    @After
+    fun signOut() = runBlocking { DeviceInfo.resetUserAndSync() }
 
     private fun openSearch(): SearchActivity {
         val main = AppStart.mainScreen()
