@@ -8,10 +8,6 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
-import app.gaid.DeviceInfo
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,28 +16,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import session.UserSession
-import stubs.server.ApiServer
 
 /** The mine tab's drawer, from the app's start: its rows open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineDrawerFragmentTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
-
-    /** The signed-in guest belongs to this class's server: forget it so the next test class starts anew. */
-    @After
-    fun signOut() = runBlocking { DeviceInfo.resetUserAndSync() }
 
     /** The row of the drawer's button list whose title is [title]. */
     private fun row(main: MainActivity, title: String): View {
@@ -72,7 +59,7 @@ class MineDrawerFragmentTest {
     @Test
     fun goldRowShowsTheBalanceAndOpensTheGoldScreen() {
         val main = AppStart.mainScreen()
-        val title = main.getString(R.string.drawer_button_mine_coupon)
+        val title = main.getString(R.string.drawer_button_mine_history)
         val score = row(main, title).findViewById<TextView>(R.id.title_text)!!
         assertEquals(View.VISIBLE, score.visibility)
         assertEquals(UserSession.currentUser!!.score.toString(), score.text.toString())

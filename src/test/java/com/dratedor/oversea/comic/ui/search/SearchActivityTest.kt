@@ -9,10 +9,7 @@ import com.dratedor.oversea.comic.model.Comic
 import com.drake.brv.utils.models
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import app.gaid.DeviceInfo
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,28 +17,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import prefs.PrefKeys
-import stubs.server.ApiServer
 
 /** Search, opened from the home tab's search icon. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
     companion object {
-        lateinit var server: ApiServer
+        val server get() = AppStart.server
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = ApiServer()
-            server.start()
+            server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
-
-    /** The signed-in guest belongs to this class's server: forget it so the next test class starts anew. */
-    @After
-    fun signOut() = runBlocking { DeviceInfo.resetUserAndSync() }
 
     private fun openSearch(): SearchActivity {
         val main = AppStart.mainScreen()
