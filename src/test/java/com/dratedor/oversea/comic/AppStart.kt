@@ -7,9 +7,6 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import app.gaid.DeviceInfo
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import stubs.server.ApiServer
 import java.util.concurrent.TimeUnit
 
@@ -29,22 +26,9 @@ object AppStart {
     val server: ApiServer
         get() = started.first.also { System.setProperty(ApiServer.URL_PROPERTY, started.second) }
 
-    /**
-     * Starts the launcher as on a first start: Robolectric keeps static state (the session, the DataStore's
-     * cache) between tests in one process, so the user an earlier test saved is cleared first, the app's way.
-     */
-    fun launcher(): LauncherActivity {
-        firstStart()
-        return Robolectric.buildActivity(LauncherActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-    }
-
-    /** Clears the user an earlier test saved, so that the next start is a first start. */
-    fun firstStart() {
-        // On the main thread, as the app's own calls run it (blocking that thread would stall the DataStore).
-        val reset = MainScope().launch { DeviceInfo.resetUserAndSync() }
-        idleUntil { reset.isCompleted }
-    }
+    /** Starts the launcher from the launch intent (each test class runs in a JVM of its own, as a new process). */
+    fun launcher(): LauncherActivity = Robolectric.buildActivity(LauncherActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
 
     /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
     fun mainScreen(): MainActivity = next(launcher()) as MainActivity

@@ -32,7 +32,6 @@ class ReadActivityTest {
 
     /** Taps a link to [comicId] at [chapterId] and follows the app to the reader. */
     private fun openFromLink(comicId: String, chapterId: String): ReadActivity {
-        AppStart.firstStart()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?comicId=$comicId&chapterId=$chapterId"))
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
         val launcher = AppStart.next(deepLink) as LauncherActivity
