@@ -54,7 +54,10 @@ public class StartApp {
                 showTabs((MainActivity) current);
             }
             Intent next = shadowOf(current).getNextStartedActivity();
-            screen = next == null ? null : open(next);
+            if (next != null && next.getComponent() == null) {
+                System.out.println("  leaves the app: " + next);
+            }
+            screen = next == null || next.getComponent() == null ? null : open(next);
         }
     }
 
