@@ -9,11 +9,13 @@ import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import session.UserSession
 
 /**
  * The reader, reached as a user reaches it from a comic link: the link opens the app, the launcher passes the
@@ -53,5 +55,22 @@ class ReadActivityTest {
         idleUntil { reader.chapterDetail?.chapterId == "102" }
         assertEquals("102", reader.currentChapter?.chapter_id)
         assertEquals("Chapter 2", reader.chapterDetail?.title)
+    }
+
+    /** The guest's 20 gold buy comic 3's gold chapter 302 (20 gold) from the pay dialog: its pages show. */
+    @Test
+    fun aGoldChapterWithEnoughGoldUnlocksAndTheGoldDrops() {
+        val reader = openFromLink("3", "302")
+        idleUntil { reader.goldChapterPayDialog.isShow }
+        assertTrue(reader.goldChapterPayDialog.isShow)
+        val account = AppStart.server.data().account(UserSession.user!!.token)
+        assertEquals(20, account.user.get("score").asInt)
+
+        reader.goldChapterPayDialog.binding.tvConfirmPay.performClick()
+        idleUntil { reader.screen.comicView.chapters.values.any { it.content.isNotEmpty() } }
+        assertEquals(1, AppStart.server.count("manga/chapter-purchase"))
+        assertEquals(4, reader.screen.comicView.chapters.values.single { it.content.isNotEmpty() }.content.size)
+        assertEquals(0, account.user.get("score").asInt)
+        assertTrue("302" in account.chaptersBought)
     }
 }
