@@ -50,7 +50,8 @@ class ExperimentStore(
         val app = viewModels.app
         if (type.isInstance(app)) return app
         if (type == ApiService::class.java) return RetrofitClient.apiService
-        val constructor = type.constructors.first()
+        // The fullest constructor (a Kotlin class with default arguments has a no-argument one too).
+        val constructor = type.constructors.filterNot { it.isSynthetic }.maxBy { it.parameterCount }
         return constructor.newInstance(*constructor.parameterTypes.map { provide(it) }.toTypedArray())
     }
 }
