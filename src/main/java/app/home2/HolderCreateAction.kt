@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import com.dratedor.oversea.comic.R
@@ -42,6 +43,8 @@ class HolderCreateAction(val kind: Int) : (BindingAdapter.BindingViewHolder, Int
 
     private fun recyclerViews(view: View): List<RecyclerView> = when (view) {
         is RecyclerView -> listOf(view)
+        // A banner's pager pages through its own adapter: its inner list is not a row's list.
+        is ViewPager2 -> emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { recyclerViews(view.getChildAt(it)) }
         else -> emptyList()
     }

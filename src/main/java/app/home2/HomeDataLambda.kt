@@ -7,6 +7,8 @@ import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalCenter
 import com.dratedor.oversea.comic.model.adapter.home.TypeVerticalLeft
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 //===== Lambda Functions =====
 
@@ -18,8 +20,10 @@ internal suspend fun HomeViewModel.loadHomeData() {
 }
 
 internal suspend fun HomeViewModel.loadReadHistory(): List<ComicEntity>? {
-    // If no user is signed in, the history for the default user id is read instead.
-    val result = DBManager.comicDatabase.historyDao.getReadHistoryList(UserSession.user?.id ?: UserSession.defaultUserId)
+    // If no user is signed in, the history for the default user id is read instead. Room refuses
+    // blocking reads on the main thread, so the read runs on the IO dispatcher.
+    val userId = UserSession.user?.id ?: UserSession.defaultUserId
+    val result = withContext(Dispatchers.IO) { DBManager.comicDatabase.historyDao.getReadHistoryList(userId) }
     // An empty history is reported as null, so callers only need to check for null.
     return if (!result.isNullOrEmpty()) result else null
 }

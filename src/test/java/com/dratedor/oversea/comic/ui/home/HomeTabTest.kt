@@ -1,0 +1,97 @@
+package com.dratedor.oversea.comic.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.AppStart.idleUntil
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+
+/** The home tab from the app's start: its top tabs and the recommend feed. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+
+    companion object {
+        lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStart.server
+        }
+
+        /** The fragments of [activity] of class [type], through the child fragment managers. */
+        fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T? {
+            fun walk(list: List<Fragment>): Fragment? = list.firstOrNull { type.isInstance(it) }
+                ?: list.firstNotNullOfOrNull { if (it.isAdded) walk(it.childFragmentManager.fragments) else null }
+            return walk(activity.supportFragmentManager.fragments)?.let(type::cast)
+        }
+
+        /** The views under [root] with [id], depth first. */
+        fun views(root: View, id: Int): List<View> = when {
+            root.id == id -> listOf(root)
+            root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), id) }
+            else -> emptyList()
+        }
+
+        /** The text of the TextViews under [root]. */
+        fun texts(root: View): List<String> = when (root) {
+            is TextView -> listOf(root.text.toString())
+            is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Lays the screen out at a phone's size, so the lists create their rows. */
+        fun layout(activity: FragmentActivity) {
+            val root = activity.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+        }
+    }
+
+    /** The main screen with the recommend feed's rows on screen. */
+    private fun homeFeed(): Pair<MainActivity, app.home2.HomeFragment> {
+        val main = AppStart.mainScreen()
+        var feed: app.home2.HomeFragment? = null
+        idleUntil {
+            layout(main)
+            feed = find(main, app.home2.HomeFragment::class.java)
+            (feed?.binding?.rv?.adapter?.itemCount ?: 0) > 3
+        }
+        layout(main)
+        return main to feed!!
+    }
+
+    @Test
+    fun feedShowsTheShelvesAndAComicTapOpensIt() {
+        val (main, feed) = homeFeed()
+        val tabs = find(main, app.home.HomeFragment::class.java)!!.viewBinding!!.tabLayout
+        assertEquals("Popular", tabs.getTabAt(0)!!.text)
+        assertEquals("Update", tabs.getTabAt(1)!!.text)
+        assertEquals(1, server.count("home/recommended"))
+
+        val shown = texts(feed.binding.rv)
+        val section = server.data().home.getAsJsonArray("sections")[0].asJsonObject
+        assertTrue(shown.toString(), shown.contains(section.get("title").asString))
+
+        // What the main screen started before (its own start's screens) is not the tap's.
+        while (shadowOf(main).nextStartedActivity != null) { }
+        val comic = views(feed.binding.rv, R.id.ll_item_horizontal).first()
+        comic.performClick()
+        val reader = AppStart.next(main)!!
+        assertEquals(ReadActivity::class.java, reader.javaClass)
+        assertTrue(reader.intent.getStringExtra("comic_id")!!.isNotEmpty())
+    }
+}
