@@ -11,13 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratedor.oversea.comic.ui.home.MainActivity;
-import com.dratedor.oversea.comic.ui.launcher.LauncherActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 
 /**
@@ -44,8 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity screen = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        Activity screen = AppStart.INSTANCE.launcher();
         for (int step = 0; screen != null && step < 3; step++) {
             Activity current = screen;
             idle(() -> shadowOf(current).peekNextStartedActivity() != null);
@@ -66,13 +62,9 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper for up to ten seconds, until the screen's requests are answered. */
-    private static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+    /** Runs the main looper until [done] holds, as AppStart does for the tests. */
+    private static void idle(java.util.function.BooleanSupplier done) {
+        AppStart.INSTANCE.idleUntil(done::getAsBoolean);
     }
 
     /** Switches the main screen to each of its bottom tabs, as a tap does, and shows each. */
