@@ -12,14 +12,4 @@ object PayManager {
     fun queryInAppDetails(productIds: List<String>, onResult: (Map<String, String>) -> Unit) {
         onResult(emptyMap())
     }
-
-    /** The pay task in progress (its [PayTask.data] is the OrderRequest a web checkout page shows); null when none. */
-    var currentPayTask: PayTask? = null
-
-    /** Called when a web checkout page closes, to set the store connection up again: none to set up here. */
-    fun initPayLibrary() {
-    }
 }
-
-/** A payment in progress: [data] is the order being paid. */
-class PayTask(val data: Any?)

@@ -3,7 +3,7 @@ package app.animation
 import android.util.Log
 import com.evrimex.reader.comic.view.ComicView
 import billing.OrderRequest
-import billing.PayManager
+import app.comic.billing.PayManager
 import scroll.ScrollTracker
 
 class LoginResultSupplier(

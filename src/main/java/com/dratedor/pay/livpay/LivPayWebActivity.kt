@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity as HostActivity
-import billing.PayManager
+import app.comic.billing.PayManager
 import com.facebook.internal.p0_2
 import com.dratedor.oversea.comic.R
 import livpayweb.JsBridge

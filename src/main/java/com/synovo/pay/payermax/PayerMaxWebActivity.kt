@@ -2,7 +2,7 @@ package com.synovo.pay.payermax
 
 import app.animation.LoginResultSupplier
 import com.facebook.internal.p0_2 as ComicRepository
-import billing.PayManager
+import app.comic.billing.PayManager
 import app.comic.ui.ClickHandler
 import androidx.activity.result.ActivityResultLauncher as LifecycleCallbacks
 import app.task.BaseActivity
