@@ -60,6 +60,7 @@ public final class ApiServer {
         ReaderEndpoints.register(this, data);
         ChatEndpoints.register(this, data);
         http.createContext("/", this::handle);
+        http.createContext("/checkout/", CheckoutPage::handle);
         http.start();
         System.setProperty(URL_PROPERTY, baseUrl);
         return baseUrl;

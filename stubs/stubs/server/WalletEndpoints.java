@@ -59,6 +59,8 @@ final class WalletEndpoints {
             order.addProperty("currency", "USD");
             order.addProperty("isRenewal", product.has("isRenewal") ? product.get("isRenewal").getAsInt() : 0);
             order.addProperty("comicId", call.field("comicId"));
+            // A web channel pays on its checkout page (CheckoutPage).
+            if (!"google".equals(call.field("payType"))) order.addProperty("payMaxUrl", data.baseUrl + "checkout/" + order.get("orderSn").getAsString());
             account.orders.put(order.get("orderSn").getAsString(), order);
             return order;
         });

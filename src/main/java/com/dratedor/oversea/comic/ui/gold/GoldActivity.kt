@@ -21,6 +21,9 @@ import kotlinx.coroutines.launch
 import app.payment.CashierViewModel
 import app.popup.CashierDeskPopup
 import app.popup.ConfirmDialog
+import app.callback.ActionHandler
+import app.comic.billing.PayManager
+import com.dratedor.oversea.comic.model.transformOrder
 import recycler.setupList
 import com.drake.brv.utils.bindingAdapter
 import statusbar.fitStatusBarHeight
@@ -226,6 +229,8 @@ class GoldActivity : BaseBindingActivity<ActivityGoldBinding>(), GeneratedCompon
         lifecycleScope.launch {
             goldViewModel.payState.collect {
                 loadingDialog.dismiss()
+                // A paid order refreshes the balance (as GoldUpdateHandler kind 1).
+                if (it != null) goldViewModel.loadBalance()
             }
         }
 
@@ -251,8 +256,12 @@ class GoldActivity : BaseBindingActivity<ActivityGoldBinding>(), GeneratedCompon
         }
 
         lifecycleScope.launch {
-            goldViewModel.createOrderState.collect {
+            goldViewModel.createOrderState.collect { payItem ->
                 loadingDialog.dismiss()
+                // The placed order is paid through its channel (as GoldUpdateHandler kind 3).
+                if (payItem != null) {
+                    PayManager.instance.pay(this@GoldActivity, payItem.transformOrder(), ActionHandler(0, this@GoldActivity, payItem))
+                }
             }
         }
     }

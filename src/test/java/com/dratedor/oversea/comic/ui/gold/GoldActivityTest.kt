@@ -1,6 +1,9 @@
 package com.dratedor.oversea.comic.ui.gold
 
 import android.view.View
+import android.webkit.WebView
+import app.comic.billing.PayManager
+import com.synovo.pay.payermax.PayerMaxWebActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
@@ -12,8 +15,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import session.UserSession
 
-/** The gold top-up, from the mine tab's gold row: the packages, the cashier desk, the order. */
+/** The gold top-up, from the mine tab's gold row: the packages, the cashier desk, the order and its payment. */
 @RunWith(RobolectricTestRunner::class)
 class GoldActivityTest {
 
@@ -54,9 +60,42 @@ class GoldActivityTest {
         assertEquals(1, desk.moreDeskItems.size)
 
         val orders = server.count("order/payment")
+        val balance = UserSession.user!!.score
         desk.binding.tvPay.performClick()
         idleUntil { server.count("order/payment") > orders }
         assertEquals(orders + 1, server.count("order/payment"))
         assertTrue(gold.cashierDeskItem?.type == "google")
+        // Google Play answers that it is unavailable here: the order stays unpaid, the balance as it was.
+        idleUntil { ShadowToast.getTextOfLatestToast() == "BILLING_UNAVAILABLE" }
+        assertEquals("BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast())
+        assertEquals(balance, UserSession.user!!.score)
+        assertEquals(null, PayManager.currentPayTask)
+    }
+
+    @Test
+    fun aWebChannelOpensTheOrdersCheckoutPageAndClosingItChecksTheResult() {
+        val gold = openGold()
+        val packages = gold.binding.rvGoldPoyItemList
+        idleUntil { packages.childCount > 0 && server.count("order/desk") > 0 }
+        packages.getChildAt(0).performClick()
+        idleUntil { gold.paymentDialog?.isShow == true }
+        val desk = gold.paymentDialog!!
+        idleUntil { desk.binding.rvCashierDesk.childCount > 1 }
+        desk.binding.rvCashierDesk.getChildAt(1).performClick()
+        // The page's notification permission request is left unanswered.
+        shadowOf(gold).clearNextStartedActivities()
+        desk.binding.tvPay.performClick()
+
+        val page = AppStart.next(gold) as PayerMaxWebActivity
+        val url = shadowOf(page.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.data().baseUrl + "checkout/"))
+        val checks = server.count("notify/get-pay-result")
+        page.requireViewById<View>(R.id.iv_web_back).performClick()
+        idleUntil { server.count("notify/get-pay-result") > checks }
+        // The checkout page took no payment: the order is reported unpaid.
+        idleUntil { ShadowToast.getTextOfLatestToast() == "The order is not paid" }
+        assertEquals(checks + 1, server.count("notify/get-pay-result"))
+        assertEquals("The order is not paid", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, PayManager.currentPayTask)
     }
 }
