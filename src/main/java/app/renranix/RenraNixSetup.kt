@@ -7,13 +7,13 @@ import android.net.Uri
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.binder.ItemBinder as BindLambda
-import app.task.TaskTypeLambda as CheckInTypeLambda
+import app.taskcenter.ResourceTextLambda as CheckInTypeLambda
 import session.UserSession as AppState
 import app.home2.StringResourceFunction as HomeTypeLambda
 import app.reader.ReaderNavigator
 import app.mine.MineTypeLambda
 import app.comic.pay.PayItemBinder as PayBindLambda
-import app.task.TaskTypeLambda
+import app.taskcenter.ResourceTextLambda as TaskTypeLambda
 import app.comic.AppDataStores as StringUtils
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.grid

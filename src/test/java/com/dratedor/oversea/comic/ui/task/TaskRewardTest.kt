@@ -1,0 +1,86 @@
+package com.dratedor.oversea.comic.ui.task
+
+import android.view.View
+import android.widget.TextView
+import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.AppStart.idleUntil
+import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.ui.home.MainActivity
+import mine.drawer.MineDrawerFragment
+import app.ui.binding.EmailDialogBinding
+import base.ui.EmailDialog
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.UserSession
+
+
+/** A newcomer task's gold in the task centre (a JVM of its own: the check-in test's server has checked in). */
+@RunWith(RobolectricTestRunner::class)
+class TaskRewardTest {
+
+    companion object {
+        val server get() = AppStart.server
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server
+        }
+    }
+
+    /** The task row titled [title]'s action button, once the nested lists have laid out its row. */
+    private fun taskAction(screen: TaskCenterActivity, title: String): View {
+        var action: View? = null
+        idleUntil {
+            val root = screen.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 20000)
+            val rows = ArrayList<View>().also { root.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+            action = rows.firstNotNullOfOrNull { (it.parent as? View)?.findViewById<View>(R.id.tvTaskAction) }
+            action != null
+        }
+        return action!!
+    }
+
+    @Test
+    fun boundEmailsGoldIsClaimedOnlyWhileTheTaskCentreIsOn() {
+        val main = AppStart.mainScreen()
+        val account = server.data().account(UserSession.user!!.token)
+        val screen = openTaskCenter(main)
+        idleUntil { server.count("task/daily-sign") > 0 }
+        val binds = server.count("task/bind-email")
+
+        // An empty address is refused before any request.
+        taskAction(screen, "Bind your email").performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is EmailDialog<*> } }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<EmailDialog<*>>().first()
+        val input = dialog.binding as EmailDialogBinding
+        input.tvBindEmailConfirm.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(binds, server.count("task/bind-email"))
+
+        Thread.sleep(600) // the confirm button ignores a second tap within 500 ms
+        input.emailInput.setText("reader@example.com")
+        input.tvBindEmailConfirm.performClick()
+        idleUntil { server.count("task/bind-email") > binds }
+        val claim = screen.getString(R.string.task_action_claim)
+        idleUntil { (taskAction(screen, "Bind your email") as TextView).text == claim }
+        val before = account.user.get("score").asInt
+        val claims = server.count("task/reward-collected")
+
+        // With the task centre switched off in the config, the claim is not sent.
+        UserSession.config!!.taskCenterSwitch = 0
+        taskAction(screen, "Bind your email").performClick()
+        Thread.sleep(1000) // time for a request, were one sent
+        assertEquals(claims, server.count("task/reward-collected"))
+
+        UserSession.config!!.taskCenterSwitch = 1
+        taskAction(screen, "Bind your email").performClick()
+        idleUntil { server.count("task/reward-collected") > claims }
+        assertEquals(before + 50, account.user.get("score").asInt)
+    }
+}
