@@ -33,11 +33,18 @@ object AppStart {
     /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
     fun mainScreen(): MainActivity = next(launcher()) as MainActivity
 
-    /** Waits for the screen that [from] starts and starts it with its intent (null when none is started). */
+    /**
+     * Waits for the screen that [from] starts and starts it with its intent (null when none is started).
+     * Intents that name no screen of the app (the system's permission prompt, a store link) are passed over.
+     */
     fun next(from: Activity): Activity? {
-        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity ?: return null
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        var intent: Intent? = null
+        idleUntil {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }
+                ?.also { intent = it } != null
+        }
+        if (intent == null) return null
+        val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

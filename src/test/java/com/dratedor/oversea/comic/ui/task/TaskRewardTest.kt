@@ -9,6 +9,7 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import mine.drawer.MineDrawerFragment
 import app.ui.binding.EmailDialogBinding
 import base.ui.EmailDialog
+import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import session.UserSession
 
 
-/** A newcomer task's gold in the task centre (a JVM of its own: the check-in test's server has checked in). */
+/** Tasks done in the task centre and the reader (a JVM of its own: the check-in test's server has checked in). */
 @RunWith(RobolectricTestRunner::class)
 class TaskRewardTest {
 
@@ -32,22 +33,27 @@ class TaskRewardTest {
     }
 
     /** The task row titled [title]'s action button, once the nested lists have laid out its row. */
-    private fun taskAction(screen: TaskCenterActivity, title: String): View {
-        var action: View? = null
+    private fun taskAction(screen: TaskCenterActivity, title: String): View = laidOut(screen) { root ->
+        val rows = ArrayList<View>().also { root.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+        rows.firstNotNullOfOrNull { (it.parent as? View)?.findViewById<View>(R.id.tvTaskAction) }
+    }
+
+    /** What [find] finds in the task centre laid out whole (its nested lists lay out their rows a pass later). */
+    private fun laidOut(screen: TaskCenterActivity, find: (View) -> View?): View {
+        var found: View? = null
         idleUntil {
             val root = screen.window.decorView
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 1080, 20000)
-            val rows = ArrayList<View>().also { root.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
-            action = rows.firstNotNullOfOrNull { (it.parent as? View)?.findViewById<View>(R.id.tvTaskAction) }
-            action != null
+            found = find(root)
+            found != null
         }
-        return action!!
+        return found!!
     }
 
     @Test
-    fun boundEmailsGoldIsClaimedOnlyWhileTheTaskCentreIsOn() {
+    fun boundEmailsGoldIsClaimedOnlyWhileTheTaskCentreIsOnThenReadingCompletesTheReadTask() {
         val main = AppStart.mainScreen()
         val account = server.data().account(UserSession.user!!.token)
         val screen = openTaskCenter(main)
@@ -82,5 +88,12 @@ class TaskRewardTest {
         taskAction(screen, "Bind your email").performClick()
         idleUntil { server.count("task/reward-collected") > claims }
         assertEquals(before + 50, account.user.get("score").asInt)
+
+        // The task centre's recommended comics open the reader, which completes the open reading task.
+        val done = server.count("task/task-complete")
+        laidOut(screen) { it.findViewById(R.id.icon) }.performClick()
+        AppStart.next(screen) as ReadActivity
+        idleUntil { server.count("task/task-complete") > done }
+        assertEquals(done + 1, server.count("task/task-complete"))
     }
 }
