@@ -3,11 +3,17 @@ package app.home2
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import session.UserSession
 import app.adapter.addFooterText
+import app.auth2.PayViewModel
+import app.global.AppGlobals
+import com.dratedor.oversea.comic.model.SubscribeInfo
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 import app.config.ChannelViewModel
 import app.popup.SecondCouponPopup
 import app.popup.SubscribeExpiredPopup
@@ -41,6 +47,9 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
     val homeViewModel: HomeViewModel by viewModels()
     val recommendViewModel: ChannelViewModel by viewModels()
     val userViewModel: UserViewModel by viewModels()
+
+    /** The main screen's pay view model, whose mine/renewal answers call for the subscribe prompts. */
+    val payViewModel: PayViewModel by activityViewModels()
 
     lateinit var secondCouponPopup: SecondCouponPopup
     lateinit var subscribeExpiredPopup: SubscribeExpiredPopup
@@ -96,6 +105,9 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            payViewModel.subscriptionFlow.collect(::showSubscribePopup)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.refreshFinished.collect {
                 binding.srl.finishRefresh()
             }
@@ -108,6 +120,27 @@ class HomeFragment : HiltBindingFragment<HomeBinding>() {
         binding.rv.linear().setup { bindHomeTypes(this@HomeFragment) }
         binding.rv.bindingAdapter.addFooterText(AppDataStores.getAppString(2131951791))
         binding.srl.setOnRefreshListener { homeViewModel.loadDetails() }
+        subscribePopup = XPopup.Builder(requireContext()).asCustom(SubscribePopup(requireContext())) as SubscribePopup
+        subscribeExpiredPopup = XPopup.Builder(requireContext()).asCustom(SubscribeExpiredPopup(requireContext())) as SubscribeExpiredPopup
+    }
+
+    /**
+     * The renewal state (as UpdateDataFunction kind 6): a renewal due (1) offers the subscription, a
+     * lapsed one (2) offers to renew it and reloads the user; each prompt once per process.
+     */
+    fun showSubscribePopup(info: SubscribeInfo) {
+        val expired = info.isRenewal == 2
+        if (info.isRenewal != 1 && !expired) return
+        if (if (expired) AppGlobals.expiredDialogShown else AppGlobals.renewalDialogShown) return
+        if (expired) {
+            subscribeExpiredPopup.show()
+            AppGlobals.expiredDialogShown = true
+        } else {
+            subscribePopup.show()
+            AppGlobals.renewalDialogShown = true
+        }
+        EventBus.getDefault().post(BaseEvent(1064, true))
+        if (expired) payViewModel.refresh()
     }
 
     override fun onEvent(event: BaseEvent) {

@@ -10,6 +10,11 @@ import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.lxj.xpopup.core.BasePopupView
 import app.popup.GoldRewardPopup
+import app.popup.ComicReleasePopup
+import app.popup.FirstCouponPopup
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+import stubs.server.ApiData
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
@@ -91,5 +96,51 @@ class MainActivityTest {
         assertEquals(retains + 1, server.count("manga/retain"))
         assertTrue(popups(main).any { it is ExitRetentionPopup })
         assertTrue(!main.isFinishing)
+    }
+
+    /** Starts the app; once the launcher has signed in, [change] sets the account's server state. */
+    private fun mainScreenWith(change: (ApiData.Account) -> Unit): MainActivity {
+        val launcher = AppStart.launcher()
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        change(account())
+        return AppStart.next(launcher) as MainActivity
+    }
+
+    private fun account() = server.data().account(UserSession.user!!.accessToken)
+
+    private inline fun <reified T : BasePopupView> waitFor(main: MainActivity): Boolean {
+        idleUntil { popups(main).any { it is T } }
+        return popups(main).any { it is T }
+    }
+
+    @Test
+    fun updatePromptShowsWhenTheChannelHasComicsToRecommend() {
+        val site = server.data().site
+        val comic = server.data().comics[0].asJsonObject
+        site.getAsJsonObject("config").addProperty("welfare", 0)
+        site.add("release", com.google.gson.JsonParser.parseString(
+            """{"type": 1, "list": [{"comicId": ${comic["id"]}, "title": ${comic["title"]}}]}"""))
+        val reports = server.count("channel/recom-version")
+        // The install's channel is known (as the attribution tells it).
+        UserSession.channelReady.postValue(true)
+        try {
+            val main = AppStart.mainScreen()
+            assertTrue(waitFor<ComicReleasePopup>(main))
+            assertEquals(reports + 1, server.count("channel/recom-version"))
+        } finally {
+            site.getAsJsonObject("config").addProperty("welfare", 1)
+            UserSession.channelReady.postValue(false)
+            site.add("release", com.google.gson.JsonParser.parseString("""{"type": 0, "list": []}"""))
+        }
+    }
+
+    @Test
+    fun aRunningCouponShowsItsDialogOnStart() {
+        try {
+            val main = mainScreenWith { it.couponsReceived[1] = System.currentTimeMillis() }
+            assertTrue(waitFor<FirstCouponPopup>(main))
+        } finally {
+            account().couponsReceived.clear()
+        }
     }
 }
