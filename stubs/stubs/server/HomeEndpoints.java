@@ -1,4 +1,4 @@
-// Part of the stand-in comic API server (see ApiServer): the home page, rankings, update schedule and
+// Part of the stand-in comic API server (see ApiServer): the home page, wait-free area, rankings, update schedule and
 // exit-retention endpoints, answered from comics.json and home.json.
 package stubs.server;
 
@@ -20,7 +20,9 @@ final class HomeEndpoints {
     }
 
     static void register(ApiServer server, ApiData data) {
-        server.on("home/recommended", call -> popular(data, data.home));
+        // plat 9 is the wait-free area's page (RenraNixLoader), any other the home page's.
+        server.on("home/recommended", call -> popular(data,
+                call.intField("plat", 1) == 9 ? data.home.getAsJsonObject("waitFree") : data.home));
         server.on("home/new-area-recommended", call -> popular(data, data.home.getAsJsonObject("newArea")));
         server.on("home/ranking-type", call -> data.home.get("rankTypes"));
         server.on("home/ranking-list", call -> {

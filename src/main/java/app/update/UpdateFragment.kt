@@ -71,10 +71,12 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
         binding.rvUpdateComic.itemAnimator = null
         binding.rvUpdateComic.setup {
             addType<ComicItem>(R.layout.item_comic_grid)
+            onBind { bindComicItem() }
         }
         binding.updateRecommendRecyclerView.itemAnimator = null
         binding.updateRecommendRecyclerView.setup {
             addType<ComicItem>(R.layout.item_comic_grid)
+            onBind { bindComicItem() }
         }
         // getInt returns 0 when the key is missing, so -1 results only when arguments is null.
         dayId = arguments?.getInt("dayId") ?: -1

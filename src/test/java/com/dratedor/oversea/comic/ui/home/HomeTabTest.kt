@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
+import com.dratedor.oversea.comic.ui.home.newworks.NewWorksActivity
+import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,11 +78,14 @@ class HomeTabTest {
 
     @Test
     fun feedShowsTheShelvesAndAComicTapOpensIt() {
+        val asked = server.count("home/recommended")
         val (main, feed) = homeFeed()
         val tabs = find(main, app.home.HomeFragment::class.java)!!.viewBinding!!.tabLayout
         assertEquals("Popular", tabs.getTabAt(0)!!.text)
         assertEquals("Update", tabs.getTabAt(1)!!.text)
-        assertEquals(1, server.count("home/recommended"))
+        // The wait-free page is off in the config.
+        assertEquals(2, tabs.tabCount)
+        assertEquals(asked + 1, server.count("home/recommended"))
 
         val shown = texts(feed.binding.rv)
         val section = server.data().home.getAsJsonArray("sections")[0].asJsonObject
@@ -93,5 +98,73 @@ class HomeTabTest {
         val reader = AppStart.next(main)!!
         assertEquals(ReadActivity::class.java, reader.javaClass)
         assertTrue(reader.intent.getStringExtra("comic_id")!!.isNotEmpty())
+    }
+
+    @Test
+    fun pullToRefreshAsksTheServerAgain() {
+        val (_, feed) = homeFeed()
+        val before = server.count("home/recommended")
+        feed.binding.srl.autoRefresh()
+        idleUntil { server.count("home/recommended") > before }
+        assertEquals(before + 1, server.count("home/recommended"))
+    }
+
+    @Test
+    fun aShelfsMoreOpensItsWholeList() {
+        val (main, feed) = homeFeed()
+        val section = server.data().home.getAsJsonArray("sections")[0].asJsonObject
+        while (shadowOf(main).nextStartedActivity != null) { }
+        views(feed.binding.rv, R.id.textViewSecond4).first().performClick()
+        val more = AppStart.next(main) as SeeMoreActivity
+        val list = more.findViewById<RecyclerView>(R.id.rvComic)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(section.get("title").asString, more.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        // The home page shows the first "size" of the shelf; See More shows all of it.
+        assertEquals(section.getAsJsonArray("ids").size(), list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aWeekdayTabListsThatDaysComics() {
+        val (main, _) = homeFeed()
+        find(main, app.home.HomeFragment::class.java)!!.viewBinding!!.tabLayout.getTabAt(1)!!.select()
+        var days: com.google.android.material.tabs.TabLayout? = null
+        idleUntil {
+            layout(main)
+            days = find(main, app.ui.support.UpdateTabsFragment::class.java)?.binding?.magicIndicator
+            (days?.tabCount ?: 0) == 7
+        }
+        // The schedule opens on today's tab.
+        assertEquals(java.time.LocalDate.now().dayOfWeek.value - 1, days!!.selectedTabPosition)
+        days!!.getTabAt(0)!!.select()
+        val monday = server.data().comics.map { it.asJsonObject }.filter { it.get("week").asInt == 1 }
+        var shown = emptyList<String>()
+        idleUntil {
+            layout(main)
+            val page = find(main, app.ui.support.UpdateTabsFragment::class.java)!!.childFragmentManager.fragments
+                .firstOrNull { it.arguments?.getInt("dayId") == 1 }
+            shown = page?.view?.let(::texts) ?: emptyList()
+            monday.all { shown.contains(it.get("title").asString) }
+        }
+        assertTrue(shown.toString(), monday.size >= 2 && monday.all { shown.contains(it.get("title").asString) })
+        val others = server.data().comics.map { it.asJsonObject }.filter { it.get("week").asInt != 1 }
+        assertTrue(shown.toString(), others.none { shown.contains(it.get("title").asString) })
+    }
+
+    @Test
+    fun theNewWorksButtonListsTheNewArea() {
+        val (main, feed) = homeFeed()
+        while (shadowOf(main).nextStartedActivity != null) { }
+        views(feed.binding.rv, R.id.iv_home_btn)[4].performClick()
+        val works = AppStart.next(main) as NewWorksActivity
+        val area = server.data().home.getAsJsonObject("newArea").getAsJsonArray("sections")[0].asJsonObject
+        var shown = emptyList<String>()
+        idleUntil {
+            layout(works)
+            shown = texts(works.window.decorView)
+            shown.contains(area.get("title").asString)
+        }
+        assertTrue(shown.toString(), shown.contains(area.get("title").asString))
+        assertTrue(shown.toString(), shown.contains(server.data().comic(area.getAsJsonArray("ids")[0].asString)
+            .get("title").asString))
     }
 }
