@@ -10,18 +10,25 @@ import app.adapter.binder.ClickHandler
 import app.adapter.binder.ItemBinder
 import app.adapter.binder.ItemClickHandler
 import app.comic.pay.PayItemBinder
+import app.renranix.RenraNixBinder
+import app.renranix.RenraNixFragment
+import app.renranix.RenraNixSetup
 import coil.load
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.dratedor.oversea.comic.model.adapter.SettingButton
 import com.dratedor.oversea.comic.model.adapter.SwitchLanguage
+import com.dratedor.oversea.comic.model.adapter.renranix.TypeBanner
+import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeGrid
+import com.dratedor.oversea.comic.model.adapter.renranix.WaitTypeHorizontal
 import com.drake.brv.BindingAdapter
 
 /**
  * A list setup block (for setup { }) of [owner]'s list; kind 11 is the gold packages of the gold
  * chapter dialog: one package checked at a time, by a tap on it; kind 10 the cashier desk's pay
- * channels; kind 5 the settings rows; kind 8 the languages of the language screen.
+ * channels; kind 5 the settings rows; kind 8 the languages of the language screen; kind 1 the wait-free
+ * page's rows.
  */
 class RecyclerSetupAction(private val owner: Any, private val kind: Int) : (BindingAdapter, RecyclerView) -> Unit {
     override fun invoke(adapter: BindingAdapter, rv: RecyclerView) {
@@ -75,6 +82,15 @@ class RecyclerSetupAction(private val owner: Any, private val kind: Int) : (Bind
                 adapter.onBind(PayItemBinder(1) as BindingAdapter.BindingViewHolder.() -> Unit)
                 adapter.onChecked(CheckChangeHandler(adapter, owner, 8))
                 adapter.onClick(R.id.ll_switch_language, block = ItemClickHandler(adapter, 8))
+            }
+            // The wait-free page's rows: the banner and the sections, each section's inner list set up as
+            // its row is created (RenraNixSetup kind 0, by the row's layout), bound by RenraNixBinder.
+            1 -> {
+                adapter.addType<TypeBanner>(R.layout.item_renra_nix_banner)
+                adapter.addType<WaitTypeGrid>(R.layout.item_renra_nix_grid)
+                adapter.addType<WaitTypeHorizontal>(R.layout.item_renra_nix_horizontal)
+                adapter.onCreate(RenraNixSetup(0) as BindingAdapter.BindingViewHolder.(Int) -> Unit)
+                adapter.onBind { RenraNixBinder(owner as RenraNixFragment, 1)(this) }
             }
             else -> throw IllegalArgumentException("RecyclerSetupAction kind $kind")
         }
