@@ -113,6 +113,8 @@ public final class ApiData {
 
     /** The feedback the app sent (around/feedback): userId, content and email. */
     public final JsonArray feedback = new JsonArray();
+    /** The problems reported from the reader (around/comic-issue-feedback): userId, chapterId, types, text. */
+    public final JsonArray issueReports = new JsonArray();
     /** The accounts deleted (mine/sign-out): userId and reason. */
     public final JsonArray deletions = new JsonArray();
 

@@ -58,6 +58,7 @@ public final class ApiServer {
         WalletEndpoints.register(this, data);
         LibraryEndpoints.register(this, data);
         ReaderEndpoints.register(this, data);
+        IssueEndpoints.register(this, data);
         ChatEndpoints.register(this, data);
         http.createContext("/", this::handle);
         http.start();

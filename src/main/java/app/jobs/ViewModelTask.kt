@@ -14,6 +14,6 @@ class ViewModelTask(
     continuation: Any?,
     private val kind: Int
 ) : suspend () -> Any? {
-    // ReaderNavigator.reportIssue hands its arguments to the service as (chapter, types, text).
-    override suspend fun invoke(): Any? = viewModel.chapterRepository.reportIssue(chapterId, ids, description)
+    // ReaderNavigator.reportIssue(a, b, c) sends chapter_id = c, issue_type = a, issue_desc = b.
+    override suspend fun invoke(): Any? = viewModel.chapterRepository.reportIssue(ids, description, chapterId)
 }

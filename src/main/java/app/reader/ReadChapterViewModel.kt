@@ -14,7 +14,9 @@ import session.UserSession
 import base.ui.BaseViewModel
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.ChapterDetail
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.asSharedFlow
 
 class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi, couponRepository: CouponApi) : BaseViewModel() {
@@ -166,7 +168,8 @@ class ReadChapterViewModel(repository: ReaderNavigator, payRepository: ComicApi,
         launch(
             {
                 val userId = UserSession.user?.id ?: UserSession.deviceId
-                DBManager.comicDatabase.getHistoryDao().getReadHistory(userId, comicId.toInt())
+                // Room refuses the main thread.
+                withContext(Dispatchers.IO) { DBManager.comicDatabase.getHistoryDao().getReadHistory(userId, comicId.toInt()) }
                     ?: ComicEntity(comicId.toInt(), chapterId = chapterId)
             },
             { _comicEntity.postValue(it as ComicEntity?) }

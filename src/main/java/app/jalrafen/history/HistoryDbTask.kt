@@ -2,6 +2,8 @@ package app.jalrafen.history
 
 import com.dratedor.oversea.comic.model.database.DBManager
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal fun HistoryDbTask(
     type: Int,
@@ -12,17 +14,20 @@ internal fun HistoryDbTask(
     0 -> suspend {
         @Suppress("UNCHECKED_CAST")
         val historyPositions = data as ArrayList<ComicEntity>
-        DBManager.comicDatabase.getHistoryDao()
-            .deleteList(historyPositions)
+        // Room refuses the main thread, where the view models launch their requests.
+        withContext(Dispatchers.IO) {
+            DBManager.comicDatabase.getHistoryDao()
+                .deleteList(historyPositions)
+        }
         Unit
     }
     1 -> suspend {
         val userId = data as String
-        DBManager.comicDatabase.getHistoryDao().getReadHistoryList(userId)
+        withContext(Dispatchers.IO) { DBManager.comicDatabase.getHistoryDao().getReadHistoryList(userId) }
     }
     else -> suspend {
         val comicEntity = data as ComicEntity
-        DBManager.comicDatabase.getHistoryDao().insert(comicEntity)
+        withContext(Dispatchers.IO) { DBManager.comicDatabase.getHistoryDao().insert(comicEntity) }
         Unit
     }
 }

@@ -44,6 +44,8 @@ import listeners.ListenerWrapper
 import loading.LoadingPopup
 import app.comic.model.ComicChapter
 import app.comic.model.ComicImage
+import app.comic.model.ComicPage
+import comic.binding.ComicImageItem
 import com.evrimex.reader.comic.view.ComicView
 import app.auth2.PayViewModel
 import app.popup.GoldChapterPayDialog
@@ -241,6 +243,18 @@ class ReadActivity : MultiScreenActivity<ComicViewBinding>(2) {
         comicView.onBottom = ReadPageAction(this, 4)
         comicView.onPrevLoadChapter = ReadActivityBiCallback(this, 0)
         comicView.onImageLoad = ReadActivityBiCallback(this, 1)
+        // The view asks for a loaded chapter's list items here: one page item per picture.
+        comicView.onLoadChapter = { chapter, done ->
+            done(chapter.content.mapIndexed { index, image ->
+                ComicImageItem(ComicPage().apply {
+                    this.image = image
+                    pagePosition = index
+                    pageCount = chapter.content.size
+                    chapterPosition = chapter.position
+                    chapterTitle = chapter.title
+                })
+            })
+        }
         val detector = GestureDetector(this, ReadGestureListener(this, 0))
         comicView.onTouchEvent = FunctionWrapper(detector, 7).let { f -> { e: MotionEvent? -> f(e) as Boolean } }
 

@@ -49,7 +49,7 @@ class ReadActivityTest {
         idleUntil { reader.chapterDetail?.chapterId == "101" && reader.screen.comicView.chapters.isNotEmpty() }
 
         assertEquals("Chapter 1", reader.chapterDetail?.title)
-        assertEquals(4, reader.screen.comicView.chapters.values.single().content.size)
+        assertEquals(4, reader.screen.comicView.chapters[0]!!.content.size)
 
         reader.screen.panelBinding.ivNext.performClick()
         idleUntil { reader.chapterDetail?.chapterId == "102" }
@@ -67,9 +67,9 @@ class ReadActivityTest {
         assertEquals(20, account.user.get("score").asInt)
 
         reader.goldChapterPayDialog.binding.tvConfirmPay.performClick()
-        idleUntil { reader.screen.comicView.chapters.values.any { it.content.isNotEmpty() } }
+        idleUntil { reader.screen.comicView.chapters[1]?.content?.isNotEmpty() == true }
         assertEquals(1, AppStart.server.count("manga/chapter-purchase"))
-        assertEquals(4, reader.screen.comicView.chapters.values.single { it.content.isNotEmpty() }.content.size)
+        assertEquals(4, reader.screen.comicView.chapters[1]!!.content.size) // 302, the comic's second chapter
         assertEquals(0, account.user.get("score").asInt)
         assertTrue("302" in account.chaptersBought)
     }
