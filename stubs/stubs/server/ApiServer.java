@@ -61,6 +61,7 @@ public final class ApiServer {
         IssueEndpoints.register(this, data);
         ChatEndpoints.register(this, data);
         http.createContext("/", this::handle);
+        http.createContext("/checkout/", CheckoutPage::handle);
         http.start();
         System.setProperty(URL_PROPERTY, baseUrl);
         return baseUrl;
