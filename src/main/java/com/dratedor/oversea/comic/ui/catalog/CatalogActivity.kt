@@ -7,6 +7,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import base.ui.BaseBindingActivity
 import app.adapter.binder.CatalogTagType
+import app.adapter.binder.CatalogAdapterSetup
+import app.adapter.binder.CatalogCallback
+import app.adapter.binder.FunctionObserver
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
 import catalog.CatalogViewModel
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
@@ -140,22 +145,15 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
 
         val tagList = ArrayList<Catalog>()
         tagList.add(Catalog(id = 0, name = getAppString(2131951868), check = false))
-        binding.rvCatalogTagList.setup {
-            singleMode = true
-            addType<Catalog>(R.layout.item_catalog_tag)
-            onClick(R.id.item_catalog_tag) {
-                setChecked(modelPosition, true)
-                counter1 = modelPosition
-                updateTitle()
-            }
-        }.models = tagList
+        binding.rvCatalogTagList.setup(CatalogAdapterSetup(this, 0) as (BindingAdapter.(RecyclerView) -> Unit)).models = tagList
         // Position 0 is checked by hand because singleMode does not pick a default; updateTitle
         // reads these checked items.
         binding.rvCatalogTagList.bindingAdapter.setChecked(0, true)
 
-        binding.rvCatalogContent.setup {
-            addType<Any>(R.layout.item_catalog_content)
-        }
+        binding.rvCatalogContent.setup(CatalogAdapterSetup(this, 2) as (BindingAdapter.(RecyclerView) -> Unit))
+        viewModel.catalogs.observe(this, FunctionObserver(0, CatalogCallback(this, 3)))
+        viewModel.pages.observe(this, FunctionObserver(0, CatalogCallback(this, 0)))
+        viewModel.status.observe(this, FunctionObserver(0, CatalogCallback(this, 1)))
 
         val status = listOf(
             TagCheck(getAppString(2131951868)),
