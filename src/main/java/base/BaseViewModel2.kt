@@ -43,4 +43,24 @@ open class BaseViewModel2 : ViewModel() {
         onSuccess(value)
         onComplete(true)
     }
+
+    /**
+     * Runs [block] once: its value goes to [onSuccess], a failure to [onError] with its message
+     * (the shelf history's delete).
+     */
+    fun <T> launchRequest(
+        block: suspend () -> T,
+        onSuccess: suspend (T) -> Unit,
+        onError: suspend (Throwable, String) -> Unit,
+    ): Job = viewModelScope.launch {
+        val value = try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            onError(e, e.message ?: e.toString())
+            return@launch
+        }
+        onSuccess(value)
+    }
 }

@@ -35,11 +35,11 @@ class TaskViewCallbacks(private val kind: Int) : (Any?) -> Any? {
             4 -> {
                 val holder = value as BindingAdapter.BindingViewHolder
                 val comic = holder.getModel<Comic>()
-                holder.findView<ImageView>(R.id.icon).load(comic.vThumb) {
+                holder.findView<ImageView>(R.id.iv_image).load(comic.vThumb) {
                     placeholder(R.mipmap.ic_comic_placeholder)
                     error(R.mipmap.ic_comic_placeholder)
                 }
-                holder.findView<TextView>(R.id.tvTaskComicTitle).text = comic.title
+                holder.findView<TextView>(R.id.first_text).text = comic.title
             }
             else -> throw IllegalArgumentException("TaskViewCallbacks kind $kind")
         }

@@ -167,7 +167,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                         binding.textViewSecond.isVisible = false
                         rv.grid(item.column)
                         rv.bindingAdapter.onBind(TaskViewCallbacks(4) as BindingHolder.() -> Unit)
-                        rv.bindingAdapter.onClick(R.id.icon, block = TaskClickHandler(activity, 2))
+                        rv.bindingAdapter.onClick(R.id.iv_image, block = TaskClickHandler(activity, 2))
                         rv.models = item.list
                     }
                     is TaskTypeRuleHint -> {

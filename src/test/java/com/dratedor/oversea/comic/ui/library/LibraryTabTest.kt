@@ -12,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -41,7 +42,7 @@ class LibraryTabTest {
     }
 
     @Test
-    fun aFollowedComicShowsInTheCollection() {
+    fun aFollowedComicShowsInTheCollectionAndBatchUnfollowEmptiesIt() {
         val main = AppStart.mainScreen()
         follow("1", server.lastHeader("token")!!)
 
@@ -50,12 +51,21 @@ class LibraryTabTest {
         idleUntil { library.binding != null && library.pages.size == 2 }
         val tabs = library.binding as TabPagerBinding
         tabs.tabLayout.getTabAt(1)!!.select()
-        // The tab scrolls the pager smoothly, which needs frames of a laid-out pager; jump there instead.
+        // The tab scrolls the pager smoothly, which needs animation frames; jump there instead.
         tabs.viewPager.setCurrentItem(1, false)
         val collect = library.pages[1] as CollectFragment
-        // The rows the collection holds (the tab has no height under Robolectric, so none is laid out).
         val rows = { if (collect.viewBinding == null) -1 else collect.collectAdapter.itemCount }
-        idleUntil { rows() > 0 }
+        idleUntil { rows() > 0 && collect.viewBinding!!.collectRecyclerView.childCount > 0 }
         assertEquals(1, rows())
+
+        // Edit mode from the title, the row checked with a tap, then the delete button.
+        tabs.titleText.performClick()
+        ShadowLooper.idleMainLooper()
+        val b = collect.viewBinding!!
+        b.collectRecyclerView.getChildAt(0).findViewById<View>(R.id.item_comic_with_check_root)!!.performClick()
+        b.vMarkDelete.performClick()
+        idleUntil { server.count("manga/batch-unfollow") == 1 && rows() == 0 }
+        assertEquals(0, rows())
+        assertEquals(View.VISIBLE, b.recommendRefreshLayout.visibility)
     }
 }

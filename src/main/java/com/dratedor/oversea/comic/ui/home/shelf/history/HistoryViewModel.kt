@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import history.HistoryRepository
 
-import viewmodel.BaseViewModel2
+import base.BaseViewModel2
 
 /**
  * 历史记录 ViewModel
