@@ -111,6 +111,8 @@ public final class ApiServer {
             Endpoint endpoint = endpoints.get(path);
             if (path.startsWith("img/")) {
                 image(exchange, path);
+            } else if (path.endsWith(".html")) {
+                page(exchange, path);
             } else if (failing.contains(path)) {
                 send(exchange, 500, result(500, "failing on purpose", null));
             } else if (endpoint == null) {
@@ -161,6 +163,16 @@ public final class ApiServer {
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
+        }
+    }
+
+    /** The legal pages (stubs/data/pages), as the about screen links them. */
+    private void page(HttpExchange exchange, String path) throws IOException {
+        try (InputStream in = ApiData.resource("pages/" + path)) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
+            if (in != null) exchange.getResponseBody().write(bytes);
         }
     }
 

@@ -8,4 +8,7 @@ object CommonUtils {
     suspend fun saveLong(key: String, value: Long) {
         PrefKeys.save(key, value)
     }
+
+    /** Shows [text] in a short toast. */
+    fun showToast(text: String) = app.ui.showToast(text)
 }

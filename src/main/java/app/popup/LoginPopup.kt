@@ -2,7 +2,7 @@ package app.popup
 
 import account.ActivityTracker
 import account.FacebookResultCallback
-import account.LoginResultCallback
+import app.gaid.GoogleLoginCallback
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -64,8 +64,8 @@ class LoginPopup : BasePopup {
                         val activity = helper.a as BaseBindingActivity<*>
                         AdvertiseEventManager.loginPageClick(activity, mapOf("GoogleLogin" to "click"))
                         val signInClient = (helper.c as Lazy<*>).value as SignInClient
-                        val onSuccess = LoginResultCallback(helper, 0)
-                        val onFail = LoginResultCallback(helper, 1)
+                        val onSuccess = GoogleLoginCallback(helper, 0)
+                        val onFail = GoogleLoginCallback(helper, 1)
                         val launcher = helper.d as ResultLauncher<*>
                         // The callbacks are stored before sign-in starts on the UI thread, so they
                         // are in place when a result arrives.

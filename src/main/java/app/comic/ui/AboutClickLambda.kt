@@ -28,7 +28,7 @@ class AboutClickLambda(
             2 -> {
                 val view = value as View
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("link", "https://api.reader-app.example/PrivacyPolicy.html")
+                intent.putExtra("link", pageUrl("PrivacyPolicy.html"))
                 intent.putExtra("title", title)
                 activity.startActivity(intent)
                 Unit
@@ -36,10 +36,14 @@ class AboutClickLambda(
             else -> {
                 val view = value as View
                 val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("link", "https://api.reader-app.example/UserAgreement.html")
+                intent.putExtra("link", pageUrl("UserAgreement.html"))
                 intent.putExtra("title", title)
                 activity.startActivity(intent)
                 Unit
             }
         }
+
+    /** A legal page of the API host the app is pointed at (the setting RetrofitClient reads). */
+    private fun pageUrl(page: String): String =
+        System.getProperty("comic.api.url", "https://api.reader-app.example/") + page
 }

@@ -1,0 +1,50 @@
+package com.dratedor.oversea.comic.ui.support
+
+import android.content.Intent
+import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.AppStart.idleUntil
+import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The feedback screen (a class of its own: each class runs in a process of its own). */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    companion object {
+        val server get() = AppStart.server
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server
+        }
+    }
+
+    @Test
+    fun feedbackWithoutTextIsRefusedAndFilledFeedbackReachesTheServer() {
+        val main = AppStart.mainScreen()
+        // The mine drawer's feedback row opens the screen with this intent.
+        main.startActivity(Intent(main, FeedbackActivity::class.java))
+        val screen = AppStart.next(main) as FeedbackActivity
+        val sent = server.data().feedback.size()
+        screen.binding.searchEdit.setText("reader@mail.example")
+        screen.binding.actionButton.performClick()
+        idleUntil { server.count("around/feedback") > 0 }
+        ShadowLooper.idleMainLooper()
+        assertEquals(sent, server.data().feedback.size())
+        assertFalse(screen.isFinishing)
+
+        screen.binding.searchInput.setText("Pages load slowly")
+        assertEquals("17/500", screen.binding.labelText.text.toString())
+        screen.binding.actionButton.performClick()
+        idleUntil { screen.isFinishing }
+        val feedback = server.data().feedback.last().asJsonObject
+        assertEquals("Pages load slowly", feedback["content"].asString)
+        assertEquals("reader@mail.example", feedback["email"].asString)
+    }
+}
