@@ -56,6 +56,9 @@ class ComicRepository(private val api: ApiService) {
     /** The cashier desk's payment methods (order/desk). */
     suspend fun loadPayMethods(): List<CashierDeskItem>? = api.cashierDesk().apiData()
 
+    /** The VIP packages (payment/list, type 1). */
+    suspend fun loadVipPackages(): List<ProductDetail>? = api.getPayList(1).apiData()
+
     /** Places an order for a product with a payment method (order/payment). */
     suspend fun createOrder(id: String, payType: String): PayItem? = api.order(id, payType).apiData()
 }

@@ -1,9 +1,13 @@
 package com.dratedor.oversea.comic.ui.pay
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import base.BaseViewModel2
 import billing.PayManager
+import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.ProductDetail
+import com.dratedor.oversea.comic.model.SVipProduct
 import db.ComicRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -111,6 +115,39 @@ class PayViewModel(val payRepository: ComicRepository) : BaseViewModel2()
 	fun createOrder(id: String, payType: String) {
 		// Errors are swallowed here, so payStatus changes only on success.
 		load({ payRepository.createOrder(id, payType) }, { mutablePayStatus.value = it }, onError = {})
+	}
+
+	private val mutableCashierDeskList = MutableLiveData<List<CashierDeskItem>?>()
+
+	/** The cashier desk's payment channels (order/desk). */
+	val cashierDeskList: LiveData<List<CashierDeskItem>?> = mutableCashierDeskList
+
+	private val mutableSVipProduct = MutableSharedFlow<SVipProduct>(replay = 1)
+
+	/** The SVIP products, one at a time; the latest replaces the one before. */
+	val sVipProductFlow = mutableSVipProduct.asSharedFlow()
+
+	/** An order placed by [createOrder] (its payStatus). */
+	val orderFlow = payStatus.asFlow()
+
+	/** A finished payment. */
+	val paySuccessFlow = payResult
+
+	/** The failures that [loadCashierDesk] and [loadSVipProducts] share (skuState). */
+	val errorFlow = skuState
+
+	fun loadCashierDesk() {
+		load({ payRepository.loadPayMethods() }, { mutableCashierDeskList.value = it }, onError = { mutableSkuState.emit(it) })
+	}
+
+	/**
+	 * The SVIP products: ApiService names no SVIP product list, so they are the VIP packages of
+	 * payment/list (type 1), the longest last.
+	 */
+	fun loadSVipProducts() {
+		load({ payRepository.loadVipPackages() }, { list ->
+			list.orEmpty().forEach { mutableSVipProduct.emit(SVipProduct(productId = it.id, title = it.title ?: "", price = it.price ?: "")) }
+		}, onError = { mutableSkuState.emit(it) })
 	}
 
 	companion object

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.oversea.indomanga.R
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.CashierDeskItem
 import com.dratedor.oversea.comic.model.SVipProduct
@@ -28,8 +28,8 @@ import extensions.replacePlaceholder
 import extensions.setup
 import extensions.statusBar
 import util.StringResolver
-import state.GlobalAppState
-import widget.LinkMovementHelper
+import session.UserSession as GlobalAppState
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 
 import java.util.ArrayList
 
