@@ -91,7 +91,7 @@ class TaskRewardTest {
 
         // The task centre's recommended comics open the reader, which completes the open reading task.
         val done = server.count("task/task-complete")
-        laidOut(screen) { it.findViewById(R.id.icon) }.performClick()
+        laidOut(screen) { it.findViewById(R.id.iv_image) }.performClick()
         AppStart.next(screen) as ReadActivity
         idleUntil { server.count("task/task-complete") > done }
         assertEquals(done + 1, server.count("task/task-complete"))
