@@ -1,6 +1,6 @@
 package app.tasks2
 
-import guard.ExceptionGuard
+import app.support.ExceptionGuard
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -21,7 +21,7 @@ object GpsTopicsManager {
      * setting the flag goes to ExceptionGuard instead of propagating.
      */
     internal fun markStarted() {
-        if (ExceptionGuard.isObjectCrashing(GpsTopicsManager::class.java)) return
+        if (ExceptionGuard.isDisabled(GpsTopicsManager::class.java)) return
         try {
             started.set(true)
         } catch (t: Throwable) {
