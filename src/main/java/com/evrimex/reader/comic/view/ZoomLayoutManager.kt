@@ -9,30 +9,30 @@ class ZoomLayoutManager(private val zoomState: ZoomRecyclerView, context: Contex
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         var effectiveDy = dy
-        if (zoomState.mScale.toDouble() > zoomState.mMinScale.toDouble()) {
+        if (zoomState.scale.toDouble() > zoomState.minScale.toDouble()) {
             // While zoomed, the list moves slower. Example: dy 90 at scale 3 gives 30.
-            effectiveDy = (dy.toFloat() / zoomState.mScale).toInt()
+            effectiveDy = (dy.toFloat() / zoomState.scale).toInt()
             if (effectiveDy < 0) {
                 // Scrolling up first pans the content back toward 0. The list scrolls only once
-                // mDy would reach 0 or more.
-                val newDy = zoomState.mDy - dy.toFloat()
+                // translateY would reach 0 or more.
+                val newDy = zoomState.translateY - dy.toFloat()
                 var maxDy = 0.0f
                 if (newDy < 0.0f) {
                     effectiveDy = 0
                     maxDy = newDy
                 }
-                zoomState.mDy = maxDy
+                zoomState.translateY = maxDy
             } else {
                 // The lowest pan is height * (1 - scale). Example: height 1000 at scale 2 gives
                 // -1000.
-                val maxDy = height - zoomState.mScale * height
+                val maxDy = height - zoomState.scale * height
                 var finalDy = maxDy
-                val newDy = zoomState.mDy - dy.toFloat()
+                val newDy = zoomState.translateY - dy.toFloat()
                 if (newDy > maxDy) {
                     effectiveDy = 0
                     finalDy = newDy
                 }
-                zoomState.mDy = finalDy
+                zoomState.translateY = finalDy
             }
         }
         val consumed = super.scrollVerticallyBy(effectiveDy, recycler, state)
