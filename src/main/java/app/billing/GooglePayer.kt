@@ -1,34 +1,27 @@
 package app.billing
 
-import I2.b_2
-import I2.d_2
-import I2.e_2
-import I2.f_2
-import I2.g_2
-import I2.i_2
-import I2.j_2
-import I2.n_2
-import I2.o_2
-import I2.p_2
-import I2.q_2
-import I2.r
-import I2.s_2
-import I2.t_2
-import I2.u_2
-import I2.x_2
-import X2.s0
 import android.app.Activity
 import android.util.Log
 import callback.PayCallback
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzbs
-import com.google.android.gms.internal.play_billing.zzic
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
 import com.dratedor.oversea.comic.App
 import connection.BillingConnectionListener
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jvm.internal.z_2
 import lambda.LazyFactory
-import app.syrinor.E_2
 import payment.PaymentResult
 import util.BillingCodes
 
@@ -44,13 +37,13 @@ import util.BillingCodes
  */
 class GooglePayer(context: App) {
     var lastErrorCode: Int = 0
-    val handlerLazy = s0.E(LazyFactory(this, 11))
-    val billingClientLazy = s0.E(BillingClientFactory(context, this))
+    val handlerLazy = lazy(LazyFactory(this, 11))
+    val billingClientLazy = lazy(BillingClientFactory(context, this))
     var callback: PayCallback? = null
     var ready = false
 
-    val billingClient: d_2
-        get() = billingClientLazy.value as d_2
+    val billingClient: BillingClient
+        get() = billingClientLazy.value
 
     private fun Int.toPaymentResult(data: Any? = null): PaymentResult =
         PaymentResult(this, BillingCodes.messageOf(this), data)
@@ -63,7 +56,7 @@ class GooglePayer(context: App) {
         // listener and return true directly.
         if (!ready) {
             suspendCoroutine<Any?> { continuation ->
-                billingClient.f(BillingConnectionListener(z_2(), this, continuation))
+                billingClient.startConnection(BillingConnectionListener(AtomicBoolean(), this, continuation))
             }
         }
         // ready is read again after the listener resumes, so a failed connection returns false and
@@ -80,7 +73,7 @@ class GooglePayer(context: App) {
      */
     suspend fun pay(
         activity: Activity,
-        productDetails: o_2,
+        productDetails: ProductDetails,
         obfuscatedAccountId: String?,
         obfuscatedProfileId: String,
     ): PaymentResult {
@@ -88,30 +81,30 @@ class GooglePayer(context: App) {
         // lastErrorCode.
         if (!ensureConnected()) return lastErrorCode.toPaymentResult()
 
-        val productParams = f_2.a()
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
             .apply {
-                v(productDetails)
+                setProductDetails(productDetails)
                 // 订阅_返回调用此方法时要使用的基本计划或优惠的优惠ID
-                if (productDetails.d == "subs") {
+                if (productDetails.productType == "subs") {
                     // Only the first offer is used; when there are no offers an empty token is
                     // sent rather than skipping the call.
-                    u((productDetails.j?.firstOrNull() as n_2?)?.a() ?: "") // 订阅商品的报价令牌
+                    setOfferToken(productDetails.subscriptionOfferDetails?.firstOrNull()?.offerToken ?: "") // 订阅商品的报价令牌
                 }
             }
-            .i()
+            .build()
 
-        val params = g_2.a()
+        val params = BillingFlowParams.newBuilder()
             .apply {
                 // The purchase flow always holds exactly one product.
-                A(listOf(productParams))
-                y(obfuscatedAccountId) // 用户购买Google Play提供的产品时与该用户关联的混淆帐户ID，可预防帐户被盗
-                z(obfuscatedProfileId) // 可在关联的Google代表与用户交易时使用的混淆配置文件ID。
+                setProductDetailsParamsList(listOf(productParams))
+                obfuscatedAccountId?.let { setObfuscatedAccountId(it) } // 用户购买Google Play提供的产品时与该用户关联的混淆帐户ID，可预防帐户被盗
+                setObfuscatedProfileId(obfuscatedProfileId) // 可在关联的Google代表与用户交易时使用的混淆配置文件ID。
             }
-            .g()
+            .build()
 
-        val billingResult = billingClient.d(activity, params)
-        Log.d("LumoBilling", "GooglePayer_pay responseCode = ${billingResult.a}")
-        return billingResult.a.toPaymentResult()
+        val billingResult = billingClient.launchBillingFlow(activity, params)
+        Log.d("LumoBilling", "GooglePayer_pay responseCode = ${billingResult.responseCode}")
+        return billingResult.responseCode.toPaymentResult()
     }
 
     /**
@@ -121,11 +114,11 @@ class GooglePayer(context: App) {
     suspend fun consumePurchase(purchase: Purchase): PaymentResult {
         // Only the first product id of the purchase is used; an empty product list gives "", which
         // then fails the details lookup and yields 8001.
-        val productId = purchase.b().firstOrNull() as String? ?: ""
+        val productId = purchase.products.firstOrNull() ?: ""
         if (!ensureConnected()) return lastErrorCode.toPaymentResult(productId)
 
         // purchaseState 为 4 时表示待处理，其余视为已购买
-        val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+        val purchaseState = purchase.purchaseState
         // Pending purchases must not be consumed or acknowledged, so they return early with 9002
         // and carry the product id.
         when (purchaseState) {
@@ -138,35 +131,29 @@ class GooglePayer(context: App) {
         // The product type comes from a fresh details query, not from the purchase; if neither the
         // inapp nor the subs lookup finds the product, the result is 8001 even though the purchase
         // exists.
-        val responseCode = when (productDetails?.d) {
+        val responseCode = when (productDetails?.productType) {
             "inapp" -> {
-                val consumeParamsBuilder = j_2.c()
-                consumeParamsBuilder.d(purchase.c())
-                val consumeParams = consumeParamsBuilder.b()
-                val client = billingClient
-                val deferred = E_2.a()
-                client.b(D2.c_2(deferred, 4), consumeParams)
-                val result = deferred.i() as I2.k
+                val consumeParamsBuilder = ConsumeParams.newBuilder()
+                consumeParamsBuilder.setPurchaseToken(purchase.purchaseToken)
+                val consumeParams = consumeParamsBuilder.build()
+                val result = billingClient.consumePurchase(consumeParams)
                 Log.d("LumoBilling", "GooglePayer_consumePurchase consumeResult = $result")
-                result.a().a
+                result.billingResult.responseCode
             }
 
             "subs" -> {
                 // A missing "acknowledged" field defaults to true, so such a subscription returns
                 // 9001 and is never acknowledged here.
-                purchase.c.optBoolean("acknowledged", true).let { acknowledged ->
+                purchase.isAcknowledged.let { acknowledged ->
                     if (acknowledged) {
                         9001 // PURCHASE_ACKNOWLEDGED
                     } else {
-                        val acknowledgeParamsBuilder = b_2.c()
-                        acknowledgeParamsBuilder.e(purchase.c())
-                        val acknowledgeParams = acknowledgeParamsBuilder.b()
-                        val client = billingClient
-                        val deferred = E_2.a()
-                        client.a(acknowledgeParams, Ka.i_2(deferred, 3))
-                        val result = deferred.i() as i_2
+                        val acknowledgeParamsBuilder = AcknowledgePurchaseParams.newBuilder()
+                        acknowledgeParamsBuilder.setPurchaseToken(purchase.purchaseToken)
+                        val acknowledgeParams = acknowledgeParamsBuilder.build()
+                        val result = billingClient.acknowledgePurchase(acknowledgeParams)
                         Log.d("LumoBilling", "GooglePayer_acknowledgePurchase billingResult = $result")
-                        result.a
+                        result.responseCode
                     }
                 }
             }
@@ -185,8 +172,8 @@ class GooglePayer(context: App) {
         // queries below, so a failing inapp or subs query is not reflected in the code.
         val responseCode = lastErrorCode
         val message = BillingCodes.messageOf(responseCode)
-        val inapp = queryPurchasesByType("inapp").b
-        val subs = queryPurchasesByType("subs").b
+        val inapp = queryPurchasesByType("inapp").purchasesList
+        val subs = queryPurchasesByType("subs").purchasesList
         // The in-app purchases always come first in the combined list, followed by the
         // subscriptions.
         return PaymentResult(responseCode, message, inapp + subs)
@@ -195,16 +182,16 @@ class GooglePayer(context: App) {
     /**
      * 根据商品ID，依次按应用内商品和订阅查询对应的商品详情
      */
-    suspend fun findProductDetails(productId: String): o_2? {
+    suspend fun findProductDetails(productId: String): ProductDetails? {
         // In-app is tried first, so an id that exists as both types always resolves to the in-app
         // product and costs two queries only when in-app misses.
         val productDetailsResultForInapp = queryProductDetails(productId, "inapp")
-        val productDetailsForInapp = productDetailsResultForInapp.b()?.firstOrNull() as o_2?
+        val productDetailsForInapp = productDetailsResultForInapp.productDetailsList?.firstOrNull()
         if (productDetailsForInapp != null) {
             return productDetailsForInapp
         }
         val productDetailsResultForSubs = queryProductDetails(productId, "subs")
-        return productDetailsResultForSubs.b()?.firstOrNull() as o_2?
+        return productDetailsResultForSubs.productDetailsList?.firstOrNull()
     }
 
     /**
@@ -226,8 +213,8 @@ class GooglePayer(context: App) {
 
         // 从服务器查询商品详情
         val result = queryProductDetails(productId, productType)
-        var responseCode = result.a().a
-        val productDetails = result.b()?.firstOrNull() as o_2?
+        var responseCode = result.billingResult.responseCode
+        val productDetails = result.productDetailsList?.firstOrNull()
         if (productDetails == null && responseCode == 0) {
             responseCode = 8001
         }
@@ -241,68 +228,31 @@ class GooglePayer(context: App) {
      * @param productType 商品类型（inapp 或 subs）
      * @return 查询结果包含商品详情
      */
-    suspend fun queryProductDetails(productId: String, productType: String): p_2 {
+    suspend fun queryProductDetails(productId: String, productType: String): ProductDetailsResult {
         Log.d("LumoBilling", "GooglePayer_queryProductDetails productId = $productId productType = $productType")
 
-        val productList = ArrayList<t_2>()
-        val productBuilder = s_2()
-        productBuilder.a = productId
-        productBuilder.b = productType
-        // These checks run in order, so a "first_party" type fails before any null id or type is
-        // noticed.
-        if ("first_party" == productBuilder.b) {
-            throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
-        }
-        if (productBuilder.a == null) {
-            throw IllegalArgumentException("Product id must be provided.")
-        }
-        if (productBuilder.b == null) {
-            throw IllegalArgumentException("Product type must be provided.")
-        }
-        productList.add(t_2(productBuilder))
-
-        val paramsBuilder = r()
-        if (productList.isEmpty()) {
-            throw IllegalArgumentException("Product list cannot be empty.")
-        }
-        // 除 play_pass_subs 外，所有商品必须属于同一类型
-        val productTypes = HashSet<String?>()
-        for (product in productList) {
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
-            }
-        }
-        if (productTypes.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        paramsBuilder.a = zzbs.zzj(productList)
-        val client = billingClient
-        if (paramsBuilder.a == null) {
-            throw IllegalArgumentException("Product list must be set to a non empty list.")
-        }
-        val params = r()
-        params.a = paramsBuilder.a
-
-        val deferred = E_2.a()
-        client.e(params, D2.d_2(deferred))
-        // This blocks the coroutine until the details listener fills the deferred.
-        val productDetailsResult = deferred.i() as p_2
+        val productList = ArrayList<QueryProductDetailsParams.Product>()
+        productList.add(
+            QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build()
+        )
+        val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+        val productDetailsResult = billingClient.queryProductDetails(params)
 
         Log.d(
             "LumoBilling",
-            "GooglePayer_queryProductDetails responseCode = ${productDetailsResult.a().a} size = ${productDetailsResult.b()?.size}",
+            "GooglePayer_queryProductDetails responseCode = ${productDetailsResult.billingResult.responseCode} size = ${productDetailsResult.productDetailsList?.size}",
         )
 
-        (productDetailsResult.b()?.firstOrNull() as o_2?)?.let {
+        productDetailsResult.productDetailsList?.firstOrNull()?.let {
             Log.d(
                 "LumoBilling",
-                "GooglePayer_productDetails name = ${it.f} title = ${it.e} description = ${it.g}",
+                "GooglePayer_productDetails name = ${it.name} title = ${it.title} description = ${it.description}",
             )
 
-            it.a()?.let { offerDetails ->
+            it.oneTimePurchaseOfferDetails?.let { offerDetails ->
                 Log.d(
                     "LumoBilling",
-                    "GooglePayer_oneTimePurchaseOfferDetails formattedPrice = ${offerDetails.a()} priceCurrencyCode = ${offerDetails.d()} priceAmountMicros = ${offerDetails.c()}",
+                    "GooglePayer_oneTimePurchaseOfferDetails formattedPrice = ${offerDetails.formattedPrice} priceCurrencyCode = ${offerDetails.priceCurrencyCode} priceAmountMicros = ${offerDetails.priceAmountMicros}",
                 )
             }
         }
@@ -316,41 +266,15 @@ class GooglePayer(context: App) {
      * @param productType 商品类型（INAPP 或 SUBS）
      * @return 查询结果包含购买记录列表
      */
-    suspend fun queryPurchasesByType(productType: String): q_2 {
+    suspend fun queryPurchasesByType(productType: String): PurchasesResult {
         Log.d("LumoBilling", "GooglePayer_queryPurchases productType = $productType")
 
-        val queryPurchasesParamsBuilder = u_2(0)
-        queryPurchasesParamsBuilder.b = productType
-        if (queryPurchasesParamsBuilder.b == null) {
-            throw IllegalArgumentException("Product type must be set")
-        }
-        val queryPurchasesParams = u_2(queryPurchasesParamsBuilder)
-
-        val client = billingClient
-        val deferred = E_2.a()
-        val listener = B2.a_2()
-        listener.a = deferred
-        val billingClientImpl = client as e_2
-        // 提交异步查询；未能提交时直接以空列表回调
-        if (e_2.h(
-                I2.z_2(billingClientImpl, listener, queryPurchasesParams.b),
-                30000L,
-                x_2(1, billingClientImpl, listener),
-                billingClientImpl.t(),
-                billingClientImpl.g(),
-            ) == null
-        ) {
-            val billingResult = billingClientImpl.w()
-            billingClientImpl.C(9, billingResult, zzic.MISSING_RESULT_FROM_EXECUTE_ASYNC)
-            listener.A(billingResult, zzbs.zzk())
-        }
-        // This waits until the listener completes the deferred, either from the real query or from
-        // the empty-list fallback above.
-        val result = deferred.i() as q_2
+        val queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType(productType).build()
+        val result = billingClient.queryPurchasesAsync(queryPurchasesParams)
 
         Log.d(
             "LumoBilling",
-            "GooglePayer_queryPurchases responseCode = ${result.a.a} size = ${result.b.size}",
+            "GooglePayer_queryPurchases responseCode = ${result.billingResult.responseCode} size = ${result.purchasesList.size}",
         )
 
         return result

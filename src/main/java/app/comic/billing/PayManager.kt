@@ -2,22 +2,28 @@ package app.comic.billing
 
 import android.app.Activity
 import android.util.Log
+import app.billing.GooglePayer
 import billing.Details
 import billing.OrderRequest
 import billing.PayResult
+import callback.PayCallback
+import com.android.billingclient.api.ProductDetails
+import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.api.RetrofitClient
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import measurement2.CoroutineTask
+import util.BillingCodes
 
 /**
  * Pays an order placed on the server through the pay channel it names, and reports the outcome to
  * the caller as a [PayResult] (1000 paid, 2000 failed, 3000 cancelled, 4000 pending).
  *
  * Web channels (PayerMax, LivPay, SitoBank) open their checkout page for the order's URL; closing
- * the page asks the server for the order's result ([initPayLibrary]). Google Play orders need Play
- * Billing (app/billing/GooglePayer), which is not in this build: they fail as a device without the
- * store does (BILLING_UNAVAILABLE).
+ * the page asks the server for the order's result ([initPayLibrary]). Google Play orders go to
+ * [googlePayer]: the store's product for the order is fetched and its purchase screen launched; a
+ * failure the store reports (e.g. BILLING_UNAVAILABLE where there is no store) fails the order, and
+ * a purchase the store reports is checked with the server as a checkout page's close is.
  */
 object PayManager {
 
@@ -27,17 +33,43 @@ object PayManager {
     /** The order being paid and whom to tell its outcome; null when none is in progress. */
     var currentPayTask: PayTask? = null
 
+    /** The Play Billing payer, made on the first Google Play order. */
+    var googlePayer: GooglePayer? = null
+
     fun pay(activity: Activity, order: OrderRequest, callback: (PayResult) -> Any?) {
         Log.i("PayManager", "pay ${order.payment.type} ${order.clientOrderId}")
         val task = PayTask(order, callback)
         currentPayTask = task
         if (order.payment.type == "google") {
-            finish(task, PayResult(2000, Details(3, "BILLING_UNAVAILABLE"), order.payment, order.clientOrderId))
+            MainScope().launch { payOnGooglePlay(activity, task, order) }
             return
         }
         // The checkout page reads the order's URL from currentPayTask.
         MainScope().launch { CoroutineTask(5, order, activity).invoke(null) }
     }
+
+    private suspend fun payOnGooglePlay(activity: Activity, task: PayTask, order: OrderRequest) {
+        val payer = googlePayer ?: GooglePayer(App.instance).also { googlePayer = it }
+        payer.callback = PayCallback { billingResult, purchases ->
+            if (!purchases.isNullOrEmpty()) {
+                initPayLibrary()
+            } else {
+                finish(task, failure(order, billingResult.responseCode))
+            }
+        }
+        val product = payer.fetchProduct(order.product.id, order.product.googleProductType)
+        val result = if (product.code == 0) {
+            payer.pay(activity, product.data as ProductDetails, order.user.id, order.clientOrderId)
+        } else {
+            product
+        }
+        // On 0 the store's purchase screen is up; its outcome comes to the payer's callback.
+        if (result.code != 0) finish(task, failure(order, result.code))
+    }
+
+    /** A failed Play Billing step: 1 (USER_CANCELED) cancels the order, any other code fails it. */
+    private fun failure(order: OrderRequest, code: Int) =
+        PayResult(if (code == 1) 3000 else 2000, Details(code, BillingCodes.messageOf(code)), order.payment, order.clientOrderId)
 
     /** Called when a checkout page closes: the order in progress is checked with the server. */
     fun initPayLibrary() {
