@@ -72,6 +72,8 @@ import com.dratedor.oversea.comic.ui.user.UserViewModel;
 
 import prefs.PrefKeys;
 
+import router.Router;
+
 import session.UserSession;
 
 /**
@@ -371,7 +373,7 @@ public final class MainActivity extends MultiScreenActivity {
         updateUserInfo();
     }
 
-    /** Opens the comic of the intent's deep link (comicId, chapterId) or the shortcut's tab. */
+    /** Opens the comic of the intent's deep link (comicId, chapterId), a push link or the shortcut's tab. */
     public final void J() {
         Intent intent = getIntent();
         if (intent == null) {
@@ -387,6 +389,12 @@ public final class MainActivity extends MultiScreenActivity {
             intent.removeExtra("comicId");
             intent.removeExtra("chapterId");
             new DeepLinkCallback(this, 0).invoke(comicId, chapterId, null);
+        }
+        // A tapped push notification's link (HomeCallback 24 hands it on through the launcher).
+        String link = intent.getStringExtra("link");
+        if (link != null) {
+            intent.removeExtra("link");
+            Router.openDeepLink(this, link);
         }
     }
 
