@@ -99,6 +99,20 @@ class ReaderJobsTest {
         assertEquals("The last page is cut off", report.get("text").asString)
     }
 
+    /** The catalog button lists the comic's chapters; a row opens that chapter. */
+    @Test
+    fun theChapterListOpensAChapter() {
+        val reader = openFromLink("7", "701")
+        idleUntil { reader.chapterDetail?.chapterId == "701" && reader.chapterList != null }
+        reader.screen.panelBinding.ivCatalog.performClick()
+        val rows = reader.chapterListPopup!!.binding!!.recyclerView
+        idleUntil { reader.chapterListPopup!!.isShow && rows.childCount == 2 }
+
+        rows.getChildAt(1).findViewById<View>(R.id.item_read_catalog_root)!!.performClick()
+        idleUntil { reader.chapterDetail?.chapterId == "702" }
+        assertEquals("702", reader.currentChapter?.chapter_id)
+    }
+
     private fun popups(activity: ReadActivity): List<BasePopupView> {
         val found = ArrayList<BasePopupView>()
         fun walk(view: View) {
