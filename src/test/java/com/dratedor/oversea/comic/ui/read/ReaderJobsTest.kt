@@ -2,6 +2,8 @@ package com.dratedor.oversea.comic.ui.read
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.popup.IssueEditPopup
@@ -18,7 +20,13 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import prefs.PrefKeys
+import brightness.BrightnessRange
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +119,56 @@ class ReaderJobsTest {
         rows.getChildAt(1).findViewById<View>(R.id.item_read_catalog_root)!!.performClick()
         idleUntil { reader.chapterDetail?.chapterId == "702" }
         assertEquals("702", reader.currentChapter?.chapter_id)
+    }
+
+    /** The brightness panel: night mode darkens the pages, the slider dragged to its end takes the screen to full brightness; both are kept. */
+    @Test
+    fun nightModeAndBrightnessFromThePanel() {
+        val reader = openFromLink("8", "801")
+        idleUntil { reader.screen.comicView.chapters.isNotEmpty() && reader.screen.panelBinding.switchFollowSystem.isChecked }
+        val panel = reader.screen.panelBinding
+        panel.ivBrightness.performClick()
+
+        panel.switchNightMode.performClick()
+        idleUntil { reader.screen.nightMask.alpha == 1f }
+        assertEquals(1f, reader.screen.nightMask.alpha)
+
+        drag(panel.brightnessBar, 0f, panel.brightnessBar.width * 2f)
+        assertEquals(1f, reader.window.attributes.screenBrightness)
+        assertFalse(panel.switchFollowSystem.isChecked)
+        val saved = { runBlocking { PrefKeys.flow(false, "s_app_is_night_mode").first() to PrefKeys.flow(0, "s_app_brightness_value").first() } }
+        idleUntil { saved() == (true to BrightnessRange.max) }
+        assertEquals(true to BrightnessRange.max, saved())
+    }
+
+    /** The page seek bar, dragged to its end, takes the reader to the chapter's last page. */
+    @Test
+    fun theSeekBarGoesToAPage() {
+        val reader = openFromLink("1", "101")
+        idleUntil { reader.screen.comicView.chapters[0]?.content?.size == 4 && reader.screen.panelBinding.pageProgress.maxProgress == 3f }
+        val bar = reader.screen.panelBinding.pageProgress
+        reader.screen.panelBinding.ivProgress.performClick()
+
+        val pages = reader.screen.comicView.layoutManager
+        assertTrue(pages.findLastVisibleItemPosition() < 3)
+
+        drag(bar, 0f, bar.width * 2f)
+        assertEquals(3f, bar.progress)
+        idleUntil { pages.findLastVisibleItemPosition() == 3 }
+        assertEquals(3, pages.findLastVisibleItemPosition())
+    }
+
+    /** A finger drag along [bar] from [fromX] to [toX]. */
+    private fun drag(bar: View, fromX: Float, toX: Float) {
+        val y = bar.height / 2f
+        val start = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, y, 0))
+        for (i in 1..10) {
+            val x = fromX + (toX - fromX) * i / 10
+            bar.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(start, start + 200L, MotionEvent.ACTION_UP, toX, y, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     private fun popups(activity: ReadActivity): List<BasePopupView> {
