@@ -72,12 +72,6 @@ class VipPopup(context: Activity) : f_2(context) {
         val rootView = getPopupImplView()
         binding = VipPopupBinding.bind(rootView)
 
-        // Re-renders the package list whenever the user changes. The observer is tied to the
-        // Activity lifecycle, not to the popup being shown.
-        UserSession.userLiveData.observe(context as LifecycleOwner, Observer {
-            refreshProducts()
-        })
-
         val bannerList =
             ArrayList<VipBenefitDesc>().apply {
                 add(
@@ -129,6 +123,13 @@ class VipPopup(context: Activity) : f_2(context) {
         if (products?.isNotEmpty() == true) {
             binding.rvVipPackage.bindingAdapter.setChecked(0, true)
         }
+
+        // Re-renders the package list whenever the user changes. The observer is tied to the
+        // Activity lifecycle, not to the popup being shown. It is added once the list is set up,
+        // since a user already present is delivered at once.
+        UserSession.userLiveData.observe(context as LifecycleOwner, Observer {
+            refreshProducts()
+        })
 
         binding.viewGoVipPage.setOnClickListener(VipPopupClickListener(this, 0))
         binding.tvScore.text =
