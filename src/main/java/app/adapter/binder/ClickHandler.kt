@@ -195,9 +195,6 @@ class ClickHandler(
                                 VipPopup(activity).show()
                             }
                         ).apply {
-                            // The confirm callback also opens the reader, so the reader can be
-                            // started from both this and the unlock callback.
-                            confirmCallback = { activity.openReader(item.comicId.toString(), item.chapterId.toString()) }
                             popupInfo = PopupInfo().apply {
                                 isDismissOnBackPressed = true
                                 hasShadowBg = true

@@ -1,6 +1,8 @@
 package com.dratedor.oversea.comic.ui.home.hot.renranix.detail
 
 import app.adapter.binder.ActivityInjector
+import app.adapter.binder.ClickHandler
+import app.adapter.binder.ItemBinder
 import componentmanager.GeneratedComponentManager
 import managers.ActivityComponentManager
 import support.DefaultViewModelFactories
@@ -25,10 +27,6 @@ import session.UserSession
 import app.renranix.detail.RenraNixDetailViewModel
 import app.renranix.detail.RenraNixDetailClickListener
 import app.renranix.detail.RenraNixDetailUpdater
-import android.view.View
-import app.ui.binding.ComicDetailHeaderBinding
-import coil.load
-import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.RenraNixDetailChapter
 
@@ -79,8 +77,10 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
             withHorizontalPadding()
             setup {
                 models = chapterItems
-                addType<RenraNixDetailChapter>(R.layout.item_renra_nix_detail_chapter)
-                onBind { bindChapter(this) }
+                addType<RenraNixDetailChapter>(R.layout.item_renra_nix_detail_chapter_row)
+                onBind(ItemBinder(9))
+                // A locked chapter not yet bought offers its unlock; any other opens the reader.
+                onClick(R.id.content_layout, block = ClickHandler(this, this@RenraNixComicDetailActivity, 4))
             }
         }
         // Without the extra the id stays empty and both loads are skipped, leaving the screen
@@ -153,20 +153,6 @@ class RenraNixComicDetailActivity : BaseBindingActivity<ActivityRenraNixComicDet
 
         lifecycleScope.launch {
         }
-    }
-
-    /** One wait-free chapter row: cover, title, read and new marks, and the days it stays locked. */
-    private fun bindChapter(holder: BindingAdapter.BindingViewHolder) {
-        val chapter = holder.getModel<RenraNixDetailChapter>()
-        val row = holder.getBinding<ComicDetailHeaderBinding>()
-        row.firstImage.load(chapter.thumb) { placeholder(R.mipmap.ic_comic_placeholder) }
-        row.subtitleText.text = chapter.title
-        row.contentLayout.setBackgroundColor(if (chapter.isRead == 1) Color.parseColor("#f5f5f5") else Color.WHITE)
-        row.secondImage.visibility = if (chapter.lastRead == 1) View.VISIBLE else View.GONE
-        row.infoText.visibility = if (chapter.isNew == 1) View.VISIBLE else View.GONE
-        row.titleText.text = getString(R.string.renranix_wait_days, chapter.day)
-        row.group.visibility = if (chapter.day > 0 && chapter.isBuy != 1) View.VISIBLE else View.GONE
-        holder.itemView.setOnClickListener { openReader(comicId, chapter.chapterId.toString()) }
     }
 
     companion object {
