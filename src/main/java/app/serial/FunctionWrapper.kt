@@ -1,5 +1,6 @@
 package app.serial
 
+import app.deeplink.DeepLinkRetryCoroutine
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.GestureDetector
@@ -215,9 +216,8 @@ class FunctionWrapper(
                         // On the initial load, swiping is turned off.
                         if (activity.initialLoad) {
                             (activity.binding as RankingBinding).pager.isUserInputEnabled = false
-                            activity.lifecycleScope.launch {
-
-                            }
+                            // The scroll hint gives swiping back when it ends.
+                            activity.lifecycleScope.launch { DeepLinkRetryCoroutine(activity, 7)(this) }
                         }
                     }
                 }
