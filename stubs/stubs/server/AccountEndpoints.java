@@ -14,7 +14,7 @@ final class AccountEndpoints {
     static void register(ApiServer server, ApiData data) {
         server.on("around/config", call -> data.site.get("config"));
         server.on("visitor/sign-in", call -> data.signInGuest(call.header("deviceid")).user);
-        server.on("mine/referred-user", call -> call.account().user);
+        server.on("mine/referred-user", call -> data.visit(call.account()).user);
         server.on("mine/renewal", call -> call.account().renewal);
         server.on("channel/recom-version", call -> {
             ApiData.Account account = call.account();
@@ -22,11 +22,11 @@ final class AccountEndpoints {
             account.channelName = Objects.toString(call.field("channelName"), "");
             return data.site.get("release");
         });
-        // The next-day gold: a user with popupType set collects it once.
+        // The next-day gold: a user with popupType 2 (gold waiting) collects it once.
         server.on("popup", call -> {
             JsonObject user = call.account().user;
             JsonObject gift = new JsonObject();
-            int gold = user.has("popupType") && user.get("popupType").getAsInt() != 0 ? data.site.get("nextDayGold").getAsInt() : 0;
+            int gold = user.has("popupType") && user.get("popupType").getAsInt() == 2 ? data.site.get("nextDayGold").getAsInt() : 0;
             user.addProperty("score", user.get("score").getAsInt() + gold);
             user.addProperty("popupType", 0);
             gift.addProperty("gold", gold);

@@ -58,7 +58,7 @@ public final class ApiData {
         public String channelName = "";
         /** The ids of the chapters it bought (manga/chapter-purchase). */
         public final Set<String> chaptersBought = new HashSet<>();
-        LocalDate lastSignIn = LocalDate.now();
+        public LocalDate lastSignIn = LocalDate.now();
 
         Account(JsonObject user, JsonObject renewal) {
             this.user = user;
@@ -85,16 +85,14 @@ public final class ApiData {
     }
 
     /**
-     * Signs a device in as a guest: the device's account again (with popupType 1, next-day gold waiting,
+     * Signs a device in as a guest: the device's account again (with popupType 2, next-day gold waiting,
      * when it last signed in on an earlier day), or a new one when the device is new or unknown.
      */
     Account signInGuest(String deviceId) {
         Account account = deviceId.isEmpty() ? null : byDevice.get(deviceId);
         if (account != null) {
             account.user.addProperty("isNewUser", 0);
-            if (account.lastSignIn.isBefore(LocalDate.now())) account.user.addProperty("popupType", 1);
-            account.lastSignIn = LocalDate.now();
-            return account;
+            return visit(account);
         }
         int id = nextUserId++;
         String token = UUID.randomUUID().toString();
@@ -108,6 +106,13 @@ public final class ApiData {
         account = new Account(user, site.getAsJsonObject("renewal").deepCopy());
         byToken.put(token, account);
         if (!deviceId.isEmpty()) byDevice.put(deviceId, account);
+        return account;
+    }
+
+    /** A returning account's visit (sign-in or reload): on a later day than its last, its next-day gold waits. */
+    Account visit(Account account) {
+        if (account.lastSignIn.isBefore(LocalDate.now())) account.user.addProperty("popupType", 2);
+        account.lastSignIn = LocalDate.now();
         return account;
     }
 

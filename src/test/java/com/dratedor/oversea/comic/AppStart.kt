@@ -6,6 +6,7 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.ApiServer
 import java.util.concurrent.TimeUnit
@@ -33,6 +34,9 @@ object AppStart {
     /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
     fun mainScreen(): MainActivity = next(launcher()) as MainActivity
 
+    /** The controller of the screen [next] started last (to stop, restart or give a new intent to it). */
+    lateinit var controller: ActivityController<out Activity>
+
     /**
      * Waits for the screen that [from] starts and starts it with its intent (null when none is started).
      * Intents that name no screen of the app (the system's permission prompt, a store link) are passed over.
@@ -45,7 +49,8 @@ object AppStart {
         }
         if (intent == null) return null
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        controller = Robolectric.buildActivity(type, intent)
+        return controller.setup().get()
     }
 
     /** Runs the main looper until [done] holds or a minute passes: requests run on OkHttp's threads. */

@@ -12,6 +12,12 @@ import com.lxj.xpopup.core.BasePopupView
 import app.popup.GoldRewardPopup
 import app.popup.ComicReleasePopup
 import app.popup.FirstCouponPopup
+import app.popup.SubscribePopup
+import app.popup.SubscribeExpiredPopup
+import android.content.Intent
+import base.ui.BaseEvent
+import com.petterp.floatingx.FloatingX
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
 import stubs.server.ApiData
@@ -142,5 +148,63 @@ class MainActivityTest {
         } finally {
             account().couponsReceived.clear()
         }
+    }
+
+    @Test
+    fun aRenewalDueOffersTheSubscription() {
+        try {
+            assertTrue(waitFor<SubscribePopup>(mainScreenWith { it.renewal.addProperty("isRenewal", 1) }))
+        } finally {
+            account().renewal.addProperty("isRenewal", 0)
+        }
+    }
+
+    @Test
+    fun aLapsedSubscriptionOffersToRenewIt() {
+        try {
+            assertTrue(waitFor<SubscribeExpiredPopup>(mainScreenWith { it.renewal.addProperty("isRenewal", 2) }))
+        } finally {
+            account().renewal.addProperty("isRenewal", 0)
+        }
+    }
+
+    private fun couponFloatShown() = FloatingX.control("CouponFloatView").isShow()
+
+    @Test
+    fun aCouponUsedElsewhereUpdatesTheFloat() {
+        val main = AppStart.mainScreen()
+        assertTrue(!couponFloatShown())
+        try {
+            account().couponsReceived[1] = System.currentTimeMillis()
+            EventBus.getDefault().post(BaseEvent(1055, ""))
+            idleUntil { couponFloatShown() }
+            assertTrue(couponFloatShown())
+        } finally {
+            account().couponsReceived.clear()
+        }
+    }
+
+    @Test
+    fun comingBackAfterAWhileRefreshesTheCoupon() {
+        AppStart.mainScreen()
+        val screen = AppStart.controller
+        val loads = server.count("voucher/user-voucher")
+        screen.pause().stop()
+        Thread.sleep(5100)
+        screen.restart().start().resume()
+        // The home page reloads it on resuming, the screen once more after five seconds away.
+        idleUntil { server.count("voucher/user-voucher") >= loads + 2 }
+        assertEquals(loads + 2, server.count("voucher/user-voucher"))
+    }
+
+    @Test
+    fun aNewIntentOpensItsComic() {
+        val main = AppStart.mainScreen()
+        val comic = server.data().comics[0].asJsonObject
+        val chapter = comic.getAsJsonArray("chapters")[0].asJsonObject
+        AppStart.controller.newIntent(Intent(main, MainActivity::class.java)
+            .putExtra("comicId", comic["id"].asString).putExtra("chapterId", chapter["id"].asString))
+        val reader = AppStart.next(main)
+        assertEquals(comic["id"].asString, reader!!.intent.getStringExtra("comic_id"))
     }
 }
