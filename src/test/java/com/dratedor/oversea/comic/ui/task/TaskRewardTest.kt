@@ -62,9 +62,14 @@ class TaskRewardTest {
 
         // An empty address is refused before any request.
         taskAction(screen, "Bind your email").performClick()
-        idleUntil { screen.supportFragmentManager.fragments.any { it is EmailDialog<*> } }
-        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<EmailDialog<*>>().first()
-        val input = dialog.binding as EmailDialogBinding
+        // The day's check-in dialog is a dialog of the same class: the email one is the one with the email binding.
+        var shown: EmailDialogBinding? = null
+        idleUntil {
+            shown = screen.supportFragmentManager.fragments.filterIsInstance<EmailDialog<*>>()
+                .firstNotNullOfOrNull { if (it.isBindingInitialized()) it.binding as? EmailDialogBinding else null }
+            shown != null
+        }
+        val input = shown!!
         input.tvBindEmailConfirm.performClick()
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(binds, server.count("task/bind-email"))
