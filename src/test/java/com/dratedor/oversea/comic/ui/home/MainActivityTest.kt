@@ -32,9 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The main screen as the app opens it: its tabs, its back press and its start-up popups. */
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+/**
+ * What the main screen's tests share. The tests come in three classes, each a JVM of its own: more than three
+ * starts of the app in one JVM outlast the start's wait.
+ */
+abstract class MainScreenTestBase {
 
     companion object {
         val server get() = AppStart.server
@@ -46,7 +48,7 @@ class MainActivityTest {
     }
 
     /** Lets the requests under way (on OkHttp's threads) answer for two seconds. */
-    private fun settle() {
+    internal fun settle() {
         repeat(20) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
@@ -54,11 +56,11 @@ class MainActivityTest {
     }
 
     /** The fragment of the tab on show. */
-    private fun shownTab(main: MainActivity) =
+    internal fun shownTab(main: MainActivity) =
         main.supportFragmentManager.fragments.single { it.isVisible && main.fragments.containsValue(it) }
 
     /** The popups on the screen's window. */
-    private fun popups(main: MainActivity): List<BasePopupView> {
+    internal fun popups(main: MainActivity): List<BasePopupView> {
         val found = ArrayList<BasePopupView>()
         fun walk(view: View) {
             if (view is BasePopupView && view.isShow) found.add(view)
@@ -67,6 +69,28 @@ class MainActivityTest {
         walk(main.window.decorView)
         return found
     }
+
+    /** Starts the app; once the launcher has signed in, [change] sets the account's server state. */
+    internal fun mainScreenWith(change: (ApiData.Account) -> Unit): MainActivity {
+        val launcher = AppStart.launcher()
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        change(account())
+        return AppStart.next(launcher) as MainActivity
+    }
+
+    internal fun account() = server.data().account(UserSession.user!!.accessToken)
+
+    internal inline fun <reified T : BasePopupView> waitFor(main: MainActivity): Boolean {
+        idleUntil { popups(main).any { it is T } }
+        return popups(main).any { it is T }
+    }
+
+    internal fun couponFloatShown() = FloatingX.control("CouponFloatView").isShow()
+}
+
+/** The main screen as the app opens it: its tabs, its back press and the update prompt. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : MainScreenTestBase() {
 
     @Test
     fun eachTabShowsItsFragment() {
@@ -104,21 +128,6 @@ class MainActivityTest {
         assertTrue(!main.isFinishing)
     }
 
-    /** Starts the app; once the launcher has signed in, [change] sets the account's server state. */
-    private fun mainScreenWith(change: (ApiData.Account) -> Unit): MainActivity {
-        val launcher = AppStart.launcher()
-        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
-        change(account())
-        return AppStart.next(launcher) as MainActivity
-    }
-
-    private fun account() = server.data().account(UserSession.user!!.accessToken)
-
-    private inline fun <reified T : BasePopupView> waitFor(main: MainActivity): Boolean {
-        idleUntil { popups(main).any { it is T } }
-        return popups(main).any { it is T }
-    }
-
     @Test
     fun updatePromptShowsWhenTheChannelHasComicsToRecommend() {
         val site = server.data().site
@@ -139,6 +148,11 @@ class MainActivityTest {
             site.add("release", com.google.gson.JsonParser.parseString("""{"type": 0, "list": []}"""))
         }
     }
+}
+
+/** The main screen's start-up popups from the server's data: the coupon dialog and the renewal and expiry prompts. */
+@RunWith(RobolectricTestRunner::class)
+class MainStartPopupsTest : MainScreenTestBase() {
 
     @Test
     fun aRunningCouponShowsItsDialogOnStart() {
@@ -167,8 +181,11 @@ class MainActivityTest {
             account().renewal.addProperty("isRenewal", 0)
         }
     }
+}
 
-    private fun couponFloatShown() = FloatingX.control("CouponFloatView").isShow()
+/** What the main screen does after it shows: events, coming back to the foreground, a new intent. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenEventsTest : MainScreenTestBase() {
 
     @Test
     fun aCouponUsedElsewhereUpdatesTheFloat() {
