@@ -35,7 +35,6 @@ class PushLinkTest {
         }
     }
 
-    private fun link(path: String) = "firebase://message.acme.example$path"
 
     @Test
     fun aTappedPushOpensItsLinkThroughTheLauncher() {
@@ -54,6 +53,20 @@ class PushLinkTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, tap).setup().get()
         val opened = AppStart.next(AppStart.next(launcher) as MainActivity)
         assertTrue(opened is VipActivity)
+    }
+}
+
+private fun link(path: String) = "firebase://message.acme.example$path"
+
+/** Each push route opens its screen (a class of its own: a second start in one JVM may outlast the start's wait). */
+@RunWith(RobolectricTestRunner::class)
+class PushRoutesTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppStart.server
+        }
     }
 
     @Test

@@ -32,19 +32,6 @@ class GoldActivityTest {
         }
     }
 
-    /** Opens the mine tab and taps its gold row. */
-    private fun openGold(): GoldActivity {
-        val main = AppStart.mainScreen()
-        main.binding.bottomNav.selectedItemId = R.id.nav_mine
-        lateinit var rows: RecyclerView
-        idleUntil {
-            val drawer = main.supportFragmentManager.fragments.filterIsInstance<MineDrawerFragment>().firstOrNull()
-            drawer?.view != null && drawer.binding!!.drawerRvButtonGroup.also { rows = it }.childCount > 0
-        }
-        rows.getChildAt(0).performClick()
-        return AppStart.next(main) as GoldActivity
-    }
-
     @Test
     fun choosingAPackageOpensTheCashierDeskAndItsPayButtonPlacesTheOrder() {
         val gold = openGold()
@@ -70,6 +57,33 @@ class GoldActivityTest {
         assertEquals("BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast())
         assertEquals(balance, UserSession.user!!.score)
         assertEquals(null, PayManager.currentPayTask)
+    }
+}
+
+/** Opens the mine tab and taps its gold row. */
+internal fun openGold(): GoldActivity {
+    val main = AppStart.mainScreen()
+    main.binding.bottomNav.selectedItemId = R.id.nav_mine
+    lateinit var rows: RecyclerView
+    idleUntil {
+        val drawer = main.supportFragmentManager.fragments.filterIsInstance<MineDrawerFragment>().firstOrNull()
+        drawer?.view != null && drawer.binding!!.drawerRvButtonGroup.also { rows = it }.childCount > 0
+    }
+    rows.getChildAt(0).performClick()
+    return AppStart.next(main) as GoldActivity
+}
+
+/** A web pay channel's checkout (a class of its own: a second start in one JVM may outlast the start's wait). */
+@RunWith(RobolectricTestRunner::class)
+class GoldWebChannelTest {
+
+    companion object {
+        val server get() = AppStart.server
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server
+        }
     }
 
     @Test
