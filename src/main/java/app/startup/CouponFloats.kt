@@ -2,12 +2,10 @@ package app.startup
 
 import dagger.internal.Provider
 
-/** The two app-wide coupon floats, each made once (ComponentProvider kind 0, index 0 and 1). */
-private var couponFloats: Pair<Provider<Any>, Provider<Any>>? = null
-
+/** The two app-wide coupon floats, each made once per component (ComponentProvider kind 0, index 0 and 1). */
 private fun floats(component: AppComponent): Pair<Provider<Any>, Provider<Any>> =
-    couponFloats ?: Pair(single(ComponentProvider(component, 0, 0)), single(ComponentProvider(component, 1, 0)))
-        .also { couponFloats = it }
+    component.couponFloats ?: Pair(single(ComponentProvider(component, 0, 0)), single(ComponentProvider(component, 1, 0)))
+        .also { component.couponFloats = it }
 
 private fun single(provider: Provider<Any>): Provider<Any> {
     val value = lazy { provider.get() }

@@ -58,7 +58,7 @@ class PushLinkTest {
 
 private fun link(path: String) = "firebase://message.acme.example$path"
 
-/** Each push route opens its screen (a class of its own: a second start in one JVM may outlast the start's wait). */
+/** Each push route opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushRoutesTest {
 

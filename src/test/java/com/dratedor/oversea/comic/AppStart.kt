@@ -29,7 +29,16 @@ object AppStart {
 
     /** Starts the launcher from the launch intent (each test class runs in a JVM of its own, as a new process). */
     fun launcher(): LauncherActivity = Robolectric.buildActivity(LauncherActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).also { screens.add(it) }.setup().get()
+
+    /** The screens started through here since the last test's end. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /** Ends the screens the last test started, as the end of its process would (called by [NewProcess]). */
+    fun endProcess() {
+        screens.asReversed().forEach { screen -> if (!screen.get().isDestroyed) runCatching { screen.pause().stop().destroy() } }
+        screens.clear()
+    }
 
     /** Starts the launcher and returns the main screen it opens (after the guest sign-in). */
     fun mainScreen(): MainActivity = next(launcher()) as MainActivity
@@ -49,7 +58,7 @@ object AppStart {
         }
         if (intent == null) return null
         val type = Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java)
-        controller = Robolectric.buildActivity(type, intent)
+        controller = Robolectric.buildActivity(type, intent).also { screens.add(it) }
         return controller.setup().get()
     }
 

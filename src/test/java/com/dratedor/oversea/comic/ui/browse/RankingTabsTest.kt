@@ -61,7 +61,7 @@ class RankingTabsTest {
         layout(ranking)
         val page = (banner.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
         page.performClick()
-        idleUntil { layout(ranking); shownList(ranking) != first }
+        idleUntil { layout(ranking); shownList(ranking).let { it.size > 2 && it != first } }
         assertEquals(1, ranking.binding.pager.currentItem)
         assertNotEquals(first, shownList(ranking))
         assertEquals("Iron Garden", shownList(ranking)[2])

@@ -73,7 +73,7 @@ internal fun openGold(): GoldActivity {
     return AppStart.next(main) as GoldActivity
 }
 
-/** A web pay channel's checkout (a class of its own: a second start in one JVM may outlast the start's wait). */
+/** A web pay channel's checkout. */
 @RunWith(RobolectricTestRunner::class)
 class GoldWebChannelTest {
 

@@ -10,6 +10,7 @@ import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.lxj.xpopup.core.BasePopupView
 import app.popup.GoldRewardPopup
+import app.popup.GardaRixGuidePopup
 import app.popup.ComicReleasePopup
 import app.popup.FirstCouponPopup
 import app.popup.SubscribePopup
@@ -33,8 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * What the main screen's tests share. The tests come in three classes, each a JVM of its own: more than three
- * starts of the app in one JVM outlast the start's wait.
+ * What the main screen's tests share.
  */
 abstract class MainScreenTestBase {
 
@@ -174,6 +174,18 @@ class MainStartPopupsTest : MainScreenTestBase() {
     }
 
     @Test
+    fun aReturnOnALaterDayHandsOverTheNextDayGold() {
+        AppStart.mainScreen()
+        AppStart.endProcess()
+        // The saved user comes back the next day.
+        account().lastSignIn = java.time.LocalDate.now().minusDays(1)
+        val gold = account().user["score"].asInt
+        val main = AppStart.mainScreen()
+        assertTrue(waitFor<GoldRewardPopup>(main))
+        assertEquals(gold + server.data().site["nextDayGold"].asInt, account().user["score"].asInt)
+    }
+
+    @Test
     fun aLapsedSubscriptionOffersToRenewIt() {
         try {
             assertTrue(waitFor<SubscribeExpiredPopup>(mainScreenWith { it.renewal.addProperty("isRenewal", 2) }))
@@ -212,6 +224,23 @@ class MainScreenEventsTest : MainScreenTestBase() {
         // The home page reloads it on resuming, the screen once more after five seconds away.
         idleUntil { server.count("voucher/user-voucher") >= loads + 2 }
         assertEquals(loads + 2, server.count("voucher/user-voucher"))
+    }
+
+    @Test
+    fun theVipZoneGuideShowsOnceAndItsPictureOpensTheRanking() {
+        val main = AppStart.mainScreen()
+        AppStart.controller.windowFocusChanged(true)
+        assertTrue(waitFor<GardaRixGuidePopup>(main))
+        val guide = popups(main).single { it is GardaRixGuidePopup }
+        guide.findViewById<View>(R.id.iv_garda_rix_guide75)!!.performClick()
+        idleUntil { main.currentTab == 2 && popups(main).isEmpty() }
+        assertEquals(2, main.currentTab)
+
+        AppStart.endProcess()
+        val again = AppStart.mainScreen()
+        AppStart.controller.windowFocusChanged(true)
+        settle()
+        assertTrue(popups(again).none { it is GardaRixGuidePopup })
     }
 
     @Test
