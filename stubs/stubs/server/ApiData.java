@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,8 @@ public final class ApiData {
         /** The ids of the chapters it bought (manga/chapter-purchase). */
         public final Set<String> chaptersBought = new HashSet<>();
         public LocalDate lastSignIn = LocalDate.now();
+        /** Its orders by orderSn (order/payment), unpaid until a Play purchase it posted pays one. */
+        public final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
         Account(JsonObject user, JsonObject renewal) {
             this.user = user;

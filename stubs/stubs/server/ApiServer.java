@@ -7,6 +7,7 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -178,8 +179,14 @@ public final class ApiServer {
         }
     }
 
+    /** A form's fields, or a JSON object's members (an object or array member as its JSON text). */
     private static Map<String, String> form(String body) {
         Map<String, String> fields = new HashMap<>();
+        if (body.startsWith("{")) {
+            JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(member -> fields.put(member.getKey(),
+                    member.getValue().isJsonPrimitive() ? member.getValue().getAsString() : member.getValue().toString()));
+            return fields;
+        }
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');

@@ -1,12 +1,13 @@
 // Part of the stand-in comic API server (see ApiServer): the gold top-up, VIP and task-centre endpoints.
 // Orders are placed unpaid: no pay service is rebuilt, so a pay-result query answers that the order is
-// not paid. Tasks move from to-do (0) to done (1, task-complete or a bound email) to collected (2,
+// not paid, unless a Play purchase the app posted (notify/google-pay) paid it. Tasks move from to-do (0) to done (1, task-complete or a bound email) to collected (2,
 // reward-collected, which adds the task's gold); check-in adds the day's gold once a day.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -21,7 +22,6 @@ final class WalletEndpoints {
 
     /** What the server keeps of one account here. */
     private static final class Wallet {
-        final Map<String, JsonObject> orders = new HashMap<>();
         final Map<Integer, Integer> taskStatus = new HashMap<>();
         int signDays;
         LocalDate lastSign;
@@ -44,10 +44,10 @@ final class WalletEndpoints {
         server.on("payment/recommended", call -> data.recommends(wallet.getAsJsonArray("recommended"), false));
         // The first-recharge offer, until the account has placed an order.
         server.on("show/newcomer-product", call ->
-                wallet(wallets, call.account()).orders.isEmpty() ? wallet.get("newcomer") : null);
+                call.account().orders.isEmpty() ? wallet.get("newcomer") : null);
         server.on("order/desk", call -> wallet.get("desk"));
         server.on("order/payment", call -> {
-            Wallet account = wallet(wallets, call.account());
+            ApiData.Account account = call.account();
             JsonObject product = product(wallet, call.field("id"));
             if (product == null) throw new ApiServer.ApiError(400, "No such product");
             JsonObject order = new JsonObject();
@@ -65,9 +65,40 @@ final class WalletEndpoints {
             return order;
         });
         server.on("notify/get-pay-result", call -> {
-            JsonObject order = wallet(wallets, call.account()).orders.get(call.field("orderSn"));
+            JsonObject order = call.account().orders.get(call.field("orderSn"));
             if (order == null) throw new ApiServer.ApiError(404, "No such order");
-            throw new ApiServer.ApiError(402, "The order is not paid");
+            if (!order.has("paid")) throw new ApiServer.ApiError(402, "The order is not paid");
+            return order;
+        });
+        // A Play purchase for a Google Play order: a purchased one (state 0 in the store's JSON, 1 as the
+        // app reads it) of the order's product pays the order once, adding its gold or VIP.
+        server.on("notify/google-pay", call -> {
+            ApiData.Account account = call.account();
+            JsonObject order = account.orders.get(call.field("orderSN"));
+            String purchase = call.field("googlePurchase");
+            JsonObject result = new JsonObject();
+            JsonObject details = new JsonObject();
+            if (order == null || purchase == null) {
+                details.addProperty("code", 404);
+                details.addProperty("msg", "No such order or purchase");
+            } else {
+                JsonObject bought = JsonParser.parseString(purchase).getAsJsonObject();
+                if (bought.get("purchaseState").getAsInt() != 1 || !order.get("productId").getAsString().equals(bought.get("productId").getAsString())) {
+                    details.addProperty("code", 400);
+                    details.addProperty("msg", "The purchase does not pay this order");
+                } else if (!order.has("paid")) {
+                    order.addProperty("paid", true);
+                    JsonObject product = product(wallet, order.get("productId").getAsString());
+                    if (product.has("coin")) {
+                        addGold(account, product.get("coin").getAsInt());
+                    } else {
+                        account.user.addProperty("isVip", 1);
+                    }
+                }
+            }
+            result.addProperty("payStatus", details.size() == 0 ? 1000 : 2000);
+            if (details.size() > 0) result.add("details", details);
+            return result.toString();
         });
 
         server.on("task/get-list", call -> tasks(wallet, wallet(wallets, call.account())));

@@ -27,6 +27,7 @@ import listeners.ContextCompleteListener
 import nexamods.modderr
 import poster.Poster
 import push.PushConfig
+import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.database.DBManager
 import push.PushConfigBuilder
 import push.PushConfigStore
@@ -73,8 +74,10 @@ abstract class AppBootstrap : modderr(0), P9.b_2 {
         }
         RetrofitClient.init()
         BaseExtension.init(app.context)
-        // The history database; the deferred init that opens it (BackgroundInitTask) is out of the build.
+        // The history database and the ad-event SDKs; the deferred init that starts them (BackgroundInitTask) is
+        // out of the build.
         DBManager.init()
+        AdvertiseEventManager.init(app)
         // These are framework integer resources looked up by name, so they come from the system
         // config at run time.
         val maximumId = app.resources.getIdentifier("config_screenBrightnessSettingMaximum", "integer", "android")

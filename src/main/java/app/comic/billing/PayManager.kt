@@ -3,15 +3,20 @@ package app.comic.billing
 import android.app.Activity
 import android.util.Log
 import app.billing.GooglePayer
+import app.coroutine.PurchaseNotifier
 import billing.Details
 import billing.OrderRequest
 import billing.PayResult
+import billing.PayResult2
 import callback.PayCallback
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.dratedor.oversea.comic.App
 import com.dratedor.oversea.comic.api.RetrofitClient
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import measurement2.CoroutineTask
 import util.BillingCodes
 
@@ -23,7 +28,7 @@ import util.BillingCodes
  * the page asks the server for the order's result ([initPayLibrary]). Google Play orders go to
  * [googlePayer]: the store's product for the order is fetched and its purchase screen launched; a
  * failure the store reports (e.g. BILLING_UNAVAILABLE where there is no store) fails the order, and
- * a purchase the store reports is checked with the server as a checkout page's close is.
+ * a purchase the store reports is posted to the server ([PurchaseNotifier]), which credits its order.
  */
 object PayManager {
 
@@ -52,7 +57,7 @@ object PayManager {
         val payer = googlePayer ?: GooglePayer(App.instance).also { googlePayer = it }
         payer.callback = PayCallback { billingResult, purchases ->
             if (!purchases.isNullOrEmpty()) {
-                initPayLibrary()
+                MainScope().launch { purchases.forEach { notice(task, order, it) } }
             } else {
                 finish(task, failure(order, billingResult.responseCode))
             }
@@ -65,6 +70,13 @@ object PayManager {
         }
         // On 0 the store's purchase screen is up; its outcome comes to the payer's callback.
         if (result.code != 0) finish(task, failure(order, result.code))
+    }
+
+    /** Posts a reported [purchase] for its order (the profile id the purchase screen was given) and reports the server's outcome. */
+    private suspend fun notice(task: PayTask, order: OrderRequest, purchase: Purchase) {
+        val orderSn = purchase.accountIdentifiers?.obfuscatedProfileId ?: order.clientOrderId
+        val result = withContext(Dispatchers.IO) { PurchaseNotifier().postPurchaseNotice(orderSn, purchase, null) }.data as PayResult2
+        finish(task, PayResult(result.payStatus, result.details, order.payment, orderSn, orderSn.takeIf { result.payStatus == 1000 }))
     }
 
     /** A failed Play Billing step: 1 (USER_CANCELED) cancels the order, any other code fails it. */

@@ -254,6 +254,10 @@ interface ApiService {
     @POST("/manga-free/get-chapter-list")
     suspend fun getFreeChapterList(@Field("comicId") workId:String,@Field("sort")  sort:String="desc"):ApiResult<String>
 
+    /** A Play purchase for its order (app.coroutine.PurchaseNotifier, as JSON); data is the pay result's JSON text. */
+    @POST("notify/google-pay")
+    fun notifyGooglePay(@retrofit2.http.Body body: okhttp3.RequestBody): retrofit2.Call<ApiResult<String>>
+
     @FormUrlEncoded
     @POST("notify/get-pay-result")
     suspend fun getPayResult(@Field("orderSn") orderSn:String): ApiResult<PayResult>

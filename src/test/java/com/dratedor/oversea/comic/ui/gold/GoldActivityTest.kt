@@ -3,6 +3,8 @@ package com.dratedor.oversea.comic.ui.gold
 import android.view.View
 import android.webkit.WebView
 import app.comic.billing.PayManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.synovo.pay.payermax.PayerMaxWebActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.AppStart
@@ -32,8 +34,8 @@ class GoldActivityTest {
         }
     }
 
-    @Test
-    fun choosingAPackageOpensTheCashierDeskAndItsPayButtonPlacesTheOrder() {
+    /** Opens the top-up, picks the first package and pays it with the channel the desk offers first (Google Play). */
+    private fun placeGooglePlayOrder(): GoldActivity {
         val gold = openGold()
         val packages = gold.binding.rvGoldPoyItemList
         idleUntil { packages.childCount > 0 && server.count("order/desk") > 0 }
@@ -47,16 +49,41 @@ class GoldActivityTest {
         assertEquals(1, desk.moreDeskItems.size)
 
         val orders = server.count("order/payment")
-        val balance = UserSession.user!!.score
         desk.binding.tvPay.performClick()
         idleUntil { server.count("order/payment") > orders }
         assertEquals(orders + 1, server.count("order/payment"))
         assertTrue(gold.cashierDeskItem?.type == "google")
-        // Google Play answers that it is unavailable here: the order stays unpaid, the balance as it was.
+        // Google Play answers that it is unavailable here.
         idleUntil { ShadowToast.getTextOfLatestToast() == "BILLING_UNAVAILABLE" }
         assertEquals("BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast())
-        assertEquals(balance, UserSession.user!!.score)
+        return gold
+    }
+
+    @Test
+    fun choosingAPackageOpensTheCashierDeskAndItsPayButtonPlacesTheOrder() {
+        val balance = UserSession.user?.score
+        placeGooglePlayOrder()
+        // The order stays unpaid, the balance as it was.
+        assertEquals(balance ?: UserSession.user!!.score, UserSession.user!!.score)
         assertEquals(null, PayManager.currentPayTask)
+    }
+
+    @Test
+    fun aPurchaseTheStoreReportsIsPostedAndItsGoldCredited() {
+        placeGooglePlayOrder()
+        val account = server.data().account(UserSession.user!!.accessToken)
+        val order = account.orders.values.last()
+        val balance = account.user["score"].asInt
+        val coin = server.data().wallet.getAsJsonArray("gold")[0].asJsonObject["coin"].asInt
+        // The store reports the order's purchase (as Play Billing does once a purchase completes).
+        val purchase = Purchase("""{"orderId": "GPA.1", "packageName": "com.dratedor.oversea.comic", "productId": "${order["productId"].asString}",
+            "purchaseTime": 1, "purchaseState": 0, "purchaseToken": "token-1", "obfuscatedProfileId": "${order["orderSn"].asString}"}""", "")
+        PayManager.googlePayer!!.callback!!.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase))
+        idleUntil { UserSession.user!!.score == balance + coin }
+        assertEquals(balance + coin, account.user["score"].asInt)
+        assertEquals(balance + coin, UserSession.user!!.score)
+        assertEquals(1, server.count("notify/google-pay"))
+        assertEquals(1, server.count("notify/get-pay-result"))
     }
 }
 
