@@ -9,16 +9,13 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.m2_2
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import app.comic.billing.PayManager
 import com.facebook.internal.p0_2
-import com.oversea.indomanga.R
-import coroutine.CoroutineLauncher
-import dispatch.Dispatch
-import paypalweb.JsBridge
-import paypalweb.WebArgs
-import paypalweb.WebViewFactory
-import task.LaunchBlock
+import com.dratedor.oversea.comic.R
+import livpayweb.JsBridge
+import livpayweb.WebArgs
+import livpayweb.WebViewFactory
 
 class PaypalActivity : HostActivity() {
     companion object {
@@ -31,7 +28,7 @@ class PaypalActivity : HostActivity() {
 
     private val webViewHolder: WebView by lazy(WebViewFactory(this, 1))
 
-    private val resultLauncher by lazy(WebViewFactory(this, 0))
+    private val resultLauncher by lazy(WebViewFactory<Any>(this, 0))
 
     fun getWebView() = webViewHolder
 
@@ -46,14 +43,14 @@ class PaypalActivity : HostActivity() {
         //Android API 28 及以上：调整窗口属性
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
-            m2_2.t(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = attributes;
         }
 
         //状态栏使用深色图标，布局延伸到状态栏下
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        findViewById<ImageView>(R.id.iv).setOnClickListener { onBackPressed() }
-        findViewById<TextView>(R.id.tv_title).text = title
+        findViewById<ImageView>(R.id.iv)!!.setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.tv_title)!!.text = title
 
         //初始化WebView
         getWebView().run {
@@ -70,7 +67,7 @@ class PaypalActivity : HostActivity() {
     override fun finish() {
         super.finish()
         // 页面关闭后启动协程任务
-        CoroutineLauncher.launch(CoroutineLauncher.scope(), Dispatch.dispatcher, 0, LaunchBlock(2, null), 2)
+        PayManager.initPayLibrary()
     }
 
     override fun onDestroy() {
