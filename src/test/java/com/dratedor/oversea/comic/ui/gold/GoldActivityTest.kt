@@ -40,6 +40,9 @@ class GoldActivityTest {
         val packages = gold.binding.rvGoldPoyItemList
         idleUntil { packages.childCount > 0 && server.count("order/desk") > 0 }
         assertEquals(server.data().wallet.getAsJsonArray("gold").size(), packages.adapter!!.itemCount)
+        // A new account is offered the first recharge (show/newcomer-product).
+        idleUntil { gold.binding.ivGoldSpecialOffer.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, gold.binding.ivGoldSpecialOffer.visibility)
 
         packages.getChildAt(0).performClick()
         idleUntil { gold.paymentDialog?.isShow == true }

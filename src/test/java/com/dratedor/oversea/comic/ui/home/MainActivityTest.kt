@@ -11,6 +11,7 @@ import com.dratedor.oversea.comic.R
 import com.lxj.xpopup.core.BasePopupView
 import app.popup.GoldRewardPopup
 import app.popup.GardaRixGuidePopup
+import app.popup.GoldTipPopup
 import app.popup.ComicReleasePopup
 import app.popup.FirstCouponPopup
 import app.popup.SubscribePopup
@@ -126,6 +127,21 @@ class MainActivityTest : MainScreenTestBase() {
         assertEquals(retains + 1, server.count("manga/retain"))
         assertTrue(popups(main).any { it is ExitRetentionPopup })
         assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun backOnHomeOffersTheNextDayGoldTipBeforeTheRetentionOffer() {
+        val guest = server.data().site.getAsJsonObject("guest")
+        guest.addProperty("popupType", 1)
+        try {
+            val retains = server.count("manga/retain")
+            val main = AppStart.mainScreen()
+            main.onBackPressedDispatcher.onBackPressed()
+            assertTrue(waitFor<GoldTipPopup>(main))
+            assertEquals(retains, server.count("manga/retain"))
+        } finally {
+            guest.remove("popupType")
+        }
     }
 
     @Test
