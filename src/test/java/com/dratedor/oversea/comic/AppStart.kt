@@ -1,5 +1,11 @@
 package com.dratedor.oversea.comic
 
+import com.dratedor.oversea.comic.ui.read.ReadActivity
+import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
+import android.widget.TextView
+import android.view.ViewGroup
+import android.view.View
+import android.net.Uri
 import android.app.Activity
 import android.content.Intent
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -69,5 +75,27 @@ object AppStart {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
+    }
+
+    /** The texts shown under [view]. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The view under [view] that shows [text], or null. */
+    fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps a link to [comicId] at [chapterId] and follows the app to the reader. */
+    fun openFromLink(comicId: String, chapterId: String): ReadActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?comicId=$comicId&chapterId=$chapterId"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        val main = next(next(deepLink) as LauncherActivity) as MainActivity
+        return next(main) as ReadActivity
     }
 }

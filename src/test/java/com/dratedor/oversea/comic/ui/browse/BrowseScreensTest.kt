@@ -9,7 +9,7 @@ import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.catalog.CatalogActivity
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.layout
-import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.texts
+import com.dratedor.oversea.comic.AppStart.texts
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.views
 import com.dratedor.oversea.comic.ui.home.newworks.NewWorksChapterListActivity
 import com.dratedor.oversea.comic.ui.rank.RankingActivity

@@ -1,14 +1,13 @@
 package com.dratedor.oversea.comic.ui.browse
 
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.layout
-import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.texts
+import com.dratedor.oversea.comic.AppStart.texts
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.views
 import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import java.time.Duration

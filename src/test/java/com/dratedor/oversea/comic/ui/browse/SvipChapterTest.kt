@@ -8,7 +8,7 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.Chapter
-import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.texts
+import com.dratedor.oversea.comic.AppStart.texts
 import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.drake.brv.BindingAdapter

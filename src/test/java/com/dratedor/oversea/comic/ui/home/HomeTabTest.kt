@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.home
 
+import com.dratedor.oversea.comic.AppStart.texts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,13 +45,6 @@ class HomeTabTest {
         fun views(root: View, id: Int): List<View> = when {
             root.id == id -> listOf(root)
             root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), id) }
-            else -> emptyList()
-        }
-
-        /** The text of the TextViews under [root]. */
-        fun texts(root: View): List<String> = when (root) {
-            is TextView -> listOf(root.text.toString())
-            is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
             else -> emptyList()
         }
 

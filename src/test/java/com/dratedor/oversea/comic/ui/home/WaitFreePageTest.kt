@@ -5,7 +5,7 @@ import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.find
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.layout
-import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.texts
+import com.dratedor.oversea.comic.AppStart.texts
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,13 +1,9 @@
 package com.dratedor.oversea.comic.ui.read
 
-import android.content.Intent
-import android.net.Uri
+import com.dratedor.oversea.comic.AppStart.openFromLink
 import app.ui.binding.ComicViewBinding
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
-import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
-import com.dratedor.oversea.comic.ui.home.MainActivity
-import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +12,6 @@ import com.drake.brv.utils.models
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import session.UserSession
 
@@ -31,12 +26,6 @@ class ChapterUnlockTest {
         }
     }
 
-    private fun openFromLink(comicId: String, chapterId: String): ReadActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?comicId=$comicId&chapterId=$chapterId"))
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-        val main = AppStart.next(AppStart.next(deepLink) as LauncherActivity) as MainActivity
-        return AppStart.next(main) as ReadActivity
-    }
 
     private val ReadActivity.screen get() = binding as ComicViewBinding
 

@@ -1,19 +1,14 @@
 package com.dratedor.oversea.comic.ui.read
 
-import android.content.Intent
-import android.net.Uri
+import com.dratedor.oversea.comic.AppStart.openFromLink
 import app.ui.binding.ComicViewBinding
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
-import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
-import com.dratedor.oversea.comic.ui.home.MainActivity
-import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import session.UserSession
 
@@ -32,14 +27,6 @@ class ReadActivityTest {
         }
     }
 
-    /** Taps a link to [comicId] at [chapterId] and follows the app to the reader. */
-    private fun openFromLink(comicId: String, chapterId: String): ReadActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?comicId=$comicId&chapterId=$chapterId"))
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-        val launcher = AppStart.next(deepLink) as LauncherActivity
-        val main = AppStart.next(launcher) as MainActivity
-        return AppStart.next(main) as ReadActivity
-    }
 
     private val ReadActivity.screen get() = binding as ComicViewBinding
 

@@ -1,7 +1,6 @@
 package com.dratedor.oversea.comic.ui.read
 
-import android.content.Intent
-import android.net.Uri
+import com.dratedor.oversea.comic.AppStart.openFromLink
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,9 +14,6 @@ import app.ui.binding.ComicViewBinding
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.model.database.DBManager
-import com.dratedor.oversea.comic.ui.deeplink.DeepLinkActivity
-import com.dratedor.oversea.comic.ui.home.MainActivity
-import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
@@ -30,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import session.UserSession
 
@@ -45,12 +40,6 @@ class ReaderJobsTest {
         }
     }
 
-    private fun openFromLink(comicId: String, chapterId: String): ReadActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?comicId=$comicId&chapterId=$chapterId"))
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-        val main = AppStart.next(AppStart.next(deepLink) as LauncherActivity) as MainActivity
-        return AppStart.next(main) as ReadActivity
-    }
 
     private val ReadActivity.screen get() = binding as ComicViewBinding
 

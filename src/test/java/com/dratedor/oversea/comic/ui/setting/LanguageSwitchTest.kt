@@ -1,9 +1,8 @@
 package com.dratedor.oversea.comic.ui.setting
 
+import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
@@ -32,18 +31,7 @@ class LanguageSwitchTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    /** The settings screen, opened as the mine drawer's settings row opens it. */
-    private fun settings(): SettingActivity {
-        val main = AppStart.mainScreen()
-        main.startActivity(Intent(main, SettingActivity::class.java))
-        return AppStart.next(main) as SettingActivity
-    }
 
     @Test
     fun aLanguageSwitchIsSentAsTheHeaderAndCheckedAfterTheRestart() {

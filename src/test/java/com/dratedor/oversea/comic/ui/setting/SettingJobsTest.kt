@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.setting
 
+import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
-import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
-import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
-import com.dratedor.oversea.comic.ui.setting.language.SwitchLanguageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,12 +33,6 @@ class SettingJobsTest {
         }
     }
 
-    /** The texts shown under [view]. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Lays out [list] and taps its row that shows [title]. */
     private fun tapRow(list: RecyclerView, title: String) {
@@ -51,12 +43,6 @@ class SettingJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The settings screen, opened as the mine tab's settings row opens it. */
-    private fun settings(): SettingActivity {
-        val main = AppStart.mainScreen()
-        main.startActivity(Intent(main, SettingActivity::class.java))
-        return AppStart.next(main) as SettingActivity
-    }
 
     @Test
     fun guestSignInFromTheMineTabAsksForTheTermsFirst() {
@@ -103,4 +89,11 @@ class SettingJobsTest {
         idleUntil { server.count("logout") > logouts }
         assertEquals(logouts + 1, server.count("logout"))
     }
+}
+
+/** The settings screen, opened as the mine tab's settings row opens it. */
+internal fun settings(): SettingActivity {
+    val main = AppStart.mainScreen()
+    main.startActivity(Intent(main, SettingActivity::class.java))
+    return AppStart.next(main) as SettingActivity
 }

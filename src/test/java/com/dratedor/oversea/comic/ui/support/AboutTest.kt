@@ -1,12 +1,11 @@
 package com.dratedor.oversea.comic.ui.support
 
+import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.ui.about.AboutActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
@@ -34,11 +33,6 @@ class AboutTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aboutShowsTheVersionOpensTheLegalPagesAndTenTapsAllowScreenCapture() {

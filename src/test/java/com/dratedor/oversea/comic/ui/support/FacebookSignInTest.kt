@@ -1,17 +1,12 @@
 package com.dratedor.oversea.comic.ui.support
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
-import com.dratedor.oversea.comic.ui.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Facebook sign-in, which is not available here (a class of its own: each class runs in a process of its own). */
@@ -27,25 +22,7 @@ class FacebookSignInTest {
         }
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
-    /** Opens the sign-in popup from the mine tab, taps [option] and confirms the terms notice. */
-    private fun signInWith(option: Int): MainActivity {
-        val main = AppStart.mainScreen()
-        main.findViewById<View>(R.id.nav_mine)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<View>(R.id.drawer_cover_image)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        main.window.decorView.findViewById<View>(option)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        find(main.window.decorView, "Confirm")!!.performClick()
-        ShadowLooper.idleMainLooper()
-        return main
-    }
 
     @Test
     fun aFacebookSignInThatIsNotAvailableShowsTheFailure() {

@@ -1,9 +1,8 @@
 package com.dratedor.oversea.comic.ui.support
 
+import com.dratedor.oversea.comic.AppStart.find
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
@@ -30,25 +29,7 @@ class GoogleSignInTest {
         }
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
-    /** Opens the sign-in popup from the mine tab, taps [option] and confirms the terms notice. */
-    private fun signInWith(option: Int): MainActivity {
-        val main = AppStart.mainScreen()
-        main.findViewById<View>(R.id.nav_mine)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        main.findViewById<View>(R.id.drawer_cover_image)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        main.window.decorView.findViewById<View>(option)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        find(main.window.decorView, "Confirm")!!.performClick()
-        ShadowLooper.idleMainLooper()
-        return main
-    }
 
     @Test
     fun aGoogleSignInThatComesBackWithoutAnAccountShowsTheFailureAndKeepsTheGuest() {
@@ -64,4 +45,18 @@ class GoogleSignInTest {
         assertEquals(0, server.count("google/sign-in"))
         assertEquals(guest, UserSession.user!!.id)
     }
+}
+
+/** Opens the sign-in popup from the mine tab, taps [option] and confirms the terms notice. */
+internal fun signInWith(option: Int): MainActivity {
+    val main = AppStart.mainScreen()
+    main.findViewById<View>(R.id.nav_mine)!!.performClick()
+    ShadowLooper.idleMainLooper()
+    main.findViewById<View>(R.id.drawer_cover_image)!!.performClick()
+    ShadowLooper.idleMainLooper()
+    main.window.decorView.findViewById<View>(option)!!.performClick()
+    ShadowLooper.idleMainLooper()
+    find(main.window.decorView, "Confirm")!!.performClick()
+    ShadowLooper.idleMainLooper()
+    return main
 }

@@ -1,8 +1,7 @@
 package com.dratedor.oversea.comic.ui.vip
 
-import android.app.Activity
+import com.dratedor.oversea.comic.AppStart.texts
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.AppStart
@@ -41,11 +40,6 @@ class VipActivityTest {
         return vip
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aGuestTappingAPackageIsAskedToLogIn() {
