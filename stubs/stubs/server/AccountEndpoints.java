@@ -22,6 +22,19 @@ final class AccountEndpoints {
             account.channelName = Objects.toString(call.field("channelName"), "");
             return data.site.get("release");
         });
+        // An invite code of the config's list is bound to the account; any other is refused.
+        server.on("channel/bind-invitecode", call -> {
+            String code = Objects.toString(call.field("code"), "");
+            boolean known = false;
+            for (JsonElement listed : data.site.getAsJsonObject("config").getAsJsonArray("inviteCodeList")) {
+                known |= listed.getAsString().equals(code);
+            }
+            if (!known) throw new ApiServer.ApiError(400, "Invalid invite code");
+            call.account().inviteCode = code;
+            JsonObject bound = new JsonObject();
+            bound.addProperty("type", 0);
+            return bound;
+        });
         // The next-day gold: a user with popupType 2 (gold waiting) collects it once.
         server.on("popup", call -> {
             JsonObject user = call.account().user;

@@ -57,6 +57,8 @@ public final class ApiData {
         public final JsonObject renewal;
         public String channelId = "";
         public String channelName = "";
+        /** The invite code it bound (/channel/bind-invitecode). */
+        public String inviteCode = "";
         /** The ids of the chapters it bought (manga/chapter-purchase). */
         public final Set<String> chaptersBought = new HashSet<>();
         public LocalDate lastSignIn = LocalDate.now();

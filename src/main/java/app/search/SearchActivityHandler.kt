@@ -11,7 +11,7 @@ import com.dratedor.oversea.comic.model.Comic
 import com.dratedor.oversea.comic.ui.search.SearchActivity
 import app.ui.binding.ItemBottomTipsBinding
 import app.ui.binding.ItemRecommendLeftImageWithSubtitleBinding
-import loading.LoadingPopup as PopupDialog
+import app.popup.InviteCodeTipPopup as PopupDialog
 import util.DisplayUtils
 import coil.Coil as ImageLoaders
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
@@ -175,7 +175,7 @@ class SearchActivityHandler(
                 // IndexOutOfBoundsException.
                 val accepted = state[0] as Boolean
                 val keyword = state[1] as String
-                // An accepted keyword opens a loading dialog instead of searching; a rejected one
+                // An accepted invite code opens the invite-code tip instead of searching; a rejected one
                 // falls through to a normal search.
                 if (accepted) {
                     val config = DialogConfig()
@@ -191,7 +191,7 @@ class SearchActivityHandler(
                     // The dialog cannot be closed by touching outside or by the back key.
                     config.dismissOnTouchOutside = false
                     config.dismissOnBackPressed = false
-                    val dialog: LoadingDialog = PopupDialog(activity)
+                    val dialog: LoadingDialog = PopupDialog(activity, 0)
                     dialog.popupInfo = config
                     dialog.show()
                 } else {

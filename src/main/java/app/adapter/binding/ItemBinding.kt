@@ -15,7 +15,7 @@ class ItemBinding(arity: Int, private val kind: Int) : (Any, Int) -> Int {
         5, 6 -> R.layout.item_galvo_ra_comic
         7, 8 -> R.layout.item_search_recommend
         9, 10 -> R.layout.item_search_history_flex
-        11, 12 -> R.layout.item_recommend
+        11, 12 -> R.layout.item_recommend_left_image_with_subtitle
         13, 14 -> R.layout.item_bottom_tips
         20, 21 -> R.layout.recycler_header
         22, 23 -> R.layout.item_task_refresh_hint

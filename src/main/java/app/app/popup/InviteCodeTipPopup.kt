@@ -6,7 +6,7 @@ import com.dratedor.oversea.advertise.AdvertiseEventManager
 
 import app.ui.binding.ShapeTextItemBinding
 import popupbase.BaseAdPopup
-import textutil.StringUtils
+import params.EventParams
 
 class InviteCodeTipPopup(
     context: Context,
@@ -32,7 +32,7 @@ class InviteCodeTipPopup(
     override fun onShow() {
         AdvertiseEventManager.pageShow(
             context,
-            StringUtils.pageAction(context, "getContext(...)", "passPageShow", "showSuccess")
+            EventParams.build(context, "getContext(...)", "passPageShow", "showSuccess")
         )
     }
 }

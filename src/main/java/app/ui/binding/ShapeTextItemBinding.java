@@ -22,7 +22,7 @@ implements ViewBinding {
     public final int variant;
     public final ShapeConstraintLayout rootView;
     public final ShapeTextView shapeTextView;
-    /** VipPromptPopup's retry-later button (popup_vip_prompt); null in the layouts bind checks below. */
+    /** VipPromptPopup's retry-later button (popup_vip_prompt) or InviteCodeTipPopup's close view; null in the other layouts. */
     private final View tvRetryLater;
 
     /**
@@ -56,6 +56,12 @@ implements ViewBinding {
         if (goVip != null && retryLater != null) {
             return new ShapeTextItemBinding((ShapeConstraintLayout) view, retryLater, goVip, 0);
         }
+        // InviteCodeTipPopup's layout (popup_invite_code_tip): its close and confirm views, variant 1.
+        View close = ViewBindings.findChildViewById(view, R.id.invita_code_tip_close);
+        ShapeTextView confirm = ViewBindings.findChildViewById(view, R.id.invita_code_tip_confirm);
+        if (close != null && confirm != null) {
+            return new ShapeTextItemBinding((ShapeConstraintLayout) view, close, confirm, 1);
+        }
         int n = 2131362337;
         if ((ImageView)ViewBindings.findChildViewById(view, 2131362337) != null) {
             n = 2131362903;
@@ -84,6 +90,16 @@ implements ViewBinding {
 
     public View getTvRetryLater() {
         return tvRetryLater;
+    }
+
+    /** InviteCodeTipPopup's close view (variant 1). */
+    public View getInvitaCodeTipClose() {
+        return tvRetryLater;
+    }
+
+    /** InviteCodeTipPopup's confirm button (variant 1). */
+    public ShapeTextView getInvitaCodeTipConfirm() {
+        return shapeTextView;
     }
 
     @Override

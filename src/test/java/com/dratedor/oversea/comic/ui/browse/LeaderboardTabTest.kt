@@ -9,6 +9,10 @@ import com.dratedor.oversea.comic.ui.home.hot.update.chapter.ChapterListActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import app.ui.binding.RecyclerRefreshBinding
 import gardarix.GardaRixFragment
+import android.content.Intent
+import com.dratedor.oversea.comic.AppStart.texts
+import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Rank tab: its comics show, a comic opens its chapter list and a chapter opens the reader. */
+/**
+ * The Rank tab: its comics show, a comic opens its chapter list and a chapter opens the reader; the reading
+ * leaderboard lists manga/hot-leaderboard, and a row opens the comic in the reader and closes the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardTabTest {
 
@@ -48,5 +55,32 @@ class LeaderboardTabTest {
         val reader = shadowOf(chapters).nextStartedActivity
         assertEquals(ReadActivity::class.java.name, reader.component!!.className)
         assertEquals(chapters.comicId, reader.getStringExtra("comic_id"))
+    }
+
+    /**
+     * The reading leaderboard page. Nothing in this version opens it (its float is not installed), so it is
+     * built by its class over the main screen.
+     */
+    @Test
+    fun theLeaderboardListsTheHottestComicsAndARowOpensTheReader() {
+        val main = AppStart.mainScreen()
+        val page = Robolectric.buildActivity(GalvoRaActivity::class.java,
+            Intent(main, GalvoRaActivity::class.java)).setup().get()
+        val list = page.binding.rvComicList
+        val hottest = server.data().comics.map { it.asJsonObject }.maxByOrNull { it.get("heat").asInt }!!
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            list.childCount > 1
+        }
+        assertEquals(server.data().comics.size(), list.adapter!!.itemCount)
+        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).contains(hottest.get("title").asString))
+
+        list.getChildAt(0).findViewById<View>(R.id.wl)!!.performClick()
+        val reader = shadowOf(page).nextStartedActivity
+        assertEquals(ReadActivity::class.java.name, reader.component!!.className)
+        assertEquals(hottest.get("id").asString, reader.getStringExtra("comic_id"))
+        assertTrue(page.isFinishing)
     }
 }
