@@ -1,8 +1,10 @@
 // Part of the stand-in comic API server (see ApiServer): the start-up, account, coupon and gift endpoints.
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 import java.util.Objects;
@@ -25,11 +27,8 @@ final class AccountEndpoints {
         // An invite code of the config's list is bound to the account; any other is refused.
         server.on("channel/bind-invitecode", call -> {
             String code = Objects.toString(call.field("code"), "");
-            boolean known = false;
-            for (JsonElement listed : data.site.getAsJsonObject("config").getAsJsonArray("inviteCodeList")) {
-                known |= listed.getAsString().equals(code);
-            }
-            if (!known) throw new ApiServer.ApiError(400, "Invalid invite code");
+            JsonArray listed = data.site.getAsJsonObject("config").getAsJsonArray("inviteCodeList");
+            if (!listed.contains(new JsonPrimitive(code))) throw new ApiServer.ApiError(400, "Invalid invite code");
             call.account().inviteCode = code;
             JsonObject bound = new JsonObject();
             bound.addProperty("type", 0);
