@@ -108,7 +108,6 @@ public final class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = trim(exchange.getRequestURI().getPath());
-        counts.merge(path, 1, Integer::sum);
         lastHeaders = exchange.getRequestHeaders();
         try {
             Endpoint endpoint = endpoints.get(path);
@@ -137,6 +136,8 @@ public final class ApiServer {
             bug.printStackTrace();
             send(exchange, 500, result(500, String.valueOf(bug), null));
         } finally {
+            // Counted once answered, so a test that sees the count sees the request's effect.
+            counts.merge(path, 1, Integer::sum);
             exchange.close();
         }
     }

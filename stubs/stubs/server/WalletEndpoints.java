@@ -107,6 +107,7 @@ final class WalletEndpoints {
             int id = call.intField("taskId", -1);
             task(wallet, id);
             account.taskStatus.putIfAbsent(id, 1);
+            unclaimed(call.account(), account);
             return null;
         });
         // Collects a done task's gold (twice over with isDouble 1 when the task allows it).
@@ -119,6 +120,7 @@ final class WalletEndpoints {
             int gold = task.get("coin").getAsInt();
             if (call.intField("isDouble", 0) == 1 && task.has("isDouble") && task.get("isDouble").getAsInt() == 1) gold *= 2;
             state.taskStatus.put(id, 2);
+            unclaimed(account, state);
             addGold(account, gold);
             return null;
         });
@@ -130,6 +132,7 @@ final class WalletEndpoints {
             for (JsonObject task : allTasks(wallet)) {
                 if (task.get("taskType").getAsInt() == 3) account.taskStatus.putIfAbsent(task.get("id").getAsInt(), 1);
             }
+            unclaimed(call.account(), account);
             return null;
         });
         server.on("task/sign-list", call -> signList(wallet, wallet(wallets, call.account())));
@@ -155,6 +158,11 @@ final class WalletEndpoints {
 
     private static Wallet wallet(Map<ApiData.Account, Wallet> wallets, ApiData.Account account) {
         return wallets.computeIfAbsent(account, a -> new Wallet());
+    }
+
+    /** The user's count of done tasks whose gold is not collected yet. */
+    private static void unclaimed(ApiData.Account account, Wallet state) {
+        account.user.addProperty("taskRewardNotReceived", (int) state.taskStatus.values().stream().filter(s -> s == 1).count());
     }
 
     private static void addGold(ApiData.Account account, int gold) {

@@ -233,9 +233,9 @@ class MainScreenEventsTest : MainScreenTestBase() {
     fun comingBackAfterAWhileRefreshesTheCoupon() {
         AppStart.mainScreen()
         val screen = AppStart.controller
-        val loads = server.count("voucher/user-voucher")
         screen.pause().stop()
-        Thread.sleep(5100)
+        Thread.sleep(5100) // the start's own loads have reached the server meanwhile
+        val loads = server.count("voucher/user-voucher")
         screen.restart().start().resume()
         // The home page reloads it on resuming, the screen once more after five seconds away.
         idleUntil { server.count("voucher/user-voucher") >= loads + 2 }

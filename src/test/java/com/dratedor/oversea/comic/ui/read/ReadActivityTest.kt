@@ -39,7 +39,8 @@ class ReadActivityTest {
         assertEquals(4, reader.screen.comicView.chapters[0]!!.content.size)
 
         reader.screen.panelBinding.ivNext.performClick()
-        idleUntil { reader.chapterDetail?.chapterId == "102" }
+        // The shown page reports its chapter once the reader has scrolled to the new one.
+        idleUntil { reader.chapterDetail?.chapterId == "102" && reader.currentChapter?.chapter_id == "102" }
         assertEquals("102", reader.currentChapter?.chapter_id)
         assertEquals("Chapter 2", reader.chapterDetail?.title)
     }

@@ -7,6 +7,7 @@ import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import mine.drawer.MineDrawerFragment
+import app.ui.binding.CheckInDialogBinding
 import app.ui.binding.EmailDialogBinding
 import base.ui.EmailDialog
 import com.dratedor.oversea.comic.ui.read.ReadActivity
@@ -57,12 +58,15 @@ class TaskRewardTest {
         val main = AppStart.mainScreen()
         val account = server.data().account(UserSession.user!!.token)
         val screen = openTaskCenter(main)
-        idleUntil { server.count("task/daily-sign") > 0 }
+        // The day's check-in dialog comes first, under the email dialog's tag (the same class): it is closed.
+        val checkIn = screen.rewardAdapter.value
+        idleUntil { checkIn.isBindingInitialized() && checkIn.dialog?.isShowing == true }
+        (checkIn.binding as CheckInDialogBinding).tvCheckInConfirm.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.none { it is EmailDialog<*> } }
         val binds = server.count("task/bind-email")
 
         // An empty address is refused before any request.
         taskAction(screen, "Bind your email").performClick()
-        // The day's check-in dialog is a dialog of the same class: the email one is the one with the email binding.
         var shown: EmailDialogBinding? = null
         idleUntil {
             shown = screen.supportFragmentManager.fragments.filterIsInstance<EmailDialog<*>>()
