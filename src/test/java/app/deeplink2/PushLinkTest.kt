@@ -1,5 +1,6 @@
 package app.deeplink2
 
+import com.dratedor.oversea.comic.ServerTest
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
@@ -17,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.taltavio.push.PortableFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Push links from the app's start: a tapped notification opens its link's screen, and each route opens its own. */
 @RunWith(RobolectricTestRunner::class)
-class PushLinkTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
-
+class PushLinkTest : ServerTest() {
 
     @Test
     fun aTappedPushOpensItsLinkThroughTheLauncher() {
@@ -60,14 +52,7 @@ private fun link(path: String) = "firebase://message.acme.example$path"
 
 /** Each push route opens its screen. */
 @RunWith(RobolectricTestRunner::class)
-class PushRoutesTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class PushRoutesTest : ServerTest() {
 
     @Test
     fun eachRouteOpensItsScreen() {

@@ -1,9 +1,9 @@
 package app.gaid
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,14 +12,7 @@ import java.net.URLEncoder
 
 /** The install referrer, advertising id and SolarEngine channel a former start stored reach the API's headers from the launcher on. */
 @RunWith(RobolectricTestRunner::class)
-class AttributionHeadersTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class AttributionHeadersTest : ServerTest() {
 
     @Test
     fun storedAttributionReachesTheHeaders() {

@@ -1,5 +1,6 @@
 package app.popup
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,17 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The coupon on offer: received from its popup on the VIP page, it then runs in the main screen's float. */
 @RunWith(RobolectricTestRunner::class)
-class CouponFloatTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
+class CouponFloatTest : ServerTest() {
 
     @Test
     fun aReceivedCouponAppearsInTheFloat() {

@@ -1,5 +1,6 @@
 package mine.drawer
 
+import com.dratedor.oversea.comic.ServerTest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,6 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.gold.GoldActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +19,7 @@ import session.UserSession
 
 /** The mine tab's drawer, from the app's start: its rows open their screens. */
 @RunWith(RobolectricTestRunner::class)
-class MineDrawerFragmentTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class MineDrawerFragmentTest : ServerTest() {
 
     /** The row of the drawer's button list whose title is [title]. */
     private fun row(main: MainActivity, title: String): View {

@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.Intent
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -19,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app's start for tests, as a user starts it: the launcher from the launch intent, then the screen it
- * opens. The stand-in server must run first (read [server] in @BeforeClass), since the Application reads
+ * opens. The stand-in server must run first (a [ServerTest] starts it in @BeforeClass), since the Application reads
  * its URL when Robolectric creates it.
  */
 object AppStart {
@@ -97,5 +98,17 @@ object AppStart {
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
         val main = next(next(deepLink) as LauncherActivity) as MainActivity
         return next(main) as ReadActivity
+    }
+}
+
+/** A test class on the stand-in server, started before the Application reads its URL (JUnit runs this first). */
+abstract class ServerTest {
+    companion object {
+        val server get() = AppStart.server
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server
+        }
     }
 }

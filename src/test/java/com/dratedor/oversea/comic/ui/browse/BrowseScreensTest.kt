@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.browse
 
+import com.dratedor.oversea.comic.ServerTest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import com.dratedor.oversea.comic.ui.rank.RankingActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,16 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Category, rankings and new works, each from the home feed's shortcut buttons. */
 @RunWith(RobolectricTestRunner::class)
-class BrowseScreensTest {
+class BrowseScreensTest : ServerTest() {
 
     companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-
         /** The deepest view under [root] that has a click listener and shows [text]. */
         fun clickable(root: View, text: String): View? =
             (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it), text) } }

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.browse
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.view.ViewGroup
 import com.dratedor.oversea.comic.AppStart
@@ -15,7 +16,6 @@ import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,16 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * leaderboard lists manga/hot-leaderboard, and a row opens the comic in the reader and closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
-class LeaderboardTabTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class LeaderboardTabTest : ServerTest() {
 
     @Test
     fun rankTabOpensAChapterListThenTheReader() {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.browse
 
+import com.dratedor.oversea.comic.ServerTest
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,14 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * last page at once, so the page on show is read as the pager's current item, not by its position.)
  */
 @RunWith(RobolectricTestRunner::class)
-class RankingTabsTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class RankingTabsTest : ServerTest() {
 
     private fun ranking(): RankingActivity {
         val main = AppStart.mainScreen()

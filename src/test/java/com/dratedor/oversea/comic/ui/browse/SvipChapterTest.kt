@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.browse
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.view.ViewGroup
 import app.popup.UpgradeSvipPopup
@@ -15,7 +16,6 @@ import com.drake.brv.BindingAdapter
 import gardarix.GardaRixFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,14 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A comic's chapter list from the Rank tab: an SVIP chapter offers the SVIP upgrade to a guest instead of opening. */
 @RunWith(RobolectricTestRunner::class)
-class SvipChapterTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class SvipChapterTest : ServerTest() {
 
     @Test
     fun anSvipChapterOffersTheSvipUpgradeToAGuest() {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.gold
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.webkit.WebView
 import app.comic.billing.PayManager
@@ -13,7 +14,6 @@ import com.dratedor.oversea.comic.R
 import mine.drawer.MineDrawerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,16 +23,7 @@ import session.UserSession
 
 /** The gold top-up, from the mine tab's gold row: the packages, the cashier desk, the order and its payment. */
 @RunWith(RobolectricTestRunner::class)
-class GoldActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class GoldActivityTest : ServerTest() {
 
     /** Opens the top-up, picks the first package and pays it with the channel the desk offers first (Google Play). */
     private fun placeGooglePlayOrder(): GoldActivity {
@@ -105,16 +96,7 @@ internal fun openGold(): GoldActivity {
 
 /** A web pay channel's checkout. */
 @RunWith(RobolectricTestRunner::class)
-class GoldWebChannelTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class GoldWebChannelTest : ServerTest() {
 
     @Test
     fun aWebChannelOpensTheOrdersCheckoutPageAndClosingItChecksTheResult() {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.home
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.texts
 import android.view.View
 import android.view.ViewGroup
@@ -15,25 +16,16 @@ import com.dratedor.oversea.comic.ui.more.SeeMoreActivity
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
 
 /** The home tab from the app's start: its top tabs and the recommend feed. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTabTest {
+class HomeTabTest : ServerTest() {
 
     companion object {
-        lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server
-        }
-
         /** The fragments of [activity] of class [type], through the child fragment managers. */
         fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T? {
             fun walk(list: List<Fragment>): Fragment? = list.firstOrNull { type.isInstance(it) }

@@ -1,24 +1,17 @@
 package com.dratedor.oversea.comic.ui.home
 
+import com.dratedor.oversea.comic.ServerTest
 import android.content.pm.ShortcutManager
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The launcher shortcut the main screen publishes opens the main screen on its rank tab. */
 @RunWith(RobolectricTestRunner::class)
-class LauncherShortcutTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class LauncherShortcutTest : ServerTest() {
 
     @Test
     fun theRankShortcutOpensTheRankTab() {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.home
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,16 +37,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * What the main screen's tests share.
  */
-abstract class MainScreenTestBase {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+abstract class MainScreenTestBase : ServerTest() {
 
     /** Lets the requests under way (on OkHttp's threads) answer for two seconds. */
     internal fun settle() {

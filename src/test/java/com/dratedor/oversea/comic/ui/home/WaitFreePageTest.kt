@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.home
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
@@ -9,27 +10,16 @@ import com.dratedor.oversea.comic.AppStart.texts
 import com.dratedor.oversea.comic.ui.home.HomeTabTest.Companion.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.ApiServer
 
 /**
  * The home tab's wait-free page, with the config (and the new guest) turning it on before the app's start:
  * a class of its own, so that its start signs a new guest in.
  */
 @RunWith(RobolectricTestRunner::class)
-class WaitFreePageTest {
-
-    companion object {
-        lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStart.server
-        }
-    }
+class WaitFreePageTest : ServerTest() {
 
     @Test
     fun theWaitFreePageIsThereWhenTheConfigTurnsItOn() {

@@ -1,12 +1,12 @@
 package com.dratedor.oversea.comic.ui.launcher
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,16 +15,7 @@ import session.UserSession
 
 /** The app's start: the launcher loads the config, signs in as a guest and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class LauncherActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class LauncherActivityTest : ServerTest() {
 
     @Test
     fun firstStartSignsInAsGuestAndOpensTheMainScreen() {

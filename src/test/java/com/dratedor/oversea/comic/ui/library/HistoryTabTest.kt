@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.library
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import app.jalrafen.history.HistoryFragment
 import app.recordtab.HistoryCollectFragment
@@ -13,7 +14,6 @@ import com.drake.brv.utils.models
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,14 +22,7 @@ import session.UserSession
 
 /** The Library tab's reading history: the comics read, newest first; edit mode deletes the chosen ones. */
 @RunWith(RobolectricTestRunner::class)
-class HistoryTabTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class HistoryTabTest : ServerTest() {
 
     private val dao get() = DBManager.comicDatabase.getHistoryDao()
 

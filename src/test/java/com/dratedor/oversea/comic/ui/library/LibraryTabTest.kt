@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.library
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import app.collect.CollectFragment
 import app.recordtab.HistoryCollectFragment
@@ -8,7 +9,6 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +18,7 @@ import java.net.URL
 
 /** The Library tab's collection: a comic the user follows shows there. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryTabTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class LibraryTabTest : ServerTest() {
 
     /** Follows [comicId] for the signed-in account, as the reader's follow button asks the server to. */
     private fun follow(comicId: String, token: String) {

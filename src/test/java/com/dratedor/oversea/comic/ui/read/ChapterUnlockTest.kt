@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.read
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.openFromLink
 import app.ui.binding.ComicViewBinding
 import com.dratedor.oversea.comic.AppStart
@@ -9,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.dratedor.oversea.comic.model.ProductDetail
 import com.drake.brv.utils.models
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +17,7 @@ import session.UserSession
 
 /** Unlocking from the reader: auto-buy of gold chapters and the VIP popup, from a comic link as in [ReadActivityTest] (a class of its own: a fresh start). */
 @RunWith(RobolectricTestRunner::class)
-class ChapterUnlockTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
-
+class ChapterUnlockTest : ServerTest() {
 
     private val ReadActivity.screen get() = binding as ComicViewBinding
 

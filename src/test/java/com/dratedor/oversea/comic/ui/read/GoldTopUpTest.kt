@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.read
 
+import com.dratedor.oversea.comic.ServerTest
 import android.content.Intent
 import android.net.Uri
 import com.dratedor.oversea.comic.AppStart
@@ -10,7 +11,6 @@ import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import com.drake.brv.utils.models
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,14 +19,7 @@ import session.UserSession
 
 /** A gold chapter the user's gold does not cover: the pay dialog offers a top-up instead (a class of its own: a fresh start). */
 @RunWith(RobolectricTestRunner::class)
-class GoldTopUpTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
+class GoldTopUpTest : ServerTest() {
 
     /** The guest's 20 gold do not buy comic 4's chapter 402 (30 gold): the dialog's button tops up, and orders the checked package. */
     @Test

@@ -1,12 +1,12 @@
 package com.dratedor.oversea.comic.ui.read
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.openFromLink
 import app.ui.binding.ComicViewBinding
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +18,7 @@ import session.UserSession
  * through ReaderNavigator).
  */
 @RunWith(RobolectricTestRunner::class)
-class ReadActivityTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
-
+class ReadActivityTest : ServerTest() {
 
     private val ReadActivity.screen get() = binding as ComicViewBinding
 

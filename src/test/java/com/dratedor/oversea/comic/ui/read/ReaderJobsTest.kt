@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.read
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.openFromLink
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,15 +31,7 @@ import session.UserSession
 
 /** The reader's other jobs, from a comic link as in [ReadActivityTest]. */
 @RunWith(RobolectricTestRunner::class)
-class ReaderJobsTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppStart.server
-        }
-    }
-
+class ReaderJobsTest : ServerTest() {
 
     private val ReadActivity.screen get() = binding as ComicViewBinding
 

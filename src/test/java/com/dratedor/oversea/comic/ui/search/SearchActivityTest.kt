@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.search
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.dratedor.oversea.comic.AppStart
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import session.UserSession
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,16 +25,7 @@ import prefs.PrefKeys
 
 /** Search, opened from the home tab's search icon. */
 @RunWith(RobolectricTestRunner::class)
-class SearchActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class SearchActivityTest : ServerTest() {
 
     private fun openSearch(): SearchActivity {
         val main = AppStart.mainScreen()

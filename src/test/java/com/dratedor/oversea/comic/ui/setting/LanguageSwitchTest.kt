@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.setting
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
 import android.view.View
@@ -11,7 +12,6 @@ import com.drake.brv.BindingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The language screen (a class of its own: the switch restarts the app from its launcher). */
 @RunWith(RobolectricTestRunner::class)
-class LanguageSwitchTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
-
+class LanguageSwitchTest : ServerTest() {
 
     @Test
     fun aLanguageSwitchIsSentAsTheHeaderAndCheckedAfterTheRestart() {

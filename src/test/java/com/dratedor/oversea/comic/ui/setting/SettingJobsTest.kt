@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.setting
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
 import android.view.View
@@ -12,7 +13,6 @@ import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.setting.account.AccountSecurityActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +22,7 @@ import session.UserSession
 
 /** Sign-in from the mine tab, and the settings screen with its rows and the language screen. */
 @RunWith(RobolectricTestRunner::class)
-class SettingJobsTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
+class SettingJobsTest : ServerTest() {
 
     /** Lays out [list] and taps its row that shows [title]. */
     private fun tapRow(list: RecyclerView, title: String) {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.supercard
 
+import com.dratedor.oversea.comic.ServerTest
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -7,7 +8,6 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,16 +18,7 @@ import org.robolectric.RobolectricTestRunner
  * screen; it reloads the signed-in user and shows the page for the user's level.
  */
 @RunWith(RobolectricTestRunner::class)
-class SuperCardActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class SuperCardActivityTest : ServerTest() {
 
     @Test
     fun showsTheCardForAGuestWithoutTheSuperCard() {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.support
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
 import android.text.Spanned
@@ -12,7 +13,6 @@ import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +22,7 @@ import stubs.server.ApiServer
 
 /** The about screen: version, legal pages and the screenshot unlock (a class of its own: each class runs in a process of its own). */
 @RunWith(RobolectricTestRunner::class)
-class AboutTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
+class AboutTest : ServerTest() {
 
     @Test
     fun aboutShowsTheVersionOpensTheLegalPagesAndTenTapsAllowScreenCapture() {

@@ -1,9 +1,8 @@
 package com.dratedor.oversea.comic.ui.support
 
-import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,18 +10,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Facebook sign-in, which is not available here (a class of its own: each class runs in a process of its own). */
 @RunWith(RobolectricTestRunner::class)
-class FacebookSignInTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
-
+class FacebookSignInTest : ServerTest() {
 
     @Test
     fun aFacebookSignInThatIsNotAvailableShowsTheFailure() {

@@ -1,12 +1,12 @@
 package com.dratedor.oversea.comic.ui.support
 
+import com.dratedor.oversea.comic.ServerTest
 import android.content.Intent
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,16 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The feedback screen (a class of its own: each class runs in a process of its own). */
 @RunWith(RobolectricTestRunner::class)
-class FeedbackTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class FeedbackTest : ServerTest() {
 
     @Test
     fun feedbackWithoutTextIsRefusedAndFilledFeedbackReachesTheServer() {

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.support
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.find
 import android.app.Activity
 import android.view.View
@@ -7,7 +8,6 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,18 +18,7 @@ import session.UserSession
 
 /** Google sign-in, which is not available here: the account picker comes back without an account (a class of its own: each class runs in a process of its own). */
 @RunWith(RobolectricTestRunner::class)
-class GoogleSignInTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
-
+class GoogleSignInTest : ServerTest() {
 
     @Test
     fun aGoogleSignInThatComesBackWithoutAnAccountShowsTheFailureAndKeepsTheGuest() {

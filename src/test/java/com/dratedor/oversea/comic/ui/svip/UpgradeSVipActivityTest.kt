@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.svip
 
+import com.dratedor.oversea.comic.ServerTest
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,6 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,16 +17,7 @@ import org.robolectric.RobolectricTestRunner
  * so the main screen starts it by its class with the "from" extra it reads.
  */
 @RunWith(RobolectricTestRunner::class)
-class UpgradeSVipActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class UpgradeSVipActivityTest : ServerTest() {
 
     /** The page opened from the main screen, once its benefits, channels and products have come. */
     private fun openSVip(): UpgradeSVipActivity {

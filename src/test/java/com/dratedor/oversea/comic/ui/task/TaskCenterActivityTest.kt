@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.task
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
@@ -11,7 +12,6 @@ import app.ui.binding.EmailDialogBinding
 import base.ui.EmailDialog
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +19,7 @@ import session.UserSession
 
 /** The task centre, from the mine tab's task row: the daily check-in, and a newcomer task's gold. */
 @RunWith(RobolectricTestRunner::class)
-class TaskCenterActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class TaskCenterActivityTest : ServerTest() {
 
     @Test
     fun checkInAddsTheDaysGoldOnceADay() {

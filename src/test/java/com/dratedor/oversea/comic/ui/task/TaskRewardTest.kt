@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.task
 
+import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
@@ -13,7 +14,6 @@ import base.ui.EmailDialog
 import com.dratedor.oversea.comic.ui.read.ReadActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +22,7 @@ import session.UserSession
 
 /** Tasks done in the task centre and the reader (a JVM of its own: the check-in test's server has checked in). */
 @RunWith(RobolectricTestRunner::class)
-class TaskRewardTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
+class TaskRewardTest : ServerTest() {
 
     /** The task row titled [title]'s action button, once the nested lists have laid out its row. */
     private fun taskAction(screen: TaskCenterActivity, title: String): View = laidOut(screen) { root ->

@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.vip
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.texts
 import android.view.View
 import android.widget.TextView
@@ -8,7 +9,6 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +16,7 @@ import session.UserSession
 
 /** The VIP page, opened from the Mine tab's VIP banner as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
-class VipActivityTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
+class VipActivityTest : ServerTest() {
 
     /** The main screen, the Mine tab, then its VIP banner: the VIP page, once its packages show. */
     private fun openVip(beforeVip: () -> Unit = {}): VipActivity {

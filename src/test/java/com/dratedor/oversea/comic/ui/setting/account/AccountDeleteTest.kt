@@ -1,5 +1,6 @@
 package com.dratedor.oversea.comic.ui.setting.account
 
+import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.find
 import com.dratedor.oversea.comic.AppStart.texts
 import android.content.Intent
@@ -13,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,18 +22,7 @@ import session.UserSession
 
 /** Account security and the deletion of the account (a class of its own: the deletion ends the session). */
 @RunWith(RobolectricTestRunner::class)
-class AccountDeleteTest {
-
-    companion object {
-        val server get() = AppStart.server
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server
-        }
-    }
-
-
+class AccountDeleteTest : ServerTest() {
 
     @Test
     fun deletingTheAccountSendsTheReasonAndClearsTheSession() {
