@@ -65,7 +65,7 @@ class PurchaseNotifier {
         // purchases.
         errorMsg?.let { params.put("errorMessage", it) }
 
-        val applyPayUrl = com.dratedor.oversea.comic.api.RetrofitClient.baseUrl + "notify/google-pay"
+        val applyPayUrl = "https://api.shop.example/notify/google-pay"
         Log.d("StorePay", "url = $applyPayUrl request params = ${params}")
         try {
             val response = android.support.v4.media.session.a_2.x(params.toString())

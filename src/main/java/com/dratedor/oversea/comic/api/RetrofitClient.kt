@@ -39,10 +39,6 @@ object RetrofitClient {
         HeaderInit.initHeader()
     }
 
-    /** The API's address (the comic.api.url setting). */
-    val baseUrl: String
-        get() = retrofit.baseUrl().toString()
-
     /** The host check of the app's TLS connections: the platform's default verifier. */
     @JvmStatic
     fun verifyHost(hostname: String, session: SSLSession): Boolean =
