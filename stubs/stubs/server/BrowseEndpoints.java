@@ -29,8 +29,8 @@ final class BrowseEndpoints {
             }
             return genres;
         });
-        // One page of a genre (id 0: all) filtered by free (1: free only), status (1: ongoing,
-        // 2: completed, else all) and ordered by hot (1: newest first, else hottest first).
+        // One page of a genre (id 0: all) filtered by free (1: free only), status (1: completed,
+        // 2: ongoing, else all) and ordered by hot (1: newest first, else hottest first).
         server.on("manga/genre-detail", call -> {
             int id = call.intField("id", 0);
             String genre = id > 0 && id <= genres(data).size() ? genres(data).get(id - 1) : null;
@@ -41,8 +41,8 @@ final class BrowseEndpoints {
                 JsonObject comic = element.getAsJsonObject();
                 if (genre != null && !categories(comic).contains(genre)) continue;
                 if (free == 1 && comic.get("free").getAsInt() != 1) continue;
-                if (status == 1 && comic.get("isEnd").getAsInt() != 0) continue;
-                if (status == 2 && comic.get("isEnd").getAsInt() != 1) continue;
+                if (status == 1 && comic.get("isEnd").getAsInt() != 1) continue;
+                if (status == 2 && comic.get("isEnd").getAsInt() != 0) continue;
                 found.add(comic);
             }
             found.sort(call.intField("hot", 0) == 1

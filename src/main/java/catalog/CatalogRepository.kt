@@ -12,7 +12,7 @@ class CatalogRepository(private val api: ApiService) {
 
     /**
      * One page (from 1) of the genre [id] (0: all), filtered by [free] (1: free only) and [status]
-     * (1: ongoing, 2: completed, 0: all), ordered by [hot] (0: hottest, 1: newest) (manga/genre-detail).
+     * (1: completed, 2: ongoing, 0: all), ordered by [hot] (0: hottest, 1: newest) (manga/genre-detail).
      */
     suspend fun loadDetail(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int): CatalogDetail? =
         api.getCategoryDetail(id, free, status, hot, page, limit).apiData()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * The category screen's view model: the genres, and the comics of the chosen genre and filters,
  * page by page. The filters are the request's fields: [catalogId] (0: all genres), [free]
- * (1: free only), [status] (0: all, 1: ongoing, 2: completed) and [hot] (0: hottest, 1: newest).
+ * (1: free only), [status] (0: all, 1: completed, 2: ongoing) and [hot] (0: hottest, 1: newest).
  */
 class CatalogViewModel(private val repository: CatalogRepository) : BaseViewModel() {
 
@@ -34,13 +34,12 @@ class CatalogViewModel(private val repository: CatalogRepository) : BaseViewMode
     private var page = 1
     private val limit = 20
 
-    /** Loads the genres, then the first page. */
+    /** Loads the genres (the first page comes with the screen's preset check of "all"). */
     fun loadCatalog() {
         viewModelScope.launch {
             runCatching { repository.loadCatalog() }
                 .onSuccess { catalogs.value = it }
                 .onFailure { errors.value = it }
-            refresh()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.gaid
 
 import android.util.Log
-import app.session.UserSession
+import session.UserSession
 import com.welbeno.common.const_.Const
 import com.dratedor.oversea.comic.api.RetrofitClient
 

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.app.Activity
 import android.content.Intent
 import com.dratedor.oversea.comic.ui.home.MainActivity
+import mine.drawer.MineDrawerFragment
 import com.dratedor.oversea.comic.ui.launcher.LauncherActivity
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -90,6 +91,22 @@ object AppStart {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Opens the mine tab and returns the row of its button list titled [title], once it shows. */
+    fun mineRow(main: MainActivity, title: String): View {
+        main.findViewById<View>(R.id.nav_mine)!!.performClick()
+        lateinit var row: View
+        idleUntil {
+            val drawer = main.supportFragmentManager.fragments.filterIsInstance<MineDrawerFragment>().firstOrNull()
+            val list = drawer?.binding?.drawerRvButtonGroup ?: return@idleUntil false
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, list.measuredHeight)
+            val found = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.subtitle_text)?.text == title }
+            found?.also { row = it } != null
+        }
+        return row
     }
 
     /** Taps a link to [comicId] at [chapterId] and follows the app to the reader. */

@@ -9,6 +9,7 @@ import base.ui.BaseBindingActivity
 import app.adapter.binder.CatalogTagType
 import app.adapter.binder.CatalogAdapterSetup
 import app.adapter.binder.CatalogCallback
+import app.adapter.binder.ItemBinder
 import app.adapter.binder.FunctionObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
@@ -164,6 +165,7 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
         binding.rvCatalogTagUpdateStatus.setup {
             singleMode = true
             addType<TagCheck>(R.layout.item_tag_check)
+            onBind(ItemBinder(2))
             onClick(R.id.item_tag_check) {
                 setChecked(modelPosition, true)
                 viewModel.selectTag(updateStatus, modelPosition)
@@ -180,6 +182,7 @@ class CatalogActivity : BaseBindingActivity<ComicListScreenBinding>(), Generated
         binding.rvCatalogTagHotOrNew.setup {
             singleMode = true
             addType<TagCheck>(R.layout.item_tag_check)
+            onBind(ItemBinder(2))
             onClick(R.id.item_tag_check) {
                 setChecked(modelPosition, true)
                 viewModel.selectTag(hotOrNew, modelPosition)

@@ -33,12 +33,12 @@ class BrowseScreensTest : ServerTest() {
                 ?: root.takeIf { it.hasOnClickListeners() && texts(it).contains(text) }
     }
 
-    /** Opens the screen behind the home feed's shortcut button at [index], laid out once its rows show. */
-    private fun <T : Activity> shortcut(index: Int, rows: (T) -> Boolean): T {
+    /** Opens the screen behind the home feed's shortcut button labelled [label], laid out once its rows show. */
+    private fun <T : Activity> shortcut(label: String, rows: (T) -> Boolean): T {
         val main = AppStart.mainScreen()
-        idleUntil { layout(main); views(main.window.decorView, R.id.iv_home_btn).size > index }
+        idleUntil { layout(main); views(main.window.decorView, R.id.iv_home_btn).size > 4 }
         while (shadowOf(main).nextStartedActivity != null) { }
-        views(main.window.decorView, R.id.iv_home_btn)[index].performClick()
+        views(main.window.decorView, R.id.iv_home_btn).single { texts(it).contains(label) }.performClick()
         @Suppress("UNCHECKED_CAST") val screen = AppStart.next(main) as T
         idleUntil { layout(screen as androidx.fragment.app.FragmentActivity); rows(screen) }
         return screen
@@ -49,7 +49,7 @@ class BrowseScreensTest : ServerTest() {
 
     @Test
     fun categoryGenreChipChangesTheListAndAComicOpensTheReader() {
-        val catalog = shortcut<CatalogActivity>(0) { it.binding.rvCatalogContent.childCount > 0 && it.binding.rvCatalogTagList.childCount > 1 }
+        val catalog = shortcut<CatalogActivity>("Categories") { it.binding.rvCatalogContent.childCount > 0 && it.binding.rvCatalogTagList.childCount > 1 }
         val all = texts(catalog.binding.rvCatalogContent)
         assertEquals(server.data().comics.size(), all.size)
 
@@ -68,11 +68,28 @@ class BrowseScreensTest : ServerTest() {
     }
 
     @Test
+    fun categoryStatusChipsListTheComicsTheirWordsSay() {
+        val catalog = shortcut<CatalogActivity>("Categories") { it.binding.rvCatalogContent.childCount > 0 }
+        val comics = server.data().comics.map { it.asJsonObject }
+        val ended = comics.filter { it.get("isEnd").asInt == 1 }.map { it.get("title").asString }.toSet()
+        val ongoing = comics.map { it.get("title").asString }.toSet() - ended
+        for ((word, titles) in listOf("Completed" to ended, "Ongoing" to ongoing)) {
+            // The filter panel opens from its button when a loaded page has closed it.
+            if (!catalog.binding.rvCatalogTagUpdateStatus.isShown) catalog.binding.filterText.performClick()
+            layout(catalog)
+            val requests = server.count("manga/genre-detail")
+            clickable(catalog.binding.rvCatalogTagUpdateStatus, word)!!.performClick()
+            idleUntil { layout(catalog); server.count("manga/genre-detail") > requests && texts(catalog.binding.rvCatalogContent).toSet() == titles }
+            assertEquals(titles, texts(catalog.binding.rvCatalogContent).toSet())
+        }
+    }
+
+    @Test
     fun rankingsShowTheRankedComicsAndARowOpensTheReader() {
         val pages: (RankingActivity) -> RecyclerView? = { ranking ->
             views(ranking.binding.viewPager, R.id.recyclerView).map { it as RecyclerView }
                 .firstOrNull { it.isShown && it.childCount > 0 } }
-        val ranking = shortcut<RankingActivity>(1) { pages(it) != null }
+        val ranking = shortcut<RankingActivity>("Ranking") { pages(it) != null }
         val first = texts(pages(ranking)!!)
         assertTrue(first.toString(), first.isNotEmpty())
 
@@ -87,7 +104,7 @@ class BrowseScreensTest : ServerTest() {
     @Test
     fun newWorksOpenAWorksChapterListThenTheReader() {
         val work = "Paper Dragons"
-        val works = shortcut<Activity>(4) { clickable(it.window.decorView, work) != null }
+        val works = shortcut<Activity>("New Works") { clickable(it.window.decorView, work) != null }
         clickable(works.window.decorView, work)!!.performClick()
         val chapters = AppStart.next(works) as NewWorksChapterListActivity
         val rows = chapters.binding.rvChapterList

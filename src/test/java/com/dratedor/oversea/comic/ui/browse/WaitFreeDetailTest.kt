@@ -65,6 +65,9 @@ class WaitFreeDetailTest {
     @Test
     fun aLockedChapterOffersItsUnlockAndAFreeOneOpensTheReader() {
         val detail = detail()
+        // The status word follows the comic's isEnd (1: ended).
+        val ended = server.data().comic(detail.comicId()).get("isEnd").asInt == 1
+        assertEquals(if (ended) "Completed" else "Ongoing", detail.binding.tvStatus.text.toString())
         val (locked, _) = rows(detail).first { it.second.day > 0 }
         locked.findViewById<View>(R.id.content_layout)!!.performClick()
         idleUntil { unlockPopup(detail) != null }

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import session.UserSession
 
 /**
@@ -35,6 +36,14 @@ class ReadActivityTest : ServerTest() {
         idleUntil { reader.chapterDetail?.chapterId == "102" && reader.currentChapter?.chapter_id == "102" }
         assertEquals("102", reader.currentChapter?.chapter_id)
         assertEquals("Chapter 2", reader.chapterDetail?.title)
+    }
+
+    /** A link to a comic the server no longer has: the server's refusal shows in its own words. */
+    @Test
+    fun aLinkToAComicThatIsGoneShowsTheServersWords() {
+        openFromLink("99", "9901")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "No such comic" }
+        assertEquals("No such comic", ShadowToast.getTextOfLatestToast())
     }
 
     /** The guest's 20 gold buy comic 3's gold chapter 302 (20 gold) from the pay dialog: its pages show. */

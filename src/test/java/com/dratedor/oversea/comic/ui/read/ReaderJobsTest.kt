@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import session.UserSession
@@ -67,19 +68,29 @@ class ReaderJobsTest : ServerTest() {
         assertEquals(0, reader.comic?.isFollow)
     }
 
-    /** The report float opens the issue popup; a picked problem and a note reach the server for the chapter read. */
+    /** The report float opens the issue popup; an empty report is refused in the server's words, a picked problem and a note reach the server for the chapter read. */
     @Test
     fun aReportReachesTheServer() {
         val reader = openFromLink("6", "601")
         idleUntil { FloatingX.controlOrNull(ReadIssueFloatView.TAG)?.isShow() == true && reader.readChapterViewModel.issueData.value != null }
-        FloatingX.control(ReadIssueFloatView.TAG).getView()!!.performClick()
-        var popup: IssueEditPopup? = null
-        idleUntil { popup = popups(reader).filterIsInstance<IssueEditPopup>().firstOrNull(); popup != null }
-        val tags = popup!!.binding.rvIssueTags
+        val open = {
+            FloatingX.control(ReadIssueFloatView.TAG).getView()!!.performClick()
+            var shown: IssueEditPopup? = null
+            idleUntil { shown = popups(reader).filterIsInstance<IssueEditPopup>().firstOrNull { it.isShow }; shown != null }
+            shown!!
+        }
+        // Sent with nothing picked or written, the server's refusal shows in its own words.
+        open().binding.tvSubmitIssue.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Pick a problem or describe it" }
+        assertEquals("Pick a problem or describe it", ShadowToast.getTextOfLatestToast())
+
+        Thread.sleep(600) // the float takes one tap in 500 ms
+        val popup = open()
+        val tags = popup.binding.rvIssueTags
         idleUntil { tags.childCount > 0 }
         tags.getChildAt(1).findViewById<View>(R.id.shape_text)!!.performClick()
-        popup!!.binding.layout.editText.setText("The last page is cut off")
-        popup!!.binding.tvSubmitIssue.performClick()
+        popup.binding.layout.editText.setText("The last page is cut off")
+        popup.binding.tvSubmitIssue.performClick()
 
         idleUntil { AppStart.server.data().issueReports.size() > 0 }
         val report = AppStart.server.data().issueReports.single().asJsonObject

@@ -2,12 +2,12 @@ package com.dratedor.oversea.comic.ui.support
 
 import com.dratedor.oversea.comic.ServerTest
 import com.dratedor.oversea.comic.AppStart.texts
-import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.WindowManager
 import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.about.AboutActivity
 import com.dratedor.oversea.comic.ui.setting.SettingActivity
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
@@ -20,21 +20,23 @@ import org.robolectric.Shadows.shadowOf
 import session.UserSession
 import stubs.server.ApiServer
 
-/** The about screen: version, legal pages and the screenshot unlock (a class of its own: each class runs in a process of its own). */
+/** The about screen, from the mine tab's settings: version, legal pages and the screenshot unlock. */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest : ServerTest() {
 
     @Test
     fun aboutShowsTheVersionOpensTheLegalPagesAndTenTapsAllowScreenCapture() {
         val main = AppStart.mainScreen()
-        main.startActivity(Intent(main, SettingActivity::class.java))
+        AppStart.mineRow(main, main.getString(R.string.drawer_button_mine_setting)).performClick()
         val settings = AppStart.next(main) as SettingActivity
         val list = settings.binding.rvSetting
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "About us" in texts(it) }.performClick()
         val about = AppStart.next(settings) as AboutActivity
-        assertTrue(about.binding.versionText.text.startsWith("V"))
+        val version = about.packageManager.getPackageInfo(about.packageName, 0).versionName
+        assertEquals("1.0.0", version)
+        assertEquals("V$version", about.binding.versionText.text.toString())
 
         // The privacy link opens its page, served by the host the app is pointed at.
         val text = about.binding.policyText.text as Spanned

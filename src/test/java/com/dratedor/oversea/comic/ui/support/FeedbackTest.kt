@@ -1,8 +1,8 @@
 package com.dratedor.oversea.comic.ui.support
 
 import com.dratedor.oversea.comic.ServerTest
-import android.content.Intent
 import com.dratedor.oversea.comic.AppStart
+import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.ui.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
@@ -12,15 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The feedback screen (a class of its own: each class runs in a process of its own). */
+/** The feedback screen, from the mine tab's feedback row. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest : ServerTest() {
 
     @Test
     fun feedbackWithoutTextIsRefusedAndFilledFeedbackReachesTheServer() {
         val main = AppStart.mainScreen()
-        // The mine drawer's feedback row opens the screen with this intent.
-        main.startActivity(Intent(main, FeedbackActivity::class.java))
+        AppStart.mineRow(main, main.getString(R.string.drawer_button_mine_download)).performClick()
         val screen = AppStart.next(main) as FeedbackActivity
         val sent = server.data().feedback.size()
         screen.binding.searchEdit.setText("reader@mail.example")

@@ -1,13 +1,10 @@
 package com.dratedor.oversea.comic.ui.task
 
 import com.dratedor.oversea.comic.ServerTest
-import android.view.View
-import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import mine.drawer.MineDrawerFragment
 import app.ui.binding.EmailDialogBinding
 import base.ui.EmailDialog
 import org.junit.Assert.assertEquals
@@ -45,18 +42,6 @@ class TaskCenterActivityTest : ServerTest() {
 
 /** Opens the mine tab and taps its task-centre row. */
 internal fun openTaskCenter(main: MainActivity): TaskCenterActivity {
-    main.findViewById<View>(R.id.nav_mine)!!.performClick()
-    val title = main.getString(R.string.drawer_button_mine_task)
-    lateinit var row: View
-    idleUntil {
-        val drawer = main.supportFragmentManager.fragments.filterIsInstance<MineDrawerFragment>().firstOrNull()
-        val list = drawer?.binding?.drawerRvButtonGroup ?: return@idleUntil false
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val found = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.subtitle_text)?.text == title }
-        found?.also { row = it } != null
-    }
-    row.performClick()
+    AppStart.mineRow(main, main.getString(R.string.drawer_button_mine_task)).performClick()
     return AppStart.next(main) as TaskCenterActivity
 }
