@@ -7,11 +7,9 @@ import app.comic.billing.PayManager
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.synovo.pay.payermax.PayerMaxWebActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
-import mine.drawer.MineDrawerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,13 +82,7 @@ class GoldActivityTest : ServerTest() {
 /** Opens the mine tab and taps its gold row. */
 internal fun openGold(): GoldActivity {
     val main = AppStart.mainScreen()
-    main.binding.bottomNav.selectedItemId = R.id.nav_mine
-    lateinit var rows: RecyclerView
-    idleUntil {
-        val drawer = main.supportFragmentManager.fragments.filterIsInstance<MineDrawerFragment>().firstOrNull()
-        drawer?.view != null && drawer.binding!!.drawerRvButtonGroup.also { rows = it }.childCount > 0
-    }
-    rows.getChildAt(0).performClick()
+    AppStart.mineRow(main, main.getString(R.string.drawer_button_mine_history)).performClick()
     return AppStart.next(main) as GoldActivity
 }
 
