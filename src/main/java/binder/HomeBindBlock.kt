@@ -1,7 +1,10 @@
 package binder
 
+import android.widget.ImageView
 import app.ui.binding.ItemMineButtonBinding
 import app.ui.binding.ItemRecommendBinding
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.model.Catalog
 import com.dratedor.oversea.comic.model.Recommend
@@ -22,6 +25,7 @@ class HomeBindBlock(val kind: Int) : (BindingAdapter.BindingViewHolder) -> Any? 
             is Recommend -> holder.getBinding<ItemRecommendBinding>().apply {
                 firstText.text = model.title
                 secondText.text = model.desc
+                loadCover(ivImage, model.thumb)
             }
             is Catalog -> holder.getBinding<ItemRecommendBinding>().apply {
                 firstText.text = model.name
@@ -30,10 +34,19 @@ class HomeBindBlock(val kind: Int) : (BindingAdapter.BindingViewHolder) -> Any? 
             is ComicEntity -> holder.getBinding<ItemRecommendBinding>().apply {
                 firstText.text = model.comicName
                 secondText.text = model.chapterName
+                loadCover(ivImage, model.comicCover)
             }
             // The history row's footer ("see more").
             is String -> holder.getBinding<ItemRecommendBinding>().firstText.text = model
         }
         return null
+    }
+
+    private fun loadCover(ivImage: ImageView, cover: String?) {
+        ivImage.context.imageLoader.enqueue(ImageRequest.Builder(ivImage.context).apply {
+            data(cover)
+            target(ivImage)
+            crossfade(true)
+        }.build())
     }
 }
