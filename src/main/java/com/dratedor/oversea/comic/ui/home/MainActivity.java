@@ -12,6 +12,8 @@ import app.activity.ShortcutHelper;
 import app.activity.ViewModelProviderSource;
 import app.auth2.PayViewModel;
 import app.config.ChannelViewModel;
+import app.gaid.TaskListFetcher;
+import app.gaid.TimeTaskUtil;
 import app.global.AppGlobals;
 
 import app.ui.binding.MainBinding;
@@ -204,7 +206,7 @@ public final class MainActivity extends MultiScreenActivity {
 
     /**
      * The start-up syncs: the channel report, the user (analytics, account, next-day gold, gold,
-     * subscription), the coupons, and the popups their answers call for.
+     * subscription), the coupons, the day's online-time count, and the popups their answers call for.
      */
     @Override
     public final void A() {
@@ -245,6 +247,10 @@ public final class MainActivity extends MultiScreenActivity {
             return PrefKeys.INSTANCE.save("s_app_need_load_subscribe_sku", needLoad, continuation);
         });
         pay.sync();
+        // A new day: the day's task list starts the online-minutes count.
+        if (!TimeTaskUtil.INSTANCE.isSameDay(System.currentTimeMillis(), TimeTaskUtil.INSTANCE.getLastUpdateTime())) {
+            launch((scope, continuation) -> new TaskListFetcher().run(continuation));
+        }
         // The coupons: the float while one runs, the dialog when one is on offer.
         ChannelViewModel coupons = G();
         collect(coupons.getCouponFlow(), (value, continuation) ->

@@ -5,10 +5,8 @@ import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.ui.home.MainActivity
-import app.ui.binding.EmailDialogBinding
-import base.ui.EmailDialog
+import android.view.View
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,4 +42,24 @@ class TaskCenterActivityTest : ServerTest() {
 internal fun openTaskCenter(main: MainActivity): TaskCenterActivity {
     AppStart.mineRow(main, main.getString(R.string.drawer_button_mine_task)).performClick()
     return AppStart.next(main) as TaskCenterActivity
+}
+
+/** The task row titled [title]'s action button, once the nested lists have laid out its row. */
+internal fun taskAction(screen: TaskCenterActivity, title: String): View = laidOut(screen) { root ->
+    val rows = ArrayList<View>().also { root.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+    rows.firstNotNullOfOrNull { (it.parent as? View)?.findViewById<View>(R.id.tvTaskAction) }
+}
+
+/** What [find] finds in the task centre laid out whole (its nested lists lay out their rows a pass later). */
+internal fun laidOut(screen: TaskCenterActivity, find: (View) -> View?): View {
+    var found: View? = null
+    idleUntil {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 20000)
+        found = find(root)
+        found != null
+    }
+    return found!!
 }

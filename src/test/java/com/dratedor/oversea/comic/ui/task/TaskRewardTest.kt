@@ -1,7 +1,6 @@
 package com.dratedor.oversea.comic.ui.task
 
 import com.dratedor.oversea.comic.ServerTest
-import android.view.View
 import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
@@ -23,26 +22,6 @@ import session.UserSession
 /** Tasks done in the task centre and the reader (a JVM of its own: the check-in test's server has checked in). */
 @RunWith(RobolectricTestRunner::class)
 class TaskRewardTest : ServerTest() {
-
-    /** The task row titled [title]'s action button, once the nested lists have laid out its row. */
-    private fun taskAction(screen: TaskCenterActivity, title: String): View = laidOut(screen) { root ->
-        val rows = ArrayList<View>().also { root.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
-        rows.firstNotNullOfOrNull { (it.parent as? View)?.findViewById<View>(R.id.tvTaskAction) }
-    }
-
-    /** What [find] finds in the task centre laid out whole (its nested lists lay out their rows a pass later). */
-    private fun laidOut(screen: TaskCenterActivity, find: (View) -> View?): View {
-        var found: View? = null
-        idleUntil {
-            val root = screen.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 20000)
-            found = find(root)
-            found != null
-        }
-        return found!!
-    }
 
     @Test
     fun boundEmailsGoldIsClaimedOnlyWhileTheTaskCentreIsOnThenReadingCompletesTheReadTask() {
