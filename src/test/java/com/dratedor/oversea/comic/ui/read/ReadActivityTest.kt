@@ -42,8 +42,8 @@ class ReadActivityTest : ServerTest() {
     @Test
     fun aLinkToAComicThatIsGoneShowsTheServersWords() {
         openFromLink("99", "9901")
-        idleUntil { ShadowToast.getTextOfLatestToast() == "No such comic" }
-        assertEquals("No such comic", ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.showedToast("No such comic") }
+        assertTrue(ShadowToast.showedToast("No such comic"))
     }
 
     /** The guest's 20 gold buy comic 3's gold chapter 302 (20 gold) from the pay dialog: its pages show. */

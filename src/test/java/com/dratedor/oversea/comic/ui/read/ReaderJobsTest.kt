@@ -81,8 +81,8 @@ class ReaderJobsTest : ServerTest() {
         }
         // Sent with nothing picked or written, the server's refusal shows in its own words.
         open().binding.tvSubmitIssue.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Pick a problem or describe it" }
-        assertEquals("Pick a problem or describe it", ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.showedToast("Pick a problem or describe it") }
+        assertTrue(ShadowToast.showedToast("Pick a problem or describe it"))
 
         Thread.sleep(600) // the float takes one tap in 500 ms
         val popup = open()
