@@ -26,7 +26,9 @@ class ComicAdapter(private val comicView: com.evrimex.reader.comic.view.ComicVie
 
     fun addFirst(pages: List<ComicItemBase>) {
         items.addAll(0, pages)
+        val shifted = pageCache.mapKeys { it.key + pages.size }
         pageCache.clear()
+        pageCache.putAll(shifted)
         notifyItemRangeInserted(0, pages.size)
     }
 
