@@ -163,7 +163,7 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
             if (target.translationX > 0 && dx > 0) {
                 // Touch scrolling is damped by the current offset, while fling steps are not
                 // damped.
-                val rx = if (type != ViewCompat.TYPE_NON_TOUCH) dampen(abs(target.translationY)) else 1f
+                val rx = if (type != ViewCompat.TYPE_NON_TOUCH) dampen(abs(target.translationX)) else 1f
                 (target.translationX - dx * rx).also { x ->
                     if (x >= 0f) {
                         target.translationX = x
@@ -175,7 +175,7 @@ abstract class SpringBackLayout(context: Context, attrs: AttributeSet?) : Constr
                 }
                 syncSpringBackViews(target)
             } else if (target.translationX < 0 && dx < 0) {
-                val rx = if (type != ViewCompat.TYPE_NON_TOUCH) dampen(abs(target.translationY)) else 1f
+                val rx = if (type != ViewCompat.TYPE_NON_TOUCH) dampen(abs(target.translationX)) else 1f
                 (target.translationX - dx * rx).also { x ->
                     if (x <= 0f) {
                         target.translationX = x
