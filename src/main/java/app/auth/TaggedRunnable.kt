@@ -151,10 +151,15 @@ class TaggedRunnable(
                 val permit = controller.gate
                 val renderer = controller.sink
                 if (renderer != null) {
+                    // An interrupted acquire holds no permit, so it ends this write without a
+                    // release and keeps the thread's interrupt status.
                     try {
-                        // The permit is released in finally even when acquire is interrupted.
-                        // Interruption ends this write quietly.
                         permit.acquire()
+                    } catch (ie: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return
+                    }
+                    try {
                         renderer.write(controller.source.read())
                         if (PlaybackController.ENABLED && controller.autoAdvance) {
                             var looper = controller.handler
@@ -168,6 +173,7 @@ class TaggedRunnable(
                             looper.post(controller.advanceTask)
                         }
                     } catch (ie: InterruptedException) {
+                        Thread.currentThread().interrupt()
                     } finally {
                         permit.release()
                     }
