@@ -44,7 +44,7 @@ class CacheEntry {
             // leading space, " text/html".
             val name = line.substring(0, index).trim()
             val value = line.substring(index + 1)
-            responseHeadersBuilder.c(name, value)
+            responseHeadersBuilder.addUnsafeNonAscii(name, value)
         }
         this.responseHeaders = responseHeadersBuilder.build()
     }
