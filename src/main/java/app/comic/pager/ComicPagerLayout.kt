@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.RecyclerView
 import comic.binding.ComicItemBase
 import com.evrimex.reader.comic.view.SafeLinearLayoutManager
@@ -33,11 +34,11 @@ class ComicPagerLayout(
     var currentItem: Int
         get() = firstVisibleItemPosition.coerceAtLeast(0)
         set(value) {
-            // Offset 0 puts the chosen item's top at the list top, and the page and visible-list
-            // callbacks then fire at once rather than waiting for a scroll event.
+            // Offset 0 puts the chosen item's top at the list top; the page callback then fires at
+            // once and the visible-list callback after the next layout pass, not on a scroll event.
             layoutManager.scrollToPositionWithOffset(value, 0)
             updateCurrentModel(value)
-            syncVisibleModels()
+            root.doOnNextLayout { syncVisibleModels() }
         }
 
     val firstVisibleItemPosition get() = layoutManager.findFirstVisibleItemPosition()

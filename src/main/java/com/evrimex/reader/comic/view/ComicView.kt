@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.MotionEvent
+import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
@@ -132,7 +133,7 @@ class ComicView(
             recycler.apply {
                 layoutManager.scrollToPositionWithOffset(value, 0)
                 updateCurrentModel(value)
-                syncVisibleModels()
+                root.doOnNextLayout { syncVisibleModels() }
             }
         }
     val layoutManager: LinearLayoutManager
