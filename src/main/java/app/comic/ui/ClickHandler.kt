@@ -186,7 +186,6 @@ class ClickHandler(
             }
             12 -> {
                 (target as k).o()
-                throw NullPointerException()
             }
             13 -> (target as SeeMoreActivity).finish()
             14 -> (target as LivPayWebActivity).finish()
