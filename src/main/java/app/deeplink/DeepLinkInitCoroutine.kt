@@ -51,7 +51,7 @@ suspend fun initDeepLink(context: Context, scope: CoroutineScope) {
           if (!alreadyChecked) {
             DeepLinkManager.retryLaunched = true
             scope.launch {
-              DeepLinkRetryCoroutine(appContext, 0)
+              DeepLinkRetryCoroutine(appContext, 0).invoke(this)
             }
           }
         }
