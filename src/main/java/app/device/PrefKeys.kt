@@ -300,7 +300,7 @@ object PrefKeys {
                         val oldValue: String? = hashedData.get(key)
                         val oldArray: Array<String> = if (oldValue != null) oldValue.split(",").toTypedArray() else arrayOf<String>()
                         val set: MutableSet<String> = mutableSetOf(*oldArray)
-                        if (set.contains(hashedValues)) return
+                        if (set.contains(hashedValues)) continue
                         val sb = StringBuilder()
                         if (oldArray.isEmpty()) {
                             sb.append(hashedValues)
