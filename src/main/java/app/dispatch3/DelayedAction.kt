@@ -426,13 +426,14 @@ class DelayedAction(
                             )
                             callback.invoke(null, 503)
                         } catch (e: IOException) {
-                            // Any other error: the batch is only logged
+                            // Any other error: logged and reported to the callback as 503
                             Logger.log(
                                 LogLevel.DEVELOPER_ERRORS,
                                 "CAPITransformerWebRequests",
                                 "Send to server failed: \n%s",
                                 e.toString(),
                             )
+                            callback.invoke(null, 503)
                         }
                     }
                 }
