@@ -17,7 +17,7 @@ class FloatingControl(config: FxScopeConfig) : FloatingBase(config), FloatingCal
         // Removal uses the shared ControlTag.value key, but the guard checks whether this instance
         // appears among the registry's values.
         val instanceField = ControlTag.value
-        val instancesField = FloatingRegistry.controls
+        val instancesField = FloatingRegistry.instances
         // Only drop the cached entry while this control is registered.
         if (instancesField.values.contains(this)) {
             instancesField.`remove`(instanceField)
