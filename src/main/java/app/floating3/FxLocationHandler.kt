@@ -82,13 +82,13 @@ class FxLocationHandler : FxBaseHandler(),
             val previewH = parentHeight
             val screenWidth = viewWidth
             val screenHeight = viewHeight
-            val specVh = adsorbSpec.paddingVertical
-            val specHor = adsorbSpec.paddingHorizontal
+            val specVh = adsorbSpec.paddingHorizontal
+            val specHor = adsorbSpec.paddingVertical
             when (gravity) {
                 FxGravity.DEFAULT, FxGravity.LEFT_OR_TOP -> {
                     // Example for RIGHT_OR_BOTTOM with parent 1080x1920, view 200x200,
-                    // paddingVertical 20, paddingHorizontal 30: w = 1080-200-20 = 860, h =
-                    // 1920-200-30 = 1690.
+                    // paddingVertical 20, paddingHorizontal 30: w = 1080-200-30 = 850, h =
+                    // 1920-200-20 = 1700.
                     w = 0F + specVh
                     h = 0F + specHor
                 }
