@@ -59,6 +59,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>(), EventSubscriber {
 
         // Order here sets pager positions, which the tab listeners and page tracker read as 0, 1,
         // 2.
+        fragments.clear()
         fragments.add(popularFragment)
         fragments.add(SupportFragment())
 

@@ -66,6 +66,7 @@ class HistoryCollectFragment : BindingFragment<TabPagerBinding>() {
             binding!!.titleText.setOnClickListener(ClickHandler(this, 9))
             // Page order here must match the positions used by PageChangeListener and
             // TabSelectionListener: history at 0, collect at 1.
+            pages.clear()
             pages.add(HistoryFragment())
             pages.add(CollectFragment())
             // The pages must be added before the adapter is set so it sees both.
