@@ -3,15 +3,12 @@ package app.popup
 import android.view.View
 
 /**
- * The buttons of a [NoticePopup]: [kind] 0 is confirm, which runs the confirm callback, 1 is cancel,
- * which runs the dismiss callback; either closes the popup.
+ * The buttons of a [NoticePopup]: [kind] 0 is confirm, which runs the confirm callback, 1 is cancel;
+ * either closes the popup, and the closing runs the dismiss callback.
  */
 class NoticeClickListener(private val popup: NoticePopup, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (kind) {
-            0 -> popup.confirmCallback?.invoke()
-            else -> popup.dismissCallback?.invoke()
-        }
+        if (kind == 0) popup.confirmCallback?.invoke()
         popup.dismiss()
     }
 }

@@ -90,9 +90,10 @@ class NoticePopup(context: Context) : BaseAdPopup(context) {
     }
 
     override fun onDismiss() {
-        // This branch assigns the value the flag already has, so the flag is left unchanged.
+        // The dismiss callback runs only on the first dismissal.
         if(!dismissed) {
-            dismissed = false
+            dismissed = true
+            dismissCallback?.invoke()
         }
     }
 
