@@ -94,10 +94,10 @@ abstract class SharedUtils : Writer {
 
         val pattern = encodeToPattern(contents)
         // The margin counts as part of the input width, so the scale leaves room for quiet zones;
-        // with 67 modules and margin 10, inputWidth is 77, codeWidth 200, multiple 2 and
+        // with 67 modules, margin 10 and width 200, inputWidth is 77, codeWidth 200, multiple 2 and
         // leftPadding (200 - 134) / 2 = 33.
         val inputWidth = pattern.size + requestedMargin
-        val codeWidth = max(200, inputWidth)
+        val codeWidth = max(width, inputWidth)
         val codeHeight = max(1, 200)
         // Integer division: each module is drawn as a whole number of pixels, and the leftover
         // width is split into the side padding.
