@@ -58,7 +58,7 @@ class EmailClickListener : View.OnClickListener {
                 }
                 lastClickTime = currentTimeMillis
                 val obj = (binding as EmailDialogBinding).emailInput.text?.toString().orEmpty()
-                val compile = Pattern.compile("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")
+                val compile = Pattern.compile("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")
                 if (obj.length > 0 && compile.matcher(obj).matches()) {
                     val taskFragmentActivity = owner as TaskCenterActivity
                     val taskCenterViewModel = taskFragmentActivity.taskCenterViewModel
