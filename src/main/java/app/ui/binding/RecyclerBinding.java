@@ -22,7 +22,10 @@ public final class RecyclerBinding implements ViewBinding {
     }
 
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        ConstraintLayout root = (ConstraintLayout) inflater.inflate(com.dratedor.oversea.comic.R.layout.recycler, parent, attachToParent);
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(com.dratedor.oversea.comic.R.layout.recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new RecyclerBinding(root, root.findViewById(com.dratedor.oversea.comic.R.id.recyclerView));
     }
 
