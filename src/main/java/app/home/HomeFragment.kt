@@ -72,7 +72,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>(), EventSubscriber {
 
         // distinctUntilChanged stops repeat callbacks when the same user info is posted again.
         UserSession.userInfo.distinctUntilChanged().observe(
-            this,
+            viewLifecycleOwner,
             CallbackAdapter(MultiLambda(this, 2))
         )
 

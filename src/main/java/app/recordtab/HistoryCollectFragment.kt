@@ -44,16 +44,16 @@ class HistoryCollectFragment : BindingFragment<TabPagerBinding>() {
         }
 
         override fun initEvents() {
-            // Both observers are bound to this fragment, so count updates stop with its lifecycle.
+            // Both observers are bound to the fragment's view, so count updates stop with its lifecycle.
             UserSession.historyCountData.observe(
-                this,
+                viewLifecycleOwner,
                 FunctionObserver(
                     6,
                     TabCountObserver(this, 0)
                 )
             )
             UserSession.collectCountData.observe(
-                this,
+                viewLifecycleOwner,
                 FunctionObserver(
                     6,
                     TabCountObserver(this, 1)

@@ -31,7 +31,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
     }
 
     override fun initEvents() {
-        viewModel.data.observe(this) { result ->
+        viewModel.data.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is UpdateResult.Success -> {
                     // A day with null or empty recommends falls back to the repository; a null day
@@ -54,7 +54,7 @@ class UpdateFragment : BaseFragment<FragmentUpdateBinding>() {
                 is UpdateResult.Error -> requireContext().showLongToast(result.msg ?: getString(R.string.update_error))
             }
         }
-        viewModel.state.observe(this) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UpdateState.Loading -> binding.stateLayout.showLoading()
                 is UpdateState.Success -> binding.stateLayout.showContent()

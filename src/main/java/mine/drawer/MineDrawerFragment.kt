@@ -96,8 +96,8 @@ class MineDrawerFragment : BaseFragment<PageBinding>() {
             2131755033, 2131755034,
             2131755035, 2131755036, 2131755037
         )
-        // The observer is bound to this fragment as lifecycle owner and gets the five ids in the
-        // order listed.
-        UserSession.userLiveData.observe(this, LiveDataObserver(ActionHandler(1, this, ids)))
+        // The observer is bound to the fragment's view as lifecycle owner and gets the five ids in
+        // the order listed.
+        UserSession.userLiveData.observe(viewLifecycleOwner, LiveDataObserver(ActionHandler(1, this, ids)))
     }
 }

@@ -45,10 +45,10 @@ class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
 
     override fun initEvents() {
         // Each observer gets a distinct type (1 to 4) to tell the four streams apart.
-        viewModel.history.observe(this, Observer(HistoryObserver(this, 1)))
-        viewModel.readHistory.observe(this, Observer(HistoryObserver(this, 2)))
-        viewModel.recommend.observe(this, Observer(HistoryObserver(this, 3)))
-        viewModel.loading.observe(this, Observer(HistoryObserver(this, 4)))
+        viewModel.history.observe(viewLifecycleOwner, Observer(HistoryObserver(this, 1)))
+        viewModel.readHistory.observe(viewLifecycleOwner, Observer(HistoryObserver(this, 2)))
+        viewModel.recommend.observe(viewLifecycleOwner, Observer(HistoryObserver(this, 3)))
+        viewModel.loading.observe(viewLifecycleOwner, Observer(HistoryObserver(this, 4)))
     }
 
     override fun getData() {
