@@ -132,6 +132,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                 when (state) {
                     is ChatState.Init -> {
                         initInfo = state.roleInfo
+                        sceneBottomDialog?.setRoleInfo(state.roleInfo)
                         binding.tvRoleName.text =
                             state.roleInfo.femaleLeadName
                         binding.tvRoleFrom.text = state.roleInfo.comicName
@@ -417,7 +418,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
     private fun initSceneDialog() {
         // Built once, before any Init state. setRoleInfo therefore receives initInfo as it is at
-        // that point, which is null.
+        // that point, which is null; each Init state sets the role info again.
         sceneBottomDialog = SceneBottomDialog(this)
             .setRoleInfo(initInfo)
             .setConfirmClickBlock { scene ->
