@@ -74,7 +74,7 @@ class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
             }
             onClick(R.id.tv_gift_count_plus) {
                 val item = getModel<ChatGift>()
-                if (checkedCount < item.num) {
+                if (item.count < item.num) {
                     item.count++
                     notifyItemChanged(absoluteAdapterPosition)
                 }
@@ -118,14 +118,14 @@ class BackpackFragment : BaseFragment<FragmentBackpackBinding>() {
     var refreshUserBlock: (() -> Unit)? = null
 
     /**
-     * This reads the gift at index 0 of the adapter list. Nothing is sent when the list is empty
-     * or that gift's count is zero.
+     * This reads the selected gift of the adapter list. Nothing is sent when the list is empty,
+     * no gift is selected or that gift's count is zero.
      */
     var sendGiftBlock: (() -> Unit)? = {
         val models = binding.rvGiftBackpack.bindingAdapter.models
         if (!models.isNullOrEmpty()) {
-            val gift = binding.rvGiftBackpack.bindingAdapter.mutable[0] as ChatGift
-            if (gift.count > 0) {
+            val gift = models.filterIsInstance<ChatGift>().firstOrNull { it.isSelect }
+            if (gift != null && gift.count > 0) {
                 giftViewModel.sendAction(GiftAction.SendGift(gift.id, gift.title, gift.count, AiChatHelper.comicId))
             }
         }

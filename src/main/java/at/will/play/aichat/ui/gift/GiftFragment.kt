@@ -81,7 +81,7 @@ class GiftFragment : BaseFragment<FragmentGiftBinding>() {
             }
             onClick(R.id.tv_gift_count_plus) {
                 val gift = getModel<ChatGift>()
-                if (checkedCount < 100) {
+                if (gift.count < 100) {
                     gift.count += 1
                     notifyItemChanged(absoluteAdapterPosition)
                 }
