@@ -19,11 +19,15 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
         }
 
         // Playback starts only once the player reports ready, so prepare alone never plays.
+        var started = false
         binding.video.onPlaybackStateChanged = {
             when (it) {
                 // player is ready
                 3 -> {
-                    binding.video.play()
+                    if (!started) {
+                        started = true
+                        binding.video.play()
+                    }
                 }
 
                 // playback has ended
