@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The lifecycle of the screen a view was inflated in: the first LifecycleOwner among the context
@@ -23,4 +24,6 @@ internal fun Context.getLifecycle(): Lifecycle? {
 
 /** A duration in milliseconds as text in the given pattern, e.g. "mm:ss". */
 internal fun longToString(time: Long, pattern: String): String =
-    SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
+    SimpleDateFormat(pattern, Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
+        .format(Date(time))
