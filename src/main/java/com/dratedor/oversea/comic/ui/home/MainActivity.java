@@ -290,6 +290,12 @@ public final class MainActivity extends MultiScreenActivity {
                 transaction.hide((Fragment) fragment);
             }
         }
+        for (Class<?> clazz : TAB_FRAGMENTS) {
+            Fragment restored = manager.findFragmentByTag(clazz.getName());
+            if (restored != null && restored != target && restored.isAdded()) {
+                transaction.hide(restored);
+            }
+        }
         if (target.isAdded()) {
             transaction.show(target);
         } else {
