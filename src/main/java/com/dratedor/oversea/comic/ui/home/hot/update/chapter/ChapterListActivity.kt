@@ -111,19 +111,19 @@ class ChapterListActivity : BaseBindingActivity<CollapsingHeaderBinding>(), Gene
             val models = binding.rvChapterList.models
             when {
                 (UserSession.user?.isVip == 1 || UserSession.user == null) && position == DEFAULT_POSITION -> {
-                    // Each branch checks the list's first model before appending, to avoid adding
+                    // Each branch checks the list's last model before appending, to avoid adding
                     // a second hint when pay status is delivered again.
-                    if (models?.firstOrNull() !is PlaceholderTag) {
+                    if (models?.lastOrNull() !is PlaceholderTag) {
                         binding.rvChapterList.addModels(listOf(PlaceholderTag))
                     }
                 }
                 (UserSession.user?.isVip == 1 || UserSession.user == null) && position > DEFAULT_POSITION -> {
-                    if (models?.firstOrNull() !is String) {
+                    if (models?.lastOrNull() !is Int) {
                         binding.rvChapterList.addModels(listOf(position))
                     }
                 }
                 else -> {
-                    if (models?.firstOrNull() !is ChapterItemApi) {
+                    if (models?.lastOrNull() !is ChapterItemApi) {
                         binding.rvChapterList.addModels(listOf(ChapterItemApi))
                     }
                 }
