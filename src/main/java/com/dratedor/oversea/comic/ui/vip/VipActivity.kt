@@ -397,6 +397,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
             vipViewModel.vipPackages.collect {
                 binding.rvVipPackage.models = it
                 binding.stateLayoutVipPackage.showContent()
+                binding.refreshLayout.finishRefresh()
             }
         }
         lifecycleScope.launch {
@@ -433,6 +434,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
         lifecycleScope.launch {
             vipViewModel.packageError.collect {
                 binding.stateLayoutVipPackage.showError()
+                binding.refreshLayout.finishRefresh()
             }
         }
         lifecycleScope.launch {
