@@ -127,6 +127,15 @@ class RoundImageView : AppCompatImageView {
                 mClipPath.addRoundRect(clipRect, radii, Path.Direction.CW)
             }
             canvas.clipPath(mClipPath)
+        } else {
+            mBorderPath.reset()
+            mBorderPath.addRect(
+                paddingLeft + halfBorder,
+                paddingTop + halfBorder,
+                measuredWidth - paddingRight - halfBorder,
+                measuredHeight - paddingBottom - halfBorder,
+                Path.Direction.CW
+            )
         }
         super.onDraw(canvas)
 
