@@ -127,7 +127,8 @@ class RoundImageView : AppCompatImageView {
             val halfHeight = height / 2f
             // In circle mode radius is overwritten with the fitted value, so it changes whenever
             // the view size changes. Example: a 100x60 view gives radius 30, centred at (50, 30).
-            radius = min(halfWidth, halfHeight)
+            val fitted = min(halfWidth, halfHeight)
+            if (radius != fitted) radius = fitted
             mPath.addCircle(halfWidth, halfHeight, radius, Path.Direction.CW)
         } else {
             rectF.set(0f, 0f, width.toFloat(), height.toFloat())
