@@ -218,7 +218,7 @@ class BackgroundInitTask(val type: Int) : Runnable {
                         null
                     }
                 } else null
-                for (pair in keys!!) {
+                for (pair in keys.orEmpty()) {
                     hashSet.add(pair.applicationId)
                 }
                 for (applicationId in hashSet) {
