@@ -26,7 +26,7 @@ abstract class MeasurementDataSource(@JvmField val mMeasurementManager: Measurem
     }
 
     private suspend fun registerWebSources(request: g_2) {
-        coroutineScope(CoroutineTask(0, null, this))
+        coroutineScope(CoroutineTask(0, request, this))
     }
 
     private suspend fun registerWebSource(request: a_2) {
