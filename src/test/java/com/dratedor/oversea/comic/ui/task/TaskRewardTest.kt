@@ -49,7 +49,8 @@ class TaskRewardTest : ServerTest() {
         assertEquals(binds, server.count("task/bind-email"))
 
         Thread.sleep(600) // the confirm button ignores a second tap within 500 ms
-        input.emailInput.setText("reader@example.com")
+        // An address with a dot in its name is bound.
+        input.emailInput.setText("first.reader@example.com")
         input.tvBindEmailConfirm.performClick()
         idleUntil { server.count("task/bind-email") > binds }
         val claim = screen.getString(R.string.task_action_claim)
