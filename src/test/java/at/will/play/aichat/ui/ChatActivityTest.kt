@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 63: the chat with a character, opened as a host opens it (ChatActivity, extra comicId). */
+/** The chat with a character, opened as a host opens it (ChatActivity, extra comicId). */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
 

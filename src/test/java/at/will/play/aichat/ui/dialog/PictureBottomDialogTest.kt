@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 65: the secret pictures, locked and unlocked; an unlocked one seen full screen becomes the background. */
+/** The secret pictures, locked and unlocked; an unlocked one seen full screen becomes the background. */
 @RunWith(RobolectricTestRunner::class)
 class PictureBottomDialogTest {
 

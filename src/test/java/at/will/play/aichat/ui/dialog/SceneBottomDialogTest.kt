@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 66: a locked secret scene is unlocked with gold, then plays. */
+/** A locked secret scene is unlocked with gold, then plays. */
 @RunWith(RobolectricTestRunner::class)
 class SceneBottomDialogTest {
 

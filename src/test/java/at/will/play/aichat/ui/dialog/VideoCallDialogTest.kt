@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 68: the character's video call: SVIP members take it, others see the SVIP gate; declining shows. */
+/** The character's video call: SVIP members take it, others see the SVIP gate; declining shows. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallDialogTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 67: voice sessions are for VIP members; a VIP's session reports back to the chat when it ends. */
+/** Voice sessions are for VIP members; a VIP's session reports back to the chat when it ends. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceDialogTest {
 
