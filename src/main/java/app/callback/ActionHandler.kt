@@ -114,8 +114,7 @@ class ActionHandler(
                         activity.couponPending = true
                         activity.couponForceRefresh = noCoupon
                         val vm = activity.vipViewModel
-                        // With no coupon a new one is requested, otherwise the existing one is
-                        // refreshed; false here differs from the true passed by the reader screen.
+                        // The held coupon is loaded again, whether or not one was held.
                         vm.loadCoupon()
                     }
 
