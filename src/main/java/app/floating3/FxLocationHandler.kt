@@ -82,50 +82,50 @@ class FxLocationHandler : FxBaseHandler(),
             val previewH = parentHeight
             val screenWidth = viewWidth
             val screenHeight = viewHeight
-            val specVh = adsorbSpec.paddingHorizontal
-            val specHor = adsorbSpec.paddingVertical
+            val paddingX = adsorbSpec.paddingHorizontal
+            val paddingY = adsorbSpec.paddingVertical
             when (gravity) {
                 FxGravity.DEFAULT, FxGravity.LEFT_OR_TOP -> {
                     // Example for RIGHT_OR_BOTTOM with parent 1080x1920, view 200x200,
                     // paddingVertical 20, paddingHorizontal 30: w = 1080-200-30 = 850, h =
                     // 1920-200-20 = 1700.
-                    w = 0F + specVh
-                    h = 0F + specHor
+                    w = 0F + paddingX
+                    h = 0F + paddingY
                 }
 
                 FxGravity.LEFT_OR_CENTER -> {
-                    w = specVh
+                    w = paddingX
                     h = (previewH - screenHeight) / 2
                 }
 
                 FxGravity.LEFT_OR_BOTTOM -> {
-                    w = specVh
-                    h = previewH - screenHeight - specHor
+                    w = paddingX
+                    h = previewH - screenHeight - paddingY
                 }
 
                 FxGravity.RIGHT_OR_TOP -> {
-                    w = previewW - screenWidth - specVh
-                    h = specHor
+                    w = previewW - screenWidth - paddingX
+                    h = paddingY
                 }
 
                 FxGravity.RIGHT_OR_CENTER -> {
-                    w = previewW - screenWidth - specVh
+                    w = previewW - screenWidth - paddingX
                     h = (previewH - screenHeight) / 2
                 }
 
                 FxGravity.RIGHT_OR_BOTTOM -> {
-                    w = previewW - screenWidth - specVh
-                    h = previewH - screenHeight - specHor
+                    w = previewW - screenWidth - paddingX
+                    h = previewH - screenHeight - paddingY
                 }
 
                 FxGravity.TOP_OR_CENTER -> {
                     w = (previewW - screenWidth) / 2
-                    h = specHor
+                    h = paddingY
                 }
 
                 FxGravity.BOTTOM_OR_CENTER -> {
                     w = (previewW - screenWidth) / 2
-                    h = (previewH - screenHeight) - specHor
+                    h = (previewH - screenHeight) - paddingY
                 }
 
                 else -> {
