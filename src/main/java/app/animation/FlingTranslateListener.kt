@@ -2,14 +2,14 @@ package app.animation
 
 import android.animation.ValueAnimator
 import android.view.ViewGroup
-import kotlin.jvm.internal.Ref.LongRef as B_2
+import kotlin.jvm.internal.Ref.LongRef
 
 /**
  * Moves the container by velocity times frame time on each animator tick, then resyncs the
  * spring-back views; axis 0 moves X, any other value moves Y.
  */
 class FlingTranslateListener(
-    val clock: B_2,
+    val clock: LongRef,
     val speed: Float,
     val container: ViewGroup,
     val callback: SpringBackLayout,

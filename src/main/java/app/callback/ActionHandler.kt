@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.comic.AppDataStores
 import app.gaid.DeviceInfo
 import app.reader.PrefetchManager
-import kotlinx.coroutines.Job as DispatchedCoroutine
+import kotlinx.coroutines.Job
 import app.ui.binding.CheckInDialogBinding
 import base.ui.BaseEvent
 import base.ui.CheckInDialogPopup
@@ -381,7 +381,7 @@ class ActionHandler(
             // -----------------------------------------------------------
             4 -> {
                 val manager = target as PrefetchManager
-                val job = payload as DispatchedCoroutine
+                val job = payload as Job
                 val cause = input as Throwable?
                 if (manager.job === job) manager.job = null
                 Unit

@@ -2,7 +2,7 @@ package app.gaid
 
 import android.util.Log
 import app.home2.HomeDispatcher
-import com.drake.net.time.Interval as CountDownTimer
+import com.drake.net.time.Interval
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,8 +17,8 @@ object TimeTaskUtil {
     var todayOnlineMinutes: Long = 0//今天在线计时时长，单位分钟
     var lastUpdateTime: Long = 0
     val minuteNodes: ArrayList<Any> = ArrayList()
-    var countdownTimer: CountDownTimer? = null
-    var minuteTimer: CountDownTimer? = null
+    var countdownTimer: Interval? = null
+    var minuteTimer: Interval? = null
 
     val ioScope = CoroutineScope(
         SupervisorJob() + Dispatchers.IO
@@ -53,7 +53,7 @@ object TimeTaskUtil {
     fun startCountdown() {
         minuteTimer?.cancel()
         // Repeats every 5 seconds with no end (-1), until cancelled by the next startCountdown.
-        val countdownTimer = CountDownTimer(-1, 5, TimeUnit.SECONDS, 0, 0)
+        val countdownTimer = Interval(-1, 5, TimeUnit.SECONDS, 0, 0)
         countdownTimer.subscribe { HomeDispatcher(18)(this, it) }
         countdownTimer.start()
         minuteTimer = countdownTimer

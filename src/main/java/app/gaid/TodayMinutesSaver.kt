@@ -2,7 +2,7 @@ package app.gaid
 
 import android.util.Log
 import app.comic.billing.BillingCallbackFunction
-import com.drake.net.time.Interval as CountDownTimer
+import com.drake.net.time.Interval
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.storage.OnlineMinutesLoader
@@ -36,7 +36,7 @@ class TodayMinutesSaver(
         // The previous countdown is cancelled first so two timers never run against the same key.
         TimeTaskUtil.countdownTimer?.cancel()
         val countdownTimer =
-            CountDownTimer(maxMinute, 1, TimeUnit.MINUTES, 0, 1)
+            Interval(maxMinute, 1, TimeUnit.MINUTES, 0, 1)
         countdownTimer.subscribe(
             BillingCallbackFunction(
                 todayOnlineMinutesKey,

@@ -13,8 +13,8 @@ import app.action.ActionRequest
 import app.jalrafen.history.AdCoverBinder
 import app.comic.pager.ZoomRecyclerView
 import app.comic.pay.ComicPayMatch
-import kotlin.text.MatchGroup as ComicPayMatcher
-import kotlin.text.MatchResult as PayChoice
+import kotlin.text.MatchGroup
+import kotlin.text.MatchResult
 import app.gaid.DeviceInfo
 import app.popup.FirstCouponPopup
 import app.popup.GoldChapterPayDialog
@@ -280,7 +280,7 @@ class FunctionWrapper(
                 return if (range.first >= 0) {
                     val group = matcher.group(index)
                     val index1 = range
-                    ComicPayMatcher(group, index1)
+                    MatchGroup(group, index1)
                 } else {
                     null
                 }
@@ -321,7 +321,7 @@ class FunctionWrapper(
                 // was null.
                 return adapter != null && adapter.itemCount > 0
             }
-            14 -> { p1 as PayChoice
+            14 -> { p1 as MatchResult
                 val view = target as FirstCouponPopup
                 val span = AlignedImageSpan(view.context, 2131755067)
                 // The span's rects are lateinit; the image's bottom goes on the text's bottom.

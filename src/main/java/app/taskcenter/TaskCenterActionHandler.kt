@@ -37,7 +37,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.spannable.replaceSpan
-import kotlin.jvm.internal.Ref.BooleanRef as z_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.taskcenter.EmailErrorClearWatcher as EmailTextWatcher
 import app.taskcenter.TaskCenterAction as TaskClickHandler
 import app.taskcenter.TaskCenterLoader as TaskResultBlock
@@ -252,7 +252,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 val binding = value as EmailDialogBinding
                 // One shared flag object passed to both the text watcher and the click listener,
                 // so each sees the error state the other sets.
-                val errorShown = z_2()
+                val errorShown = BooleanRef()
                 binding.tipText.text = String.format(
                     AppDataStores.getAppString(2131951896),
                     AppDataStores.getAppString(2131951976)

@@ -46,7 +46,7 @@ import com.dratedor.oversea.comic.model.adapter.SettingButton
 import com.dratedor.oversea.comic.model.adapter.TagCheck
 import com.drake.spannable.addSpan
 import com.drake.spannable.replaceSpan
-import kotlin.jvm.internal.DefaultConstructorMarker as H_2
+import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
  * Adapter item binders and span factories; [type] selects which one runs.
@@ -57,7 +57,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
    * This constructor maps to type 29. No branch handles 29, so invoking such an instance always
    * ends in the else branch and throws.
    */
-  constructor(marker: H_2?) : this(29)
+  constructor(marker: DefaultConstructorMarker?) : this(29)
 
   override fun invoke(input: Any?): Any? = when (type) {
     0 -> {

@@ -2,7 +2,7 @@ package app.comic.ui
 
 import android.content.Intent
 import android.view.View
-import kotlin.text.MatchResult as PayItem
+import kotlin.text.MatchResult
 import span.ClickSpan as ColorClickSpan
 import com.dratedor.oversea.comic.ui.about.AboutActivity
 import com.dratedor.oversea.comic.ui.webview.WebViewActivity
@@ -14,14 +14,14 @@ class AboutClickLambda(
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? =
         when (kind) {
-            // Kinds 0 and 1 only cast the PayItem and build a span whose click runs kind 3 or kind
+            // Kinds 0 and 1 only cast the MatchResult and build a span whose click runs kind 3 or kind
             // 2.
             0 -> {
-                val pay = value as PayItem
+                val pay = value as MatchResult
                 ColorClickSpan("#4ea3fc", AboutClickLambda(activity, title, 3))
             }
             1 -> {
-                val pay = value as PayItem
+                val pay = value as MatchResult
                 ColorClickSpan("#4ea3fc", AboutClickLambda(activity, title, 2))
             }
             // Kind 2 opens the privacy policy page in WebViewActivity with the given title.
