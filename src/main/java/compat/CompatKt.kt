@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.task.BaseActivity
 import java.util.concurrent.Executor
-import androidx.appcompat.widget.AppCompatTextView as g0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 fun getLongVersionCode(packageInfo: PackageInfo): Long = packageInfo.longVersionCode
 
@@ -48,7 +48,7 @@ fun getDigitStrings(decimalFormatSymbols: DecimalFormatSymbols): Array<String>? 
     return decimalFormatSymbols.digitStrings
 }
 
-fun getTextMetricsParams(textView: g0_2): PrecomputedText.Params {
+fun getTextMetricsParams(textView: AppCompatTextView): PrecomputedText.Params {
     return textView.textMetricsParams
 }
 

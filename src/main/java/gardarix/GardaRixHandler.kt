@@ -3,8 +3,8 @@ package gardarix
 import android.content.Intent
 import app.adapter.binder.ItemBinder
 import app.renranix.detail.ResourceLookupFunction
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -21,7 +21,7 @@ class GardaRixHandler(private val fragment: GardaRixFragment, private val kind: 
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val recyclerSetupScope = p1 as RecyclerSetupScope
+                val recyclerSetupScope = p1 as BindingAdapter
                 // Recommend goes in interfacePool when it is an interface and in typePool
                 // otherwise.
                 if (Recommend::class.java.isInterface) {
@@ -34,7 +34,7 @@ class GardaRixHandler(private val fragment: GardaRixFragment, private val kind: 
                 recyclerSetupScope.onClick(R.id.recommendArea, block = GardaRixHandler(fragment, 1))
             }
             else -> {
-                val bindingHolder = p1 as BindingHolder
+                val bindingHolder = p1 as BindingViewHolder
                 (bindingHolder._data as Recommend).bookId?.let {
                     AdvertiseEventManager.pageClick(fragment.requireContext(), b_2.l("vipAreaPageClick", it.toString()))
                     val intent = Intent(fragment.requireContext(), ChapterListActivity::class.java)

@@ -14,7 +14,7 @@ import com.dratedor.oversea.comic.ui.home.MainActivity
 
 import app.ui.binding.MainBinding as ActivityMainBinding
 
-import com.lxj.xpopup.core.PopupInfo as PopupConfig
+import com.lxj.xpopup.core.PopupInfo
 
 import app.global.AppGlobals
 
@@ -83,7 +83,7 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                 if (retention == null) {
                     host.finish()
                 } else {
-                    val config = PopupConfig()
+                    val config = PopupInfo()
                     config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
                     config.popupWidth = 0
@@ -108,7 +108,7 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                 // either way.
                 activity.tipChecked = true
                 if (show) {
-                    val config = PopupConfig()
+                    val config = PopupInfo()
                     config.autoDismiss = true
                     config.popupWidth = 0
                     config.atView = null
@@ -129,7 +129,7 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
                 val version = p1 as ReleaseVersion
                 // Type 0 shows no update popup; any other type shows the version list.
                 if (version.type != 0) {
-                    val config = PopupConfig()
+                    val config = PopupInfo()
                     config.isDismissOnBackPressed = true
                     config.isDismissOnTouchOutside = true
                     config.autoDismiss = true
@@ -150,7 +150,7 @@ class MainActivityCallbacks(@JvmField var activity: MainActivity, @JvmField var 
             6 -> {
                 val gold = p1 as NextDayGold?
                 if (gold != null) {
-                    val config = PopupConfig()
+                    val config = PopupInfo()
                     config.isDismissOnBackPressed = true
                     config.isDismissOnTouchOutside = true
                     config.autoDismiss = true

@@ -5,20 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Trace
-import com.facebook.internal.FetchedAppSettings as UserSessionState
-import com.zhpan.bannerview.BannerViewPager.OnPageClickListener as BannerClickListener
+import com.facebook.internal.FetchedAppSettings
+import com.zhpan.bannerview.BannerViewPager.OnPageClickListener
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.facebook.FacebookSdk
-import com.facebook.internal.UserSettingsManager as UserSettings
+import com.facebook.internal.UserSettingsManager
 import app.home2.HomeFragment
 import com.google.firebase.platforminfo.LibraryVersionComponent
-import com.google.firebase.inject.Provider as ProviderHolder
-import com.google.firebase.inject.Deferred.DeferredHandler as ProviderListener
+import com.google.firebase.inject.Provider
+import com.google.firebase.inject.Deferred.DeferredHandler
 import app.support.ExceptionGuard as CrashShield
-import com.facebook.appevents.codeless.CodelessManager as SessionChecker
-import com.facebook.appevents.codeless.CodelessManager.SessionCheck as TaskRunnable
+import com.facebook.appevents.codeless.CodelessManager
+import com.facebook.appevents.codeless.CodelessManager.SessionCheck
 import app.ui.binding.BannerBinding
 import app.version.VersionSource
 import com.google.android.gms.tasks.Continuation
@@ -34,9 +34,9 @@ import com.dratedor.oversea.comic.model.Recommend
  */
 class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
     ComponentFactory<Any>,
-    BannerClickListener,
+    OnPageClickListener,
     SolarEngineTimer.TimerListener,
-    ProviderListener<Any?>,
+    DeferredHandler<Any?>,
     Continuation<Any?, Any?> {
 
     constructor(kind: Int, first: String?, second: Any?) : this(kind, first as Any?, second)
@@ -97,9 +97,9 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
         DependencyConfigManager.a(second as DependencyConfigManager, first as String, name)
     }
 
-    override fun handle(holder: ProviderHolder<Any?>) {
-        (first as ProviderListener<Any?>).handle(holder)
-        (second as ProviderListener<Any?>).handle(holder)
+    override fun handle(holder: Provider<Any?>) {
+        (first as DeferredHandler<Any?>).handle(holder)
+        (second as DeferredHandler<Any?>).handle(holder)
     }
 
         override fun onPageClick(position: Int) = onBannerClick(position)
@@ -142,33 +142,33 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
 
         // Starts the session check once, when both the app settings and the user settings allow it
         fun initSdk() {
-            val settings = second as UserSessionState?
+            val settings = second as FetchedAppSettings?
             val app = first as String
-            if (!CrashShield.isDisabled(SessionChecker::class.java)) {
+            if (!CrashShield.isDisabled(CodelessManager::class.java)) {
                 try {
                     var isFacebookAvailable = false
                     // Null settings count as events disabled.
                     val isGooglePlayServicesAvailable = if (settings != null && settings.eventsEnabled) 1 else 0
 
-                    if (!CrashShield.isDisabled(UserSettings::class.java)) {
+                    if (!CrashShield.isDisabled(UserSettingsManager::class.java)) {
                         try {
-                            UserSettings.instance.initializeIfNeeded()
-                            isFacebookAvailable = UserSettings.setupEnabled.getValue()
+                            UserSettingsManager.instance.initializeIfNeeded()
+                            isFacebookAvailable = UserSettingsManager.setupEnabled.getValue()
                         } catch (e: Throwable) {
-                            CrashShield.handleThrowable(e, UserSettings::class.java)
+                            CrashShield.handleThrowable(e, UserSettingsManager::class.java)
                         }
                     }
                     // Both the session events flag and the user setting must be on; a throw while
                     // reading the user setting leaves it false.
                     if (isGooglePlayServicesAvailable != 0 && isFacebookAvailable) {
-                        val checker = SessionChecker.instance
+                        val checker = CodelessManager.instance
                         if (!CrashShield.isDisabled(checker)) {
                             try {
                                 // The isChecking flag is set before the task is queued so a second
                                 // call cannot queue a duplicate check.
-                                if (!SessionChecker.isCheckingSession) {
-                                    SessionChecker.isCheckingSession = true
-                                    FacebookSdk.getExecutor().execute(TaskRunnable(app, 4))
+                                if (!CodelessManager.isCheckingSession) {
+                                    CodelessManager.isCheckingSession = true
+                                    FacebookSdk.getExecutor().execute(SessionCheck(app, 4))
                                 }
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(e, checker)
@@ -176,7 +176,7 @@ class TrackingHandler(val kind: Int, val first: Any?, val second: Any?) :
                         }
                     }
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(e, SessionChecker::class.java)
+                    CrashShield.handleThrowable(e, CodelessManager::class.java)
                 }
             }
         }

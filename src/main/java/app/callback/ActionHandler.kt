@@ -24,8 +24,8 @@ import com.dratedor.oversea.comic.ui.read.ReadActivity
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.ui.vip.VipActivity
 import com.dratedor.oversea.comic.view.custom.RoundImageView
-import androidx.datastore.preferences.core.MutablePreferences as DataStoreResult
-import coil.Coil as ImageLoaders
+import androidx.datastore.preferences.core.MutablePreferences
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import kotlin.jvm.internal.Ref
 import mine.drawer.MineDrawerFragment
@@ -255,7 +255,7 @@ class ActionHandler(
                 val imageSource: Any? = if (userImg.isNullOrEmpty()) R.drawable.default_avatar else vaultInfo?.thumb
 
                 val avatarView = fragment.binding.drawerIvAvatar
-                val imageLoader = ImageLoaders.imageLoader(avatarView.context)
+                val imageLoader = Coil.imageLoader(avatarView.context)
                 val request = ImageRequestBuilder(avatarView.context)
                 request.data(imageSource)
                 request.target(avatarView)
@@ -410,7 +410,7 @@ class ActionHandler(
             6 -> {
                 val manager = target as PrefsManager
                 val value = payload as String
-                val prefs = input as DataStoreResult
+                val prefs = input as MutablePreferences
                 // The value is written before onValueSaved is called, so the callback sees the
                 // stored value.
                 prefs.set(PrefsManager.valueKey, value)

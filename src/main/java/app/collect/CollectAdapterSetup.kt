@@ -6,8 +6,8 @@ import app.adapter.binder.ClickHandler
 import app.adapter.binder.ItemBinder
 import app.reader.ReaderNavigator
 import app.renranix.detail.ResourceLookupFunction
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder
+import com.drake.brv.BindingAdapter
 import com.dratedor.oversea.comic.model.Comic
 import kotlin.reflect.typeOf
 import util.StringUtils
@@ -23,13 +23,13 @@ class CollectAdapterSetup(val fragment: CollectFragment, val kind: Int) :
             0 -> {
                 // Kind 0 is installed as the click handler of the recommend list, so the holder's
                 // model is expected to be a Comic.
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val ctx = fragment.requireContext()
                 ReaderNavigator.openComic(ctx, holder.getModel() as Comic, "collectNull")
             }
 
             1 -> {
-                val p: RecyclerSetupScope = p1 as RecyclerSetupScope
+                val p: BindingAdapter = p1 as BindingAdapter
                 // Interface models go to the interface pool, all others to the type pool
                 if (StringUtils.isInterfaceType(p, "\$this\$setup", p2 as RecyclerView, "it", Comic::class.java)) {
                     p.interfacePool[typeOf<Comic>()] = ResourceLookupFunction(2, 15)
@@ -50,7 +50,7 @@ class CollectAdapterSetup(val fragment: CollectFragment, val kind: Int) :
             }
 
             else -> {
-                val p: RecyclerSetupScope = p1 as RecyclerSetupScope
+                val p: BindingAdapter = p1 as BindingAdapter
                 if (StringUtils.isInterfaceType(p, "\$this\$setup", p2 as RecyclerView, "it", Comic::class.java)) {
                     p.interfacePool[typeOf<Comic>()] = ResourceLookupFunction(2, 17)
                 } else {

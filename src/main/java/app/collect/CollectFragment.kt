@@ -14,8 +14,8 @@ import app.update.OwnerLazyFunction
 import app.update.OwnerProducer
 import base.ui.BaseEvent
 import base.ui.launchRequest
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
-import androidx.viewbinding.ViewBindings as ViewLookup
+import com.drake.brv.BindingAdapter
+import androidx.viewbinding.ViewBindings
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dratedor.oversea.comic.databinding.FragmentCollectBinding
 import recycler.RecyclerViewUtils
@@ -31,7 +31,7 @@ class CollectFragment : ComicFragmentTarget<FragmentCollectBinding>() {
     var editMode = false
     var allSelected = false
 
-    lateinit var collectAdapter: RecyclerSetupScope
+    lateinit var collectAdapter: BindingAdapter
     /**
      * The view model is resolved lazily through the holder, so it must not be read before the
      * fragment can supply its store.
@@ -56,50 +56,50 @@ class CollectFragment : ComicFragmentTarget<FragmentCollectBinding>() {
         // missingId always holds the id being checked next, so the failure message names the first
         // required view that is absent.
         var missingId = 2131361931
-        val findChildViewById = ViewLookup.findChildViewById<View>(u, 2131361931)
+        val findChildViewById = ViewBindings.findChildViewById<View>(u, 2131361931)
         if (findChildViewById != null) {
             missingId = 2131362003
-            val mRecommendRV = ViewLookup.findChildViewById(u, 2131362003) as RecyclerView?
+            val mRecommendRV = ViewBindings.findChildViewById(u, 2131362003) as RecyclerView?
             if (mRecommendRV != null) {
                 missingId = 2131362004
                 val mRecommendRefreshLayout =
-                    ViewLookup.findChildViewById(u, 2131362004) as SmartRefreshLayout?
+                    ViewBindings.findChildViewById(u, 2131362004) as SmartRefreshLayout?
                 if (mRecommendRefreshLayout != null) {
                     missingId = 2131362005
-                    val mContentRV = ViewLookup.findChildViewById(u, 2131362005) as RecyclerView?
+                    val mContentRV = ViewBindings.findChildViewById(u, 2131362005) as RecyclerView?
                     if (mContentRV != null) {
                         missingId = 2131362006
                         val mRefreshLayout =
-                            ViewLookup.findChildViewById(u, 2131362006) as SmartRefreshLayout?
+                            ViewBindings.findChildViewById(u, 2131362006) as SmartRefreshLayout?
                         if (mRefreshLayout != null) {
                             missingId = 2131362196
-                            val group = ViewLookup.findChildViewById(u, 2131362196) as Group?
+                            val group = ViewBindings.findChildViewById(u, 2131362196) as Group?
                             if (group != null) {
                                 missingId = 2131362313
                                 val ivSelectAll =
-                                    ViewLookup.findChildViewById(u, 2131362313) as ImageView?
+                                    ViewBindings.findChildViewById(u, 2131362313) as ImageView?
                                 if (ivSelectAll != null) {
                                     missingId = 2131362354
                                     // These views are only checked for presence and are not kept
                                     // in the binding, but a missing one still fails inflation.
-                                    if ((ViewLookup.findChildViewById(u, 2131362354) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(u, 2131362354) as ImageView?) != null) {
                                         missingId = 2131362524
-                                        if ((ViewLookup.findChildViewById(u, 2131362524) as NestedScrollView?) != null) {
+                                        if ((ViewBindings.findChildViewById(u, 2131362524) as NestedScrollView?) != null) {
                                             missingId = 2131362846
-                                            if ((ViewLookup.findChildViewById(u, 2131362846) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(u, 2131362846) as TextView?) != null) {
                                                 missingId = 2131362853
-                                                if ((ViewLookup.findChildViewById(u, 2131362853) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(u, 2131362853) as TextView?) != null) {
                                                     missingId = 2131362873
-                                                    if ((ViewLookup.findChildViewById(u, 2131362873) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(u, 2131362873) as TextView?) != null) {
                                                         missingId = 2131362934
-                                                        if ((ViewLookup.findChildViewById(u, 2131362934) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(u, 2131362934) as TextView?) != null) {
                                                             missingId = 2131363037
                                                             val selectAllView =
-                                                                ViewLookup.findChildViewById<View>(u, 2131363037)
+                                                                ViewBindings.findChildViewById<View>(u, 2131363037)
                                                             if (selectAllView != null) {
                                                                 missingId = 2131363038
                                                                 val vMarkDelete =
-                                                                    ViewLookup.findChildViewById<View>(u, 2131363038)
+                                                                    ViewBindings.findChildViewById<View>(u, 2131363038)
                                                                 if (vMarkDelete != null) {
                                                                     // The root is cast to ConstraintLayout, so the
                                                                     // layout's top element must be one.

@@ -1,15 +1,15 @@
 package app.collect
 
 import base.ui.launchRequest
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshHost
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * One instance serves as both refresh and load-more listener for the collect list.
  */
-class CollectRefreshListener(val fragment: CollectFragment) : RefreshListener, LoadMoreListener {
-    override fun onRefresh(it: RefreshHost) {
+class CollectRefreshListener(val fragment: CollectFragment) : OnRefreshListener, OnLoadMoreListener {
+    override fun onRefresh(it: RefreshLayout) {
         fragment.viewModel.refresh()
     }
 
@@ -17,7 +17,7 @@ class CollectRefreshListener(val fragment: CollectFragment) : RefreshListener, L
      * Load-more runs as a launched request whose response, failure and completion handlers are all
      * bound to the same view model.
      */
-    override fun onLoadMore(it: RefreshHost) {
+    override fun onLoadMore(it: RefreshLayout) {
         val viewModel = fragment.viewModel
         viewModel.launchRequest(
             CollectRequest(viewModel, null, 2),

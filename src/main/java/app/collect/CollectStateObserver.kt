@@ -4,20 +4,20 @@ import android.view.View
 import app.ui.actions.DebouncedClickListener
 import app.comic.ui.ClickHandler as ViewClickListener
 import base.ui.BaseEvent
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.dratedor.oversea.comic.databinding.FragmentCollectBinding
 import com.dratedor.oversea.comic.databinding.ItemComicWithCheckBinding
 import com.dratedor.oversea.comic.model.CatalogDetail
 import com.dratedor.oversea.comic.model.Comic
-import org.greenrobot.eventbus.EventBus as EventHub
-import coil.Coil as ImageLoaders
+import org.greenrobot.eventbus.EventBus
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import recycler.RecyclerViewUtils
 import session.UserSession
 
 /**
  * Kinds 0 to 3 observe the view model's live data; any other kind binds one collect list item from
- * a BindingHolder.
+ * a BindingViewHolder.
  */
 class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
     Function1<Any?, Any?> {
@@ -86,7 +86,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
                 // Only a successful delete leaves edit mode and reloads; a false result keeps the
                 // current selection on screen.
                 if (it) {
-                    EventHub.getDefault().post(BaseEvent(1027, true))
+                    EventBus.getDefault().post(BaseEvent(1027, true))
                     val b = fragment.binding!! as FragmentCollectBinding
                     b.editGroup.setVisibility(8)
                     val adapter = fragment.collectAdapter
@@ -99,7 +99,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
                 return Unit
             }
         }
-        val holder = p1 as BindingHolder
+        val holder = p1 as BindingViewHolder
         val data = holder.getModel() as Comic
         val existing = holder.viewBinding
         val b2: ItemComicWithCheckBinding
@@ -123,7 +123,7 @@ class CollectStateObserver(val fragment: CollectFragment, val kind: Int) :
         val coverView = b2.ivCover
         val coverImageUrl = data.vThumb
 
-        val loader = ImageLoaders.imageLoader(coverView.context)
+        val loader = Coil.imageLoader(coverView.context)
         val builder = ImageRequestBuilder(coverView.context)
         builder.data(coverImageUrl)
         builder.target(coverView)

@@ -5,13 +5,13 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.RoomDatabase
 import app.home.HomeFragment as TabsFragment
 import app.ui.binding.HomeTabsBinding as TabsBinding
-import androidx.datastore.core.CorruptionException as DataCorruptionException
+import androidx.datastore.core.CorruptionException
 import app.diskcache.DiskCache
-import androidx.datastore.preferences.core.MutablePreferences as MutablePrefs
-import androidx.datastore.preferences.core.Preferences.Key as PrefKey
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key
 import app.sessions.SessionData
 import app.sessions.SessionDataProvider
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.stats.VisitTracker
 import com.dratedor.oversea.comic.model.User
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
@@ -23,12 +23,12 @@ class MultiLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val argument = target as String
-            HistoryDao_Impl.executeQuery(p1 as SqlConnection, argument)
+            HistoryDao_Impl.executeQuery(p1 as SQLiteConnection, argument)
         }
 
         1 -> {
             val provider = target as SessionDataProvider
-            val ex = p1 as DataCorruptionException
+            val ex = p1 as CorruptionException
             Log.w("FirebaseSessions", "CorruptionException in session data DataStore", ex)
             // Corrupted session data is replaced with a fresh session rather than failing the
             // read.
@@ -68,14 +68,14 @@ class MultiLambda(
 
         else -> {
             val tracker = target as VisitTracker
-            val prefs = p1 as MutablePrefs
+            val prefs = p1 as MutablePreferences
             val countKey = VisitTracker.COUNT_KEY
             var kept = 0L
             // Every set-valued preference containing today's day is trimmed to just today and
             // counted; those without today are removed.
             for (entry in prefs.asMap().entries) {
                 if (entry.value is Set<*>) {
-                    val key = entry.key as PrefKey<Any?>
+                    val key = entry.key as Key<Any?>
                     val value = entry.value as Set<*>
                     val today = tracker.formatDay(System.currentTimeMillis())
                     if (value.contains(today)) {

@@ -5,8 +5,8 @@ import app.adapter.binder.ItemBinder
 import app.adapter.binding.ItemBinding
 import app.gaid.ActivityStack
 import app.reader.ReaderNavigator
-import com.drake.brv.BindingAdapter as f_2
-import com.drake.brv.BindingAdapter.BindingViewHolder as d_2
+import com.drake.brv.BindingAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.GalvoRaComic
@@ -20,12 +20,12 @@ class GalvoRaListener(val activity: GalvoRaActivity, val mode: Int) : (Any?, Any
     // 模式 0 配置列表，其他模式处理条目点击
     override fun invoke(first: Any?, second: Any?) {
         when (mode) {
-            0 -> setupList(first as f_2, second as RecyclerView)
-            else -> onItemClick(first as d_2)
+            0 -> setupList(first as BindingAdapter, second as RecyclerView)
+            else -> onItemClick(first as BindingViewHolder)
         }
     }
 
-    private fun onItemClick(holder: d_2) {
+    private fun onItemClick(holder: BindingViewHolder) {
         // Only one reader may exist, so an open reader is closed before the new chapter is
         // launched on top of the stack.
         if (ActivityStack.hasActivityOf(ReadActivity::class.java)) {
@@ -40,7 +40,7 @@ class GalvoRaListener(val activity: GalvoRaActivity, val mode: Int) : (Any?, Any
         activity.finish()
     }
 
-    private fun setupList(adapter: f_2, view: RecyclerView) {
+    private fun setupList(adapter: BindingAdapter, view: RecyclerView) {
         // Interface types go into the i map and concrete classes into the h map, each with its own
         // binding id.
         if (Modifier.isInterface(GalvoRaComic::class.java.modifiers)) {

@@ -2,8 +2,8 @@ package app.home2
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder
+import com.drake.brv.BindingAdapter
 import app.adapter.binder.ItemLayoutProvider
 import org.greenrobot.eventbus.EventBus
 import app.reader.ReaderNavigator
@@ -39,11 +39,11 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
 
     override operator fun invoke(receiver: Any, arg: Any) {
 
-        // Branches 0 to 7 expect a BindingHolder and an Int; any other branch expects a
-        // RecyclerSetupScope and a RecyclerView. A mismatched pair throws ClassCastException.
+        // Branches 0 to 7 expect a BindingViewHolder and an Int; any other branch expects a
+        // BindingAdapter and a RecyclerView. A mismatched pair throws ClassCastException.
         when (branch) {
             0 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 // The cast assumes the list only binds Recommend items to this handler; a
                 // different item type throws here.
@@ -51,13 +51,13 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 fragment.openRecommend(itemData)
             }
             1 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             2 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 val itemData = holder.getModel<Any?>() as Catalog
                 // The selection is stored in the session before launching, so CatalogActivity
@@ -66,19 +66,19 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 fragment.startActivity(Intent(fragment.requireActivity(), CatalogActivity::class.java).putExtra("from", "homePage"))
             }
             3 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             4 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             5 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 // The action depends on the row's position within the whole adapter, so reordering
                 // or inserting shortcut buttons changes what each tap opens. Positions above 4 do
@@ -127,7 +127,7 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 }
             }
             6 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 // History rows carry ComicEntity rather than Recommend and open through the
                 // history path.
@@ -135,13 +135,13 @@ class HomeItemClickAction(val fragment: HomeFragment, val branch: Int) : (Any, A
                 ReaderNavigator.openHistory(fragment.requireContext(), itemData)
             }
             7 -> {
-                val holder = receiver as BindingHolder
+                val holder = receiver as BindingViewHolder
                 val d = arg as Int
                 val itemData = holder.getModel<Any?>() as Recommend
                 fragment.openRecommend(itemData)
             }
             else -> {
-                val setupScope = receiver as RecyclerSetupScope
+                val setupScope = receiver as BindingAdapter
                 val recyclerView = arg as RecyclerView
                 // Register each item type's layout; interface types go to a separate lookup map.
                 if (Modifier.isInterface(TypeHomeBanner::class.java.modifiers)) {

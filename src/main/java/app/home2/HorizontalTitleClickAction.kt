@@ -1,6 +1,6 @@
 package app.home2
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.dratedor.oversea.comic.model.adapter.home.TypeHorizontal
 
 /**
@@ -11,7 +11,7 @@ class HorizontalTitleClickAction(val fragment: HomeFragment, val item: TypeHoriz
     (Any, Any) -> Unit {
 
     override operator fun invoke(receiver: Any, arg: Any) {
-        val holder = receiver as BindingHolder
+        val holder = receiver as BindingViewHolder
         val d = arg as Int
         fragment.openSeeMore(item.title, item.id.toString())
     }

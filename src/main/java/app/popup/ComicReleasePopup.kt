@@ -6,7 +6,7 @@ import base.ui.BaseEvent
 import popupbase.BaseAdPopup
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.R
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import params.EventParams
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
@@ -47,7 +47,7 @@ class ComicReleasePopup(context: Context) : BaseAdPopup(context) {
     override fun onDismiss() {
         super.onDismiss()
         // Event 1090 is posted on every dismissal, whichever button closed the popup.
-        EventDispatcher.getDefault().post(BaseEvent(1090, ""))
+        EventBus.getDefault().post(BaseEvent(1090, ""))
     }
 
     fun setComics(comics: MutableList<Any>) {

@@ -1,7 +1,7 @@
 package app.popup
 
-import kotlin.Function0 as ActionCallback
-import kotlin.Function1 as ResultCallback
+import kotlin.Function0
+import kotlin.Function1
 import com.dratedor.oversea.comic.model.Chapter
 import com.dratedor.oversea.comic.model.ProductDetail
 
@@ -13,9 +13,9 @@ data class PurchaseConfig(
     val chapter: Chapter?,
     val productList: List<ProductDetail>,
     val singlePurchaseSku: ProductDetail?,
-    val onPayClick: ResultCallback<ProductDetail, Unit>,
-    val onSinglePurchaseClick: ResultCallback<Chapter, Unit>,
-    val onUnlockChapter: ResultCallback<Chapter, Unit>,
-    val onAutoBuyClick: ActionCallback<Unit>,
-    val onDismiss: ActionCallback<Unit>? = null
+    val onPayClick: Function1<ProductDetail, Unit>,
+    val onSinglePurchaseClick: Function1<Chapter, Unit>,
+    val onUnlockChapter: Function1<Chapter, Unit>,
+    val onAutoBuyClick: Function0<Unit>,
+    val onDismiss: Function0<Unit>? = null
 )

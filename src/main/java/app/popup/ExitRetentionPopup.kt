@@ -14,7 +14,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.ExitRetention
-import coil.Coil as ImageLoaders
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import popupbase.BaseAdPopup
 import screen.TaskCancelHandler
@@ -61,7 +61,7 @@ class ExitRetentionPopup(mContext: Context,
                             // stays in place.
                             if (retention != null) {
                                 val covering = retention.thumb
-                                val loader = ImageLoaders.imageLoader(cover.context)
+                                val loader = Coil.imageLoader(cover.context)
                                 val request = ImageRequestBuilder(cover.context)
                                 request.data(covering)
                                 request.target(cover)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.comic.AppDataStores
 import app.ui.binding.IssueEditBinding
 import androidx.viewbinding.ViewBindings
-import kotlin.Function0 as ActionCallback
+import kotlin.Function0
 import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import app.serial.FunctionWrapper
@@ -94,8 +94,8 @@ class FirstCouponPopup(mContext: Context) : BaseAdPopup(mContext) {
         shown = false
     }
 
-    var dismissCallback: ActionCallback<Unit>? = null
-    fun setOnClose(onClose: ActionCallback<Unit>?) {
+    var dismissCallback: Function0<Unit>? = null
+    fun setOnClose(onClose: Function0<Unit>?) {
         dismissCallback = onClose
     }
 }

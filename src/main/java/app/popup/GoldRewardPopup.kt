@@ -9,10 +9,10 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import app.ui.binding.PlayerLayoutBinding
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import params.EventParams
 import popupbase.BaseAdPopup
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the gold reward amount. binding is assigned in onCreate, and reading it earlier throws
@@ -42,7 +42,7 @@ class GoldRewardPopup(context: Context) : BaseAdPopup(context) {
     override fun onDismiss() {
         super.onDismiss()
         // Posted on every dismiss, after the base handling.
-        EventHub.getDefault().post(BaseEvent(1056, false))
+        EventBus.getDefault().post(BaseEvent(1056, false))
     }
 
     /**
@@ -53,17 +53,17 @@ class GoldRewardPopup(context: Context) : BaseAdPopup(context) {
         val view = popupImplView
         var id = 2131362331
 
-        if ((ViewFinder.findChildViewById(view, 2131362331) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362331) as ImageView?) != null) {
             id = 2131362898
-            val textView = ViewFinder.findChildViewById(view, 2131362898) as TextView?
+            val textView = ViewBindings.findChildViewById(view, 2131362898) as TextView?
 
             if (textView != null) {
                 id = 2131362899
-                val shapeTextView = ViewFinder.findChildViewById(view, 2131362899) as ShapeTextView?
+                val shapeTextView = ViewBindings.findChildViewById(view, 2131362899) as ShapeTextView?
 
                 if (shapeTextView != null) {
                     id = 2131362900
-                    if ((ViewFinder.findChildViewById(view, 2131362900) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362900) as TextView?) != null) {
                         val binding = PlayerLayoutBinding(view as ShapeConstraintLayout, textView, shapeTextView)
                         this.binding = binding
                         // Only the ShapeTextView reacts to clicks.

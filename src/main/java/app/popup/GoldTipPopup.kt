@@ -2,7 +2,7 @@ package app.popup
 
 import android.app.Activity
 import android.content.Context
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.actions.DebouncedClickListener
 import app.ui.binding.ShapeTextItemBinding
 import com.dratedor.oversea.advertise.AdvertiseEventManager
@@ -25,7 +25,7 @@ class GoldTipPopup(context: Activity) : BaseAdPopup(context) {
     override fun onDismiss() {
         super.onDismiss()
         // 弹窗关闭时发送事件
-        AppEventBus.getDefault().post(BaseEvent(1056, true))
+        EventBus.getDefault().post(BaseEvent(1056, true))
     }
 
     override fun bindViews() {

@@ -6,9 +6,9 @@ import app.gaid.GoogleLoginCallback
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.auth.CallbackRegistry
 import app.comic.AppDataStores
 import app.taskcenter.EmailClickListener
@@ -20,7 +20,7 @@ import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.drake.spannable.replaceSpan
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
-import com.google.android.gms.auth.api.signin.GoogleSignInClient as SignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.lxj.xpopup.core.PopupInfo
@@ -63,10 +63,10 @@ class LoginPopup : BasePopup {
                     ConnectionWrapper.GOOGLE -> {
                         val activity = helper.a as BaseBindingActivity<*>
                         AdvertiseEventManager.loginPageClick(activity, mapOf("GoogleLogin" to "click"))
-                        val signInClient = (helper.c as Lazy<*>).value as SignInClient
+                        val signInClient = (helper.c as Lazy<*>).value as GoogleSignInClient
                         val onSuccess = GoogleLoginCallback(helper, 0)
                         val onFail = GoogleLoginCallback(helper, 1)
-                        val launcher = helper.d as ResultLauncher<*>
+                        val launcher = helper.d as ActivityResultLauncher<*>
                         // The callbacks are stored before sign-in starts on the UI thread, so they
                         // are in place when a result arrives.
                         GoogleLoginCallbacks.onSuccess = onSuccess
@@ -175,27 +175,27 @@ class LoginPopup : BasePopup {
     override fun onCreate() {
         val view = popupImplView
         var id = 2131362350
-        val imageView = ViewFinder.findChildViewById(view, 2131362350) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131362350) as ImageView?
 
         if (imageView != null) {
             id = 2131362422
-            val layout1 = ViewFinder.findChildViewById(view, 2131362422) as ShapeLinearLayout?
+            val layout1 = ViewBindings.findChildViewById(view, 2131362422) as ShapeLinearLayout?
 
             if (layout1 != null) {
                 id = 2131362423
-                val layout2 = ViewFinder.findChildViewById(view, 2131362423) as ShapeLinearLayout?
+                val layout2 = ViewBindings.findChildViewById(view, 2131362423) as ShapeLinearLayout?
 
                 if (layout2 != null) {
                     id = 2131362424
-                    val layout3 = ViewFinder.findChildViewById(view, 2131362424) as ShapeLinearLayout?
+                    val layout3 = ViewBindings.findChildViewById(view, 2131362424) as ShapeLinearLayout?
 
                     if (layout3 != null) {
                         id = 2131362923
-                        val textView1 = ViewFinder.findChildViewById(view, 2131362923) as TextView?
+                        val textView1 = ViewBindings.findChildViewById(view, 2131362923) as TextView?
 
                         if (textView1 != null) {
                             id = 2131362924
-                            if ((ViewFinder.findChildViewById(view, 2131362924) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362924) as TextView?) != null) {
                                 val binding = LoginPopupBinding(view as ShapeConstraintLayout, imageView, layout1, layout2, layout3, textView1)
                                 // Starts false and is shared by the coroutine, the three option
                                 // listeners and the image listener. At click time, true means

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IncludeTopBarBinding
 import androidx.viewbinding.ViewBindings
-import kotlin.Function0 as ActionCallback
+import kotlin.Function0
 import com.hjq.shape.view.ShapeTextView
 import movement.ClickableMovementMethod
 import popupbase.BaseAdPopup
@@ -18,8 +18,8 @@ import popupbase.BaseAdPopup
  */
 class NoticePopup(context: Context) : BaseAdPopup(context) {
 
-    var confirmCallback: ActionCallback<Unit>? = null
-    var dismissCallback: ActionCallback<Unit>? = null
+    var confirmCallback: Function0<Unit>? = null
+    var dismissCallback: Function0<Unit>? = null
     var confirmText: String? = null
     var cancelText: String? = null
     var pendingShow = true
@@ -113,7 +113,7 @@ class NoticePopup(context: Context) : BaseAdPopup(context) {
         this.title = title
     }
 
-    fun setOnConfirm(callback: ActionCallback<Unit>?) {
+    fun setOnConfirm(callback: Function0<Unit>?) {
         confirmCallback = callback
     }
 }

@@ -5,8 +5,8 @@ import app.task.DispatchRunnable
 import app.comic.pay.PayItemBinder
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.ReleaseVersion
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder
+import com.drake.brv.BindingAdapter
 import app.taskcenter.ResourceTextLambda
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
@@ -21,7 +21,7 @@ class VersionListBinder(private val owner: ComicReleasePopup,
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                p1 as RecyclerSetupScope
+                p1 as BindingAdapter
                 p2 as RecyclerView
                 // 接口类型与普通类型分开注册
                 if (Modifier.isInterface(ReleaseVersion.RVComic::class.java.modifiers)) {
@@ -37,7 +37,7 @@ class VersionListBinder(private val owner: ComicReleasePopup,
             }
 
             else -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 p2 as Int
                 // The bound model must be an RVComic, or the cast throws.
                 val comic = holder.getModel<Any?>() as ReleaseVersion.RVComic

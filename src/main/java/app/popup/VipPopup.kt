@@ -22,8 +22,8 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.youth.banner.indicator.RectangleIndicator
-import com.drake.net.time.Interval as c_2
-import com.lxj.xpopup.core.BottomPopupView as f_2
+import com.drake.net.time.Interval
+import com.lxj.xpopup.core.BottomPopupView
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Popup offering VIP packages, single purchase and coin unlock for a chapter. The host Activity
  * must also be a LifecycleOwner, and an AppCompatActivity once a coupon countdown starts.
  */
-class VipPopup(context: Activity) : f_2(context) {
+class VipPopup(context: Activity) : BottomPopupView(context) {
     lateinit var binding: VipPopupBinding
 
     private val context: Context = context
@@ -42,7 +42,7 @@ class VipPopup(context: Activity) : f_2(context) {
     var selectedProduct: ProductDetail? = null
 
     var coupon: Coupon? = null
-    var countdownTimer: c_2? = null
+    var countdownTimer: Interval? = null
 
     var onBuyCallback: ((ProductDetail) -> Unit)? = null
     var onCouponCallback: ((ProductDetail) -> Unit)? = null
@@ -288,7 +288,7 @@ class VipPopup(context: Activity) : f_2(context) {
                 val durationMs = fC.remainTime
                 // Period 16 with remainTime as the count; the tick and finish callbacks are
                 // VipPopupCallback modes 0 and 1.
-                val timer = c_2(0, 1, TimeUnit.SECONDS, durationMs)
+                val timer = Interval(0, 1, TimeUnit.SECONDS, durationMs)
 
                 timer.subscribe(VipPopupCallback(this, 0))
                 timer.finish(VipPopupCallback(this, 1))

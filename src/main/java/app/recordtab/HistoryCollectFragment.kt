@@ -15,7 +15,7 @@ import session.UserSession
 import app.comic.AppDataStores
 import platform.TabConfigStrategy
 import display.DisplayUtils
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Hosts the history and collect pages in one pager, with a shared title control that shows item
@@ -72,7 +72,7 @@ class HistoryCollectFragment : BindingFragment<TabPagerBinding>() {
             // The pages must be added before the adapter is set so it sees both.
             binding!!.viewPager.adapter = ListPagerAdapter(this, childFragmentManager, lifecycle, 1)
             // The mediator links tabs to pager pages, so it is attached after the adapter is set.
-            TabMediator(
+            TabLayoutMediator(
                 binding!!.tabLayout,
                 binding!!.viewPager,
                 TabConfigStrategy(

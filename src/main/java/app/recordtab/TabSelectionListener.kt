@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager
 import app.comic.AppDataStores
 import base.ui.BaseEvent
 import org.greenrobot.eventbus.EventBus
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
-import com.google.android.material.tabs.TabLayout.Tab as TabItem
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 
 /**
  * Kind 0 means owner is the fragment and drives its title and edit state; any other kind means
@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout.Tab as TabItem
 class TabSelectionListener(
     private val owner: Any,
     private val kind: Int
-) : TabListener {
-    override fun onTabSelected(tab: TabItem) {
+) : OnTabSelectedListener {
+    override fun onTabSelected(tab: Tab) {
         when (kind) {
             0 -> {
                 val fragment = owner as HistoryCollectFragment
@@ -56,7 +56,7 @@ class TabSelectionListener(
         }
     }
 
-    override fun onTabUnselected(tab: TabItem) {
+    override fun onTabUnselected(tab: Tab) {
         when (kind) {
             0 -> tab.view.animate()?.scaleX(1.0f)?.scaleY(1.0f)?.setDuration(200)?.start()
             else -> {
@@ -64,7 +64,7 @@ class TabSelectionListener(
         }
     }
 
-    override fun onTabReselected(tab: TabItem) {
+    override fun onTabReselected(tab: Tab) {
         when (kind) {
             0 -> {
             }

@@ -3,7 +3,7 @@ package app.renranix
 import app.adapter.binder.ItemBinder as BindLambda
 import app.adapter.binder.ClickHandler as ClickLambda
 import app.pager.BannerPageChangeListener
-import com.youth.banner.transformer.ScaleInTransformer as ScalePageTransformer
+import com.youth.banner.transformer.ScaleInTransformer
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
@@ -59,7 +59,7 @@ class RenraNixBinder(
                         // holder may therefore collect more than one page change listener.
                         binding.bannerView
                             .setAdapter(RenraNixBannerAdapter(0, list)).addBannerLifecycleObserver(fragment)
-                            .setBannerGalleryEffect(0, 32, 0, 1f).addPageTransformer(ScalePageTransformer(0.8f))
+                            .setBannerGalleryEffect(0, 32, 0, 1f).addPageTransformer(ScaleInTransformer(0.8f))
                             .addOnPageChangeListener(BannerPageChangeListener(3, binding, list)).setOnBannerListener(
                                 RenraNixBannerListener(
                                     fragment

@@ -1,9 +1,9 @@
 package app.search
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.activity.OnBackPressedCallback as BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import app.adapter.binder.ItemBinder
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.model.CatalogDetail
@@ -13,11 +13,11 @@ import app.ui.binding.ItemBottomTipsBinding
 import app.ui.binding.ItemRecommendLeftImageWithSubtitleBinding
 import app.popup.InviteCodeTipPopup as PopupDialog
 import util.DisplayUtils
-import coil.Coil as ImageLoaders
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.drake.spannable.replaceSpan
 import popup.PopupSettings as DialogConfig
-import com.lxj.xpopup.core.BasePopupView as LoadingDialog
+import com.lxj.xpopup.core.BasePopupView
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
@@ -56,7 +56,7 @@ class SearchActivityHandler(
             }
 
             1 -> {
-                val holder = result as BindingHolder
+                val holder = result as BindingViewHolder
                 // Only Comic and String models are bound; any other model type is ignored without
                 // error.
                 when (val item = holder.getModel<Any?>()) {
@@ -78,7 +78,7 @@ class SearchActivityHandler(
                         val firstTextView = binding.firstText
                         val roundImage = binding.ivImage
                         val url = item.vThumb
-                        val imageLoader = ImageLoaders.imageLoader(roundImage.context)
+                        val imageLoader = Coil.imageLoader(roundImage.context)
                         val request = ImageRequestBuilder(roundImage.context)
                         request.data(url)
                         request.target(roundImage)
@@ -191,7 +191,7 @@ class SearchActivityHandler(
                     // The dialog cannot be closed by touching outside or by the back key.
                     config.dismissOnTouchOutside = false
                     config.dismissOnBackPressed = false
-                    val dialog: LoadingDialog = PopupDialog(activity, 0)
+                    val dialog: BasePopupView = PopupDialog(activity, 0)
                     dialog.popupInfo = config
                     dialog.show()
                 } else {
@@ -201,7 +201,7 @@ class SearchActivityHandler(
 
             else -> {
                 // The cast only checks the argument type; the callback itself is not used.
-                result as BackPressedCallback
+                result as OnBackPressedCallback
                 activity.handleBack()
             }
         }

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.MutablePreferences as DataStoreResult
+import androidx.datastore.preferences.core.MutablePreferences
 
 /*
 * 解析：
@@ -17,6 +17,6 @@ suspend fun SearchViewModel.saveTips(accepted: Boolean, keyword: String) {
 * 解析：
 * 以 key 为名写入一个布尔偏好值。
 * */
-suspend fun DataStoreResult.saveBoolean(key: String, value: Boolean) {
+suspend fun MutablePreferences.saveBoolean(key: String, value: Boolean) {
     set(booleanPreferencesKey(key), value)
 }

@@ -1,7 +1,7 @@
 package app.search
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder
+import com.drake.brv.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.binder.ItemBinder
 import blocks.KeywordBlocks
@@ -34,7 +34,7 @@ class SearchRecyclerSetup(
     override fun invoke(p1: Any?, p2: Any?) { when (variant) {
 
         0 -> {
-            val setup = p1 as RecyclerSetupScope
+            val setup = p1 as BindingAdapter
             p2 as RecyclerView
             //推荐适配器
             if (Modifier.isInterface(Recommend::class.java.modifiers)) {
@@ -50,7 +50,7 @@ class SearchRecyclerSetup(
         }
 
         1 -> {
-            val setup = p1 as RecyclerSetupScope
+            val setup = p1 as BindingAdapter
             p2 as RecyclerView
             if (Modifier.isInterface(Comic::class.java.modifiers))
                 setup.interfacePool[typeOf<Comic>()] = ItemBinding(2, 11)
@@ -73,7 +73,7 @@ class SearchRecyclerSetup(
         }
 
         2 -> {
-            val setup = p1 as RecyclerSetupScope
+            val setup = p1 as BindingAdapter
             p2 as RecyclerView
             if (Modifier.isInterface(String::class.java.modifiers)) {
                 setup.interfacePool[typeOf<String>()] = ItemBinding(2, 9)
@@ -87,13 +87,13 @@ class SearchRecyclerSetup(
         }
 
         3 -> {
-            val holder = p1 as BindingHolder
+            val holder = p1 as BindingViewHolder
             p2 as Int
             ReaderNavigator.openRecommend(activity, holder.getModel<Any?>() as Recommend, "searchPage")
         }
 
         4 -> {
-            val holder = p1 as BindingHolder
+            val holder = p1 as BindingViewHolder
             p2 as Int
             val keyword = holder.getModel<Any?>() as String
             // The cursor is moved to the end of the filled-in keyword.
@@ -130,7 +130,7 @@ class SearchRecyclerSetup(
         }
 
         else -> {
-            val holder = p1 as BindingHolder
+            val holder = p1 as BindingViewHolder
             p2 as Int
             val item = holder.getModel<Any?>() as Comic
             ReaderNavigator.openComic(activity, item, "searchSuccess")

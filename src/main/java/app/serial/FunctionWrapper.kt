@@ -22,8 +22,8 @@ import app.popup.VipPopup
 import recycler.RecyclerViewUtils
 import app.comic.AppDataStores as AppStrings
 import app.syrinor.SyriNorDatabase
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
-import androidx.room.DatabaseConfiguration as SqliteConfiguration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.DatabaseConfiguration
 import app.tabs.ListTabStrategy
 import app.taskcenter.DebouncedClickListener as TaskCenterClickListener
 import app.ui.binding.InputDialogBinding as AccountBinding
@@ -136,10 +136,10 @@ class FunctionWrapper(
                     self.binding!!.stateLayout.showEmpty()
                 }
             }
-            2 -> { val db = p1 as SqliteDatabase
+            2 -> { val db = p1 as SupportSQLiteDatabase
                 (target as SyriNorDatabase).database = db }
             3 -> {
-                p1 as SqliteConfiguration
+                p1 as DatabaseConfiguration
                 return (target as Function0<*>).invoke()
             }
             4 -> { val data = p1 as List<*>?

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
 package app.task
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -226,7 +226,7 @@ class DispatchRunnable(val taskType: Int, val firstArg: Any?, val secondArg: Any
                 }
             }
             8 -> {
-                val holder = firstArg as BindingHolder
+                val holder = firstArg as BindingViewHolder
                 val comic = secondArg as ReleaseVersion.RVComic
                 // The click event name carries the comic id appended to a fixed prefix.
                 AdvertiseEventManager.pageClick(holder.context, mapOf("relievePageClick" to comic.comicId.toString()))

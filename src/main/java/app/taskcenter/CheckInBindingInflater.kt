@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.CheckInDialogBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.hjq.shape.view.ShapeTextView
 
 /**
@@ -17,13 +17,13 @@ class CheckInBindingInflater :
     override fun invoke(layoutInflater: LayoutInflater): CheckInDialogBinding {
         val inflate = layoutInflater.inflate(2131558500, null, false)
         // The image view is required but not kept in the binding.
-        if (ViewLookup.findChildViewById(inflate, 2131362314) as ImageView? != null) {
-            val findViewById2 = ViewLookup.findChildViewById(inflate, 2131362847) as ShapeTextView?
+        if (ViewBindings.findChildViewById(inflate, 2131362314) as ImageView? != null) {
+            val findViewById2 = ViewBindings.findChildViewById(inflate, 2131362847) as ShapeTextView?
             if (findViewById2 != null) {
-                val findViewById3 = ViewLookup.findChildViewById(inflate, 2131362848) as TextView?
+                val findViewById3 = ViewBindings.findChildViewById(inflate, 2131362848) as TextView?
                 if (findViewById3 != null) {
                     // The last text view is only checked for presence and is not stored.
-                    if (ViewLookup.findChildViewById(inflate, 2131362849) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(inflate, 2131362849) as TextView? != null) {
                         return CheckInDialogBinding(inflate as FrameLayout, findViewById2, findViewById3)
                     }
                     val resourceName5 = inflate.resources.getResourceName(2131362849)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.binding.EmailDialogBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.hjq.shape.view.ShapeEditText
 import com.hjq.shape.view.ShapeTextView
 
@@ -17,14 +17,14 @@ class EmailBindingInflater :
     override fun invoke(layoutInflater: LayoutInflater): EmailDialogBinding {
         // Inflated with no parent and not attached; the dialog attaches the root itself.
         val inflate = layoutInflater.inflate(2131558497, null, false)
-        val findViewById = ViewLookup.findChildViewById(inflate, 2131362106) as ShapeEditText?
+        val findViewById = ViewBindings.findChildViewById(inflate, 2131362106) as ShapeEditText?
         if (findViewById != null) {
-            val findViewById2 = ViewLookup.findChildViewById(inflate, 2131362838) as ShapeTextView?
+            val findViewById2 = ViewBindings.findChildViewById(inflate, 2131362838) as ShapeTextView?
             if (findViewById2 != null) {
-                val findViewById3 = ViewLookup.findChildViewById(inflate, 2131362839) as TextView?
+                val findViewById3 = ViewBindings.findChildViewById(inflate, 2131362839) as TextView?
                 if (findViewById3 != null) {
                     // This view is only checked for presence and is not stored in the binding.
-                    if (ViewLookup.findChildViewById(inflate, 2131362840) as TextView? != null) {
+                    if (ViewBindings.findChildViewById(inflate, 2131362840) as TextView? != null) {
                         return EmailDialogBinding(inflate as FrameLayout, findViewById, findViewById2, findViewById3)
                     }
                     val resourceName5 = inflate.resources.getResourceName(2131362840)

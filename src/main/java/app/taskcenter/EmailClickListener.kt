@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.comic.AppDataStores
 import app.deeplink.DeepLinkRetryCoroutine
 import app.ui.showToast
@@ -25,7 +25,7 @@ class EmailClickListener : View.OnClickListener {
 
     var lastClickTime = 0L
 
-    val binding: LayoutBinding
+    val binding: ViewBinding
 
     val owner: BaseBindingActivity<*>?
 

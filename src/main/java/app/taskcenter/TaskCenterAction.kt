@@ -5,8 +5,8 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.binding.ItemBinding
 import app.reader.ReaderNavigator
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter.BindingViewHolder
+import com.drake.brv.BindingAdapter
 import session.UserSession
 import app.taskrequest.TaskRewardRequest
 import app.ui.binding.EmailDialogBinding
@@ -38,7 +38,7 @@ class TaskCenterAction(
         val taskFragmentActivity = activity
         when (kind) {
             0 -> {
-                val setup = any1 as RecyclerSetupScope
+                val setup = any1 as BindingAdapter
                 any2 as RecyclerView
                 // Interface types go to interfacePool and concrete classes to typePool, so the same
                 // model class gets a different binding depending on how it is declared.
@@ -71,13 +71,13 @@ class TaskCenterAction(
                 }
                 // New rows set up their nested lists (RenraNixSetup kind 10); rows are bound by the
                 // handler with kind 6.
-                setup.onCreate(RenraNixSetup(10) as RecyclerSetupScope.BindingViewHolder.(Int) -> Unit)
+                setup.onCreate(RenraNixSetup(10) as BindingAdapter.BindingViewHolder.(Int) -> Unit)
                 setup.onBind(TaskCenterActionHandler(taskFragmentActivity, 6))
             }
 
             1 -> {
                 val taskTypeAdapter = taskFragmentActivity.taskTypeAdapter
-                val holder = any1 as BindingHolder
+                val holder = any1 as BindingViewHolder
                 any2 as Int
                 val taskItem = holder.getModel<Task.TaskType.TaskItem>()
                 // Status 0 runs the task's own action by taskType; status 1 claims its reward. Any
@@ -152,7 +152,7 @@ class TaskCenterAction(
             }
 
             else -> {
-                val holder = any1 as BindingHolder
+                val holder = any1 as BindingViewHolder
                 any2 as Int
                 val comic = holder.getModel<Comic>()
                 // The click is reported before navigation, so it is logged even if opening the

@@ -1,6 +1,6 @@
 package app.taskcenter
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isInvisible
@@ -31,7 +31,7 @@ import com.dratedor.oversea.comic.model.adapter.task.TaskTypeSign
 import com.dratedor.oversea.comic.ui.task.TaskCenterActivity
 import com.dratedor.oversea.comic.view.custom.NodeProgressBar
 import display.dip
-import coil.Coil as ImageLoaders
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
@@ -121,7 +121,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 viewModel.launchRequest(TaskRefreshBlock(viewModel, null), TaskResultBlock(viewModel, null, 1))
             }
             6 -> {
-                val holder = value as BindingHolder
+                val holder = value as BindingViewHolder
                 val item = holder.getModel<Any?>()
                 when (item) {
                     is TaskTypeSign -> {
@@ -139,7 +139,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                             item.checkInList.coiledDays.toString(),
                             replacement = TaskViewCallbacks(2),
                         )
-                        rvTaskSign.bindingAdapter.onBind(TaskViewCallbacks(3) as BindingHolder.() -> Unit)
+                        rvTaskSign.bindingAdapter.onBind(TaskViewCallbacks(3) as BindingViewHolder.() -> Unit)
                         rvTaskSign.models = item.checkInList.list
                     }
                     is TaskTypeRefreshHint -> {
@@ -166,7 +166,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                         // text is hidden here.
                         binding.textViewSecond.isVisible = false
                         rv.grid(item.column)
-                        rv.bindingAdapter.onBind(TaskViewCallbacks(4) as BindingHolder.() -> Unit)
+                        rv.bindingAdapter.onBind(TaskViewCallbacks(4) as BindingViewHolder.() -> Unit)
                         rv.bindingAdapter.onClick(R.id.iv_image, block = TaskClickHandler(activity, 2))
                         rv.models = item.list
                     }
@@ -185,7 +185,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 }
             }
             7 -> {
-                val holder = value as BindingHolder
+                val holder = value as BindingViewHolder
                 val task = holder.getModel<Task.TaskType.TaskItem>()
                 val binding = holder.getBinding<ItemTaskListChildBinding>()
                 val progressBar = binding.progressBar
@@ -193,7 +193,7 @@ class TaskCenterActionHandler(private val activity: TaskCenterActivity, private 
                 binding.statusText.text = task.title
                 val ivTaskItemGold = binding.iconImage
                 val icon = task.icon
-                val imageLoader = ImageLoaders.imageLoader(ivTaskItemGold.context)
+                val imageLoader = Coil.imageLoader(ivTaskItemGold.context)
                 val request = ImageRequestBuilder(ivTaskItemGold.context)
                 request.data(icon)
                 request.target(ivTaskItemGold)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.TaskRewardDialogBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.hjq.shape.view.ShapeTextView
 
 /**
@@ -18,10 +18,10 @@ class TaskRewardBindingInflater :
     override fun invoke(layoutInflater: LayoutInflater): TaskRewardDialogBinding {
         val inflate = layoutInflater.inflate(2131558520, null, false)
         // The image view is required but not passed to the binding.
-        if (ViewLookup.findChildViewById(inflate, 2131362361) as ImageView? != null) {
-            val findViewById2 = ViewLookup.findChildViewById(inflate, 2131362974) as ShapeTextView?
+        if (ViewBindings.findChildViewById(inflate, 2131362361) as ImageView? != null) {
+            val findViewById2 = ViewBindings.findChildViewById(inflate, 2131362974) as ShapeTextView?
             if (findViewById2 != null) {
-                val findViewById3 = ViewLookup.findChildViewById(inflate, 2131362975) as TextView?
+                val findViewById3 = ViewBindings.findChildViewById(inflate, 2131362975) as TextView?
                 if (findViewById3 != null) {
                     // The root must be a FrameLayout or this cast throws.
                     return TaskRewardDialogBinding(inflate as FrameLayout, findViewById2, findViewById3)

@@ -28,7 +28,7 @@ import org.json.JSONObject
 import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicMarkableReference
-import androidx.media3.exoplayer.audio.AudioSink.Listener as AudioSinkListener
+import androidx.media3.exoplayer.audio.AudioSink.Listener
 
 /**
  * One Runnable type for unrelated tasks with four argument slots. kind picks the branch and the
@@ -156,7 +156,7 @@ class `TaskRunnable2`(
             }
             3 -> {
                 val `audioTrack` = first as AudioTrack
-                val `listener` = second as AudioSinkListener?
+                val `listener` = second as Listener?
                 val `handler` = third as Handler?
                 val `config` = fourth as AudioTrackConfig?
                 try {

@@ -47,8 +47,8 @@ import com.dratedor.oversea.comic.R
 import com.lxj.xpopup.core.PopupInfo
 import newworks.NewWorksGrid
 import newworks.NewWorksHorizontal
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter
+import com.drake.brv.BindingAdapter.BindingViewHolder
 
 /**
  * One Function2 dispatches every row, gesture and context callback; kind picks the branch, and
@@ -66,7 +66,7 @@ class ClickHandler(
      * The secondary constructor takes the adapter first and the owner second, then stores the
      * owner as receiver and the adapter as captured, matching the order the branches read them in.
      */
-    constructor(adapter: RecyclerSetupScope, owner: LifecycleOwner, kind: Int) : this(kind, owner, adapter)
+    constructor(adapter: BindingAdapter, owner: LifecycleOwner, kind: Int) : this(kind, owner, adapter)
 
     override fun invoke(
         modelOrHolder: Any,
@@ -77,8 +77,8 @@ class ClickHandler(
         when (kind) {
             0 -> {
                 val ca = receiver as CatalogActivity
-                val adapter = captured as RecyclerSetupScope
-                val holder = modelOrHolder as BindingHolder
+                val adapter = captured as BindingAdapter
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 // This is cleared before the position check, so even a tap on a detached row
@@ -100,7 +100,7 @@ class ClickHandler(
             1 -> {
                 val ca = receiver as CatalogActivity
                 val tag = captured as CatalogTagType
-                val singleTypeAdapter = modelOrHolder as RecyclerSetupScope
+                val singleTypeAdapter = modelOrHolder as BindingAdapter
                 val it = holderOrIndex as RecyclerView
 
                 // Sets up the tag list: layout, check listener, bind handler, and a click on
@@ -118,7 +118,7 @@ class ClickHandler(
             2 -> {
                 val wf = receiver as RenraNixFragment
                 val comic = captured as WaitTypeGrid
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 // Kinds 2 and 3 differ only in the section type used for the module title; both
@@ -143,7 +143,7 @@ class ClickHandler(
             3 -> {
                 val wf = receiver as RenraNixFragment
                 val comic = captured as WaitTypeHorizontal
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val item = holder.item as Recommend
@@ -162,9 +162,9 @@ class ClickHandler(
             }
 
             4 -> {
-                val adapter = captured as RecyclerSetupScope
+                val adapter = captured as BindingAdapter
                 val activity = receiver as RenraNixComicDetailActivity
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val item = holder.item as RenraNixDetailChapter
@@ -223,7 +223,7 @@ class ClickHandler(
             6 -> {
                 val horizontal = captured as NewWorksHorizontal
                 val activity = receiver as NewWorksActivity
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
                 val item = holder.item as Recommend
                 activity.onRecommendClick(item, horizontal.title)
@@ -232,7 +232,7 @@ class ClickHandler(
             7 -> {
                 val grid = captured as NewWorksGrid
                 val activity = receiver as NewWorksActivity
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
                 val item = holder.item as Recommend
                 activity.onRecommendClick(item, grid.title)
@@ -240,8 +240,8 @@ class ClickHandler(
 
             8 -> {
                 val activity = receiver as NewWorksChapterListActivity
-                val adapter = captured as RecyclerSetupScope
-                val holder = modelOrHolder as BindingHolder
+                val adapter = captured as BindingAdapter
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val chapter = holder.item as Chapter
@@ -289,8 +289,8 @@ class ClickHandler(
 
             9 -> {
                 val fragment = receiver as CollectFragment
-                val adapter = captured as RecyclerSetupScope
-                val holder = modelOrHolder as BindingHolder
+                val adapter = captured as BindingAdapter
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
                 val pos = holder.absoluteAdapterPosition
                 if (pos == RecyclerView.NO_POSITION) return Unit
@@ -313,8 +313,8 @@ class ClickHandler(
 
             10 -> {
                 val fragment = receiver as HistoryFragment
-                val adapter = captured as RecyclerSetupScope
-                val holder = modelOrHolder as BindingHolder
+                val adapter = captured as BindingAdapter
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
                 val pos = holder.absoluteAdapterPosition
                 if (pos == RecyclerView.NO_POSITION) return Unit
@@ -361,8 +361,8 @@ class ClickHandler(
 
             12 -> {
                 val activity = receiver as SettingActivity
-                val adapter = captured as RecyclerSetupScope
-                val holder = modelOrHolder as BindingHolder
+                val adapter = captured as BindingAdapter
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
                 val item = holder.item as SettingButton
 
@@ -415,9 +415,9 @@ class ClickHandler(
             }
 
             13 -> {
-                val adapter = captured as RecyclerSetupScope
+                val adapter = captured as BindingAdapter
                 val activity = receiver as VipActivity
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val pos = holder.absoluteAdapterPosition
@@ -435,9 +435,9 @@ class ClickHandler(
             }
 
             14 -> {
-                val adapter = captured as RecyclerSetupScope
+                val adapter = captured as BindingAdapter
                 val popup = receiver as CashierDeskPopup
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val pos = holder.absoluteAdapterPosition
@@ -454,9 +454,9 @@ class ClickHandler(
             }
 
             15 -> {
-                val adapter = captured as RecyclerSetupScope
+                val adapter = captured as BindingAdapter
                 val popup = receiver as GoldChapterPayDialog
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val pos = holder.absoluteAdapterPosition
@@ -472,9 +472,9 @@ class ClickHandler(
             }
 
             16 -> {
-                val adapter = captured as RecyclerSetupScope
+                val adapter = captured as BindingAdapter
                 val popup = receiver as VipPopup
-                val holder = modelOrHolder as BindingHolder
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
 
                 val pos = holder.absoluteAdapterPosition
@@ -495,8 +495,8 @@ class ClickHandler(
 
             else -> {
                 val popup = receiver as IssueEditPopup
-                val adapter = captured as RecyclerSetupScope
-                val holder = modelOrHolder as BindingHolder
+                val adapter = captured as BindingAdapter
+                val holder = modelOrHolder as BindingViewHolder
                 val position = holderOrIndex as Int
                 val item = holder.item as IssueTagUi
                 // The flag is flipped first, and its new value decides whether the chip is added
@@ -514,8 +514,8 @@ class ClickHandler(
 }
 
 /** The model bound to a BRV row, as the branches above name it. */
-private val BindingHolder.item: Any?
+private val BindingViewHolder.item: Any?
     get() = getModel<Any?>()
 
 /** The model at [position] of a BRV list, as the branches above name it. */
-private fun RecyclerSetupScope.getItem(position: Int): Any? = getModel<Any?>(position)
+private fun BindingAdapter.getItem(position: Int): Any? = getModel<Any?>(position)

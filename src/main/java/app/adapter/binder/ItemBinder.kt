@@ -6,10 +6,10 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.StrikethroughSpan
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import androidx.viewbinding.ViewBinding
 import app.comic.AppDataStores
-import androidx.sqlite.SQLiteStatement as CursorReader
+import androidx.sqlite.SQLiteStatement
 import coil.imageLoader
 import coil.request.ImageRequest
 import span.ColorSpan
@@ -62,7 +62,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
   override fun invoke(input: Any?): Any? = when (type) {
     0 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       // The binding is created once per holder with the static a(View) method and cached in
       // holder.binding. Later binds on the same holder reuse it. A holder that already caches a
       // different binding class fails this cast.
@@ -89,7 +89,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     1 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       val comic = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
           ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
@@ -114,7 +114,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     2 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       val binding = holder.binding as ItemTextTagBinding?
           ?: (ItemTextTagBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemTextTagBinding).also { holder.binding = it }
@@ -133,7 +133,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     4 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       val productDetail = holder.item() as ProductDetail
       val binding: ItemGoldBinding = holder.binding as ItemGoldBinding?
           ?: (ItemGoldBinding::class.java.getMethod("bind", View::class.java)
@@ -203,7 +203,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       ColorSpan(Color.parseColor("#FFD049"))
     }
     6 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val recommend = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
           ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
@@ -224,7 +224,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     7 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val binding = holder.binding as ItemRenraNixComicGridBinding?
           ?: (ItemRenraNixComicGridBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRenraNixComicGridBinding).also { holder.binding = it }
@@ -261,7 +261,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     8 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val binding = holder.binding as ItemRenraNixComicHorBinding?
           ?: (ItemRenraNixComicHorBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemRenraNixComicHorBinding).also { holder.binding = it }
@@ -293,7 +293,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     9 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val item = holder.item() as RenraNixDetailChapter
       val binding = holder.binding as ItemRenraNixDetailChapterBinding?
           ?: (ItemRenraNixDetailChapterBinding::class.java.getMethod("bind", View::class.java)
@@ -330,7 +330,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       ColorSpan(Color.parseColor("#32CE90"))
     }
     11 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val binding = holder.binding as ItemMineButtonBinding?
           ?: (ItemMineButtonBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemMineButtonBinding).also { holder.binding = it }
@@ -349,7 +349,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     12 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val recommend = holder.item() as Recommend
       val binding = holder.binding as ItemNewWorksComicGridBinding?
           ?: (ItemNewWorksComicGridBinding::class.java.getMethod("bind", View::class.java)
@@ -373,7 +373,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     13 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val recommend = holder.item() as Recommend
       val binding = holder.binding as ItemNewWorksComicHorizontalBinding?
           ?: (ItemNewWorksComicHorizontalBinding::class.java.getMethod("bind", View::class.java)
@@ -393,7 +393,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     14 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       val chapter = holder.item() as Chapter
       val binding = holder.binding as ItemNewWorksChapterListBinding?
           ?: (ItemNewWorksChapterListBinding::class.java.getMethod("bind", View::class.java)
@@ -422,7 +422,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     15 -> {
-      val holder = (input as BindingHolder)
+      val holder = (input as BindingViewHolder)
       val recommend = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
           ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
@@ -445,7 +445,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     16 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       val recommend = holder.item() as Comic
       val binding = holder.binding as ItemRecommendBinding?
           ?: (ItemRecommendBinding::class.java.getMethod("bind", View::class.java)
@@ -467,9 +467,9 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     // Returns whether the cursor advanced to another row.
-    17 -> (input as CursorReader).step()
+    17 -> (input as SQLiteStatement).step()
     18 -> {
-      val statement = input as CursorReader
+      val statement = input as SQLiteStatement
       // Reads column 0 of every remaining row as an Int. Duplicate values collapse into one entry.
       // toInt keeps only the low 32 bits of each long.
       buildSet {
@@ -479,7 +479,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       }
     }
     19 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val cm = holder.item() as Recommend
       val binding = holder.binding as ItemGardaRixComicBinding?
           ?: (ItemGardaRixComicBinding::class.java.getMethod("bind", View::class.java)
@@ -502,7 +502,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     21 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       // This list mixes two row kinds. Recommend items get the image row and String items get the
       // footer text. Any other item type is left unbound.
       val item = holder.item()
@@ -534,7 +534,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
     }
     22 -> {
       val holder =
-          input as BindingHolder
+          input as BindingViewHolder
       val recommend = holder.item() as Recommend
       val binding = holder.binding as ItemRankHorizontalVerticalPictureBinding?
           ?: (ItemRankHorizontalVerticalPictureBinding::class.java.getMethod("bind", View::class.java)
@@ -561,7 +561,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     23 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val item = holder.item() as Chapter
       val binding = holder.binding as ItemReadCatalogBinding?
           ?: (ItemReadCatalogBinding::class.java.getMethod("bind", View::class.java)
@@ -578,7 +578,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     24 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val comic = holder.item() as GalvoRaComic
       val binding = holder.binding as ItemGalvoRaComicBinding?
           ?: (ItemGalvoRaComicBinding::class.java.getMethod("bind", View::class.java)
@@ -606,7 +606,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     25 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val item = holder.item() as Recommend
       val binding = holder.binding as ItemSearchRecommendBinding?
           ?: (ItemSearchRecommendBinding::class.java.getMethod("bind", View::class.java)
@@ -634,7 +634,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       Unit
     }
     26 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val textView = (holder.binding as ItemSearchHistoryFlexBinding?
           ?: (ItemSearchHistoryFlexBinding::class.java.getMethod("bind", View::class.java)
               .invoke(null, holder.itemView) as ItemSearchHistoryFlexBinding).also { holder.binding = it }).textView
@@ -646,7 +646,7 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
       ColorSpan("#4ea3fc")
     }
     28 -> {
-      val holder = input as BindingHolder
+      val holder = input as BindingViewHolder
       val bean = holder.item() as SettingButton
       val binding = holder.binding as ItemSettingButtonBinding?
           ?: (ItemSettingButtonBinding::class.java.getMethod("bind", View::class.java)
@@ -665,10 +665,10 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
 }
 
 /** The bound model of a BRV row, as the binders above name it. */
-private fun BindingHolder.item(): Any? = getModel<Any?>()
+private fun BindingViewHolder.item(): Any? = getModel<Any?>()
 
 /** The row's cached view binding (BindingViewHolder.viewBinding), as the binders above name it. */
-private var BindingHolder.binding: ViewBinding?
+private var BindingViewHolder.binding: ViewBinding?
   get() = viewBinding
   set(value) {
     viewBinding = value

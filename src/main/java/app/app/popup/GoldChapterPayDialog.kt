@@ -1,7 +1,7 @@
 package app.popup
 
-import kotlin.Function1 as ActionCallback
-import kotlin.Function0 as SimpleCallback
+import kotlin.Function1
+import kotlin.Function0
 import android.app.Activity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -39,11 +39,11 @@ class GoldChapterPayDialog(
     private var config: PurchaseConfig? = null
     var productList: List<*>? = null
     var productDetail: ProductDetail? = null
-    var onPayClick: ActionCallback<ProductDetail, Unit>? = null
-    var onSinglePurchaseClick: ActionCallback<Chapter, Unit>? = null
-    var onUnlockChapter: ActionCallback<Chapter, Unit>? = null
-    var onAutoBuyClick: SimpleCallback<Unit>? = null
-    var onCloseClick: SimpleCallback<Unit>? = null
+    var onPayClick: Function1<ProductDetail, Unit>? = null
+    var onSinglePurchaseClick: Function1<Chapter, Unit>? = null
+    var onUnlockChapter: Function1<Chapter, Unit>? = null
+    var onAutoBuyClick: Function0<Unit>? = null
+    var onCloseClick: Function0<Unit>? = null
     var chapter: Chapter? = null
     var user: User? = UserSession.currentUser
     /**

@@ -8,14 +8,14 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import coil.Coil as ImageLoaders
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.popup.IssueTagUi
 import app.comic.AppDataStores as ResourceUtils
 import span.ColorSpan as TextColorSpan
 import app.toast.toast_fail
 import app.util.dp
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.dratedor.oversea.comic.R
 import com.dratedor.oversea.comic.databinding.ItemCashierDeskBinding
 import com.dratedor.oversea.comic.databinding.ItemGoldPayPackageBinding
@@ -43,7 +43,7 @@ import com.drake.spannable.setSpan
  */
 class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
     /**
-     * Dispatches on kind: some branches bind a BindingHolder's item to its view and return Unit,
+     * Dispatches on kind: some branches bind a BindingViewHolder's item to its view and return Unit,
      * others return a span or list of spans used as a styling factory, and 9, 20 and 21 return a
      * value derived from p1. A kind above 23 falls through to the bold, large, colored span list;
      * a p1 of the wrong type throws ClassCastException from the cast.
@@ -64,7 +64,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             }
 
             1 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val language = holder._data as SwitchLanguage
                 // the binding is created once per holder and cached on it
                 val binding = (holder.viewBinding ?: (ItemSwitchLanguageBinding::class.java
@@ -87,7 +87,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             2 -> TextColorSpan("#32CE90")
 
             3 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val info = holder._data as CheckInList.CheckInInfo
                 val binding = (holder.viewBinding ?: (ItemTaskSignChildBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -118,7 +118,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val binding = (holder.viewBinding ?: (ItemRecommendBinding::class.java
                     .getMethod("bind", View::class.java)
                     .invoke(null, holder.itemView) as ItemRecommendBinding)
@@ -132,7 +132,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
                 layoutParams.dimensionRatio = "168:95"
                 ivImage.layoutParams = layoutParams
 
-                val imageLoader = ImageLoaders.imageLoader(ivImage.context)
+                val imageLoader = Coil.imageLoader(ivImage.context)
                 val request = ImageRequestBuilder(ivImage.context)
                 request.data(comic.hThumb)
                 request.target(ivImage)
@@ -153,7 +153,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             6 -> TextColorSpan("#32CE90")
 
             7 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val comment = holder._data as VipBuyerComment
                 val binding = (holder.viewBinding ?: (ItemVipUserCommentBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -165,7 +165,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
                 binding.nameText.text = comment.content
 
                 val ivCommentAvatar = binding.ivCommentAvatar
-                val imageLoader = ImageLoaders.imageLoader(ivCommentAvatar.context)
+                val imageLoader = Coil.imageLoader(ivCommentAvatar.context)
                 val request = ImageRequestBuilder(ivCommentAvatar.context)
                 request.data(comment.avatar)
                 request.target(ivCommentAvatar)
@@ -174,7 +174,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             }
 
             8 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val detail = holder._data as ProductDetail
                 val binding = (holder.viewBinding ?: (ItemVipPackageBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -251,7 +251,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             }
 
             11 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val item = holder._data as CashierDeskItem
                 val binding = (holder.viewBinding ?: (ItemCashierDeskBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -259,7 +259,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
                     .also { holder.viewBinding = it }) as ItemCashierDeskBinding
 
                 val ivItemCashierDesk = binding.ivItemCashierDesk
-                val imageLoader = ImageLoaders.imageLoader(ivItemCashierDesk.context)
+                val imageLoader = Coil.imageLoader(ivItemCashierDesk.context)
                 val request = ImageRequestBuilder(ivItemCashierDesk.context)
                 request.data(item.icon)
                 request.target(ivItemCashierDesk)
@@ -278,7 +278,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             12 -> listOf(TextColorSpan("#FC624E"))
 
             13 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val detail = holder._data as ProductDetail
                 val binding = (holder.viewBinding ?: (ItemGoldPayPackageBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -295,7 +295,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
                         // size.
                         badgeText.text = "${symbol} ${price}".replaceSpan(price.toString(), replacement = PayItemBinder(14))
 
-                        val imageLoader = ImageLoaders.imageLoader(ivGoldIcon.context)
+                        val imageLoader = Coil.imageLoader(ivGoldIcon.context)
                         val request = ImageRequestBuilder(ivGoldIcon.context)
                         request.data(icon)
                         request.target(ivGoldIcon)
@@ -358,7 +358,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             )
 
             16 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val detail = holder._data as ProductDetail
                 val binding = (holder.viewBinding ?: (ItemVipPackageBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -410,7 +410,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             18 -> TextColorSpan("#FC624E")
 
             19 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val recommend = holder._data as Recommend
                 val binding = (holder.viewBinding ?: (ItemPaySuccessRecommendBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -420,7 +420,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
                 binding.nameText.text = recommend.title
 
                 val ivImage = binding.ivImage
-                val imageLoader = ImageLoaders.imageLoader(ivImage.context)
+                val imageLoader = Coil.imageLoader(ivImage.context)
                 val request = ImageRequestBuilder(ivImage.context)
                 request.data(recommend.thumb)
                 request.target(ivImage)
@@ -434,7 +434,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             // Returns the issue title used as the tag's display text.
             21 -> (p1 as IssueTagUi).raw.title
             22 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val tag = holder._data as IssueTagUi
                 val binding = (holder.viewBinding ?: (ItemReadIssueTagBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -458,7 +458,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
             }
 
             23 -> {
-                val holder = p1 as BindingHolder
+                val holder = p1 as BindingViewHolder
                 val comic = holder._data as ReleaseVersion.RVComic
                 val binding = (holder.viewBinding ?: (ItemReleaseVerConComicRecommendBinding::class.java
                     .getMethod("bind", View::class.java)
@@ -466,7 +466,7 @@ class PayItemBinder(val kind: Int) : Function1<Any?, Any?> {
                     .also { holder.viewBinding = it }) as ItemReleaseVerConComicRecommendBinding
 
                 val ivCover = binding.ivCover
-                val imageLoader = ImageLoaders.imageLoader(ivCover.context)
+                val imageLoader = Coil.imageLoader(ivCover.context)
                 val request = ImageRequestBuilder(ivCover.context)
                 request.data(comic.cover)
                 request.target(ivCover)

@@ -5,16 +5,15 @@ import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.auth.AuthDialog
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.collect.CollectFragment
 import app.contract.ContractDialog
 import app.endicon.ClearTextDelegate
 import app.endicon.DropdownDelegate
 import app.endicon.PasswordToggleDelegate
 import androidx.media3.common.C
-import androidx.media3.common.Player as CommandPlayer
-import androidx.media3.common.Player as ExoPlayerImpl
-import androidx.media3.common.TrackSelectionParameters as TrackSelectorParams
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
 import app.playerui.ControlsLayout
 import app.playerui.ControlsView
 import app.playerui.SettingHolder
@@ -64,16 +63,16 @@ class ClickHandler(
                 val controls = (target as TrackAdapter).controls
                 val player = controls.player
                 // Nothing happens when there is no player or it rejects command 29.
-                if (player != null && (player as CommandPlayer).isCommandAvailable(29)) {
-                    val parameters = (controls.player as ExoPlayerImpl).getTrackSelectionParameters()
+                if (player != null && (player as Player).isCommandAvailable(29)) {
+                    val parameters = (controls.player as Player).getTrackSelectionParameters()
                     val currentPlayer = controls.player
-                    val builder = (parameters as TrackSelectorParams).buildUpon()
+                    val builder = (parameters as TrackSelectionParameters).buildUpon()
                     // Type 1 overrides are cleared and the type is re-enabled, so a track type
                     // turned off earlier comes back.
                     builder.clearOverridesOfType(1)
                     builder.setTrackTypeDisabled(1, false)
                     val updated = builder.build()
-                    (currentPlayer as ExoPlayerImpl).setTrackSelectionParameters(updated)
+                    (currentPlayer as Player).setTrackSelectionParameters(updated)
                     val settingsAdapter = controls.settingsAdapter
                     val string = controls.resources.getString(2131952095)
                     // Row 1 of the settings list is updated to show the reset choice.
@@ -99,10 +98,10 @@ class ClickHandler(
             4 -> {
                 val controls = (target as TrackAdapter).controls
                 val player = controls.player
-                if (player != null && (player as CommandPlayer).isCommandAvailable(29)) {
-                    val parameters = (controls.player as ExoPlayerImpl).getTrackSelectionParameters()
+                if (player != null && (player as Player).isCommandAvailable(29)) {
+                    val parameters = (controls.player as Player).getTrackSelectionParameters()
                     val currentPlayer = controls.player
-                    val builder = (parameters as TrackSelectorParams).buildUpon()
+                    val builder = (parameters as TrackSelectionParameters).buildUpon()
                     // Type 3 is reset with its text preferences, forced-text flag and roles,
                     // returning text selection to defaults.
                     builder.clearOverridesOfType(3)
@@ -110,7 +109,7 @@ class ClickHandler(
                     builder.setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv())
                     builder.setPreferredTextRoleFlags(0)
                     val updated = builder.build()
-                    (currentPlayer as ExoPlayerImpl).setTrackSelectionParameters(updated)
+                    (currentPlayer as Player).setTrackSelectionParameters(updated)
                     controls.settingsWindow.dismiss()
                 }
             }
@@ -148,7 +147,7 @@ class ClickHandler(
                 // Only the first two modes post an event; any other ordinal throws.
                 when (mode.ordinal) {
                     0 ->
-                        EventHub
+                        EventBus
                             .getDefault()
                             .post(
                                 BaseEvent(
@@ -157,7 +156,7 @@ class ClickHandler(
                                 ),
                             )
                     1 ->
-                        EventHub
+                        EventBus
                             .getDefault()
                             .post(
                                 BaseEvent(

@@ -1,8 +1,8 @@
 package app.db.migration
 
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.driver.SupportSQLiteConnection as SQLiteDriverConnection
-import androidx.sqlite.db.SupportSQLiteDatabase as DriverConnection
+import androidx.sqlite.driver.SupportSQLiteConnection
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * The version range is fixed at 2 to 3 for every subclass.
@@ -14,13 +14,13 @@ public abstract class Migration {
     /**
      * Should run the necessary migrations.
      *
-     * Only connections that wrap a [DriverConnection] are supported unless this function is
+     * Only connections that wrap a [SupportSQLiteDatabase] are supported unless this function is
      * overridden.
      */
     public open fun migrate(connection: SQLiteConnection) {
         // Only driver-backed connections are unwrapped to their delegate. Any other connection
         // type throws unless a subclass overrides this method.
-        if (connection is SQLiteDriverConnection) {
+        if (connection is SupportSQLiteConnection) {
             migrate(connection.db)
         } else {
             throw NotImplementedError(
@@ -30,5 +30,5 @@ public abstract class Migration {
         }
     }
 
-    public abstract fun migrate(db: DriverConnection)
+    public abstract fun migrate(db: SupportSQLiteDatabase)
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import com.drake.brv.BindingAdapter as RecyclerSetupScope
+import com.drake.brv.BindingAdapter
 import recycler.RecyclerViewUtils
 import app.ui.binding.FragmentHistoryBinding
 import session.UserSession
@@ -17,7 +17,7 @@ import java.util.ArrayList
 class HistoryFragment : BaseBindingFragment<FragmentHistoryBinding>() {
 
     val viewModel: HistoryViewModel by viewModels()
-    lateinit var historyAdapter: RecyclerSetupScope
+    lateinit var historyAdapter: BindingAdapter
     var editing: Boolean = false
     var loaded = false
 

@@ -9,7 +9,7 @@ import app.collect.ChannelLoader
 import app.collect.ChannelLoader2
 import app.collect.CollectFragment
 import app.collect.ComicIdSelector
-import com.lxj.xpopup.core.PopupInfo as DialogConfig
+import com.lxj.xpopup.core.PopupInfo
 import app.dispatch.SwitchRunnable
 import app.reader.ChapterListPopup
 import com.petterp.floatingx.FloatingX
@@ -175,7 +175,7 @@ public class DebouncedClickListener(val target: Any?, val kind: Int) : View.OnCl
                 if (now - lastClickTime > 500) {
                     lastClickTime = now
                     // A fresh config replaces any config the popup already had before it is shown.
-                    val config = DialogConfig()
+                    val config = PopupInfo()
                     config.isDismissOnBackPressed = true
                     config.isDismissOnTouchOutside = true
                     config.autoDismiss = true

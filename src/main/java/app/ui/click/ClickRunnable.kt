@@ -3,7 +3,7 @@ package app.ui.click
 import helpers.StringUtils
 import android.content.Intent
 import android.util.Log
-import androidx.transition.ChangeBounds as TransitionDefault
+import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -47,7 +47,7 @@ class ClickRunnable(
                     val flagParams = FlagParams()
                     flagParams.enabled = false
                     transitionSet.addTransition(ViewTransition(fractionParams, flagParams))
-                    transitionSet.addTransition(TransitionDefault())
+                    transitionSet.addTransition(ChangeBounds())
                     // This is begun before the visibility changes below. When noAnimation is set,
                     // no transition is begun and those changes happen without one.
                     TransitionManager.beginDelayedTransition(view!!.transitionRoot, transitionSet)

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import androidx.core.content.PermissionChecker
 import androidx.core.app.NotificationCompat.BigTextStyle
-import androidx.core.app.NotificationManagerCompat as BillingVersion
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import push.PushConfigStore
 import push.PushNotifications
@@ -77,7 +77,7 @@ class PortableFirebaseMessagingService : FirebaseMessagingService() {
         }
         val notification = builder.build()
 
-        BillingVersion.from(context).notify(notificationId, notification)
+        NotificationManagerCompat.from(context).notify(notificationId, notification)
     }
 
     override fun onNewToken(token: String) {

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.comic.billing.PayManager
 import com.facebook.internal.p0_2
 import com.dratedor.oversea.comic.R
@@ -17,7 +17,7 @@ import livpayweb.JsBridge
 import livpayweb.WebArgs
 import livpayweb.WebViewFactory
 
-class PayssionActivity : HostActivity() {
+class PayssionActivity : AppCompatActivity() {
     companion object {
         const val defaultCode = 0
     }

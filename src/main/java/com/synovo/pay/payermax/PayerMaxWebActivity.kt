@@ -4,7 +4,7 @@ import app.animation.LoginResultSupplier
 import com.facebook.internal.p0_2 as ComicRepository
 import app.comic.billing.PayManager
 import app.comic.ui.ClickHandler
-import androidx.activity.result.ActivityResultLauncher as LifecycleCallbacks
+import androidx.activity.result.ActivityResultLauncher
 import app.task.BaseActivity
 import compat.enableEdgeToEdge
 import compat.setImmersiveMode
@@ -47,7 +47,7 @@ class PayerMaxWebActivity : BaseActivity() {
             useWideViewPort = true
         }
         // reads the lazy config once; the value is not used here
-        val config = cachedConfig as LifecycleCallbacks<*>
+        val config = cachedConfig as ActivityResultLauncher<*>
         webView.webViewClient = ComicRepository(this, 2)
         // Page scripts reach JsBridge as the global `android`; this depends on javaScriptEnabled
         // being set above.

@@ -11,7 +11,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
-import androidx.appcompat.widget.AppCompatTextView as BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.min
 import styleable.RoundViewStyleable
 
@@ -19,7 +19,7 @@ import styleable.RoundViewStyleable
  * A text view clipped to a circle or a rounded rectangle, with an optional border stroked along
  * the same shape.
  */
-class RoundTextView : BaseTextView {
+class RoundTextView : AppCompatTextView {
 
     var isCircle: Boolean = false
         set(value) {

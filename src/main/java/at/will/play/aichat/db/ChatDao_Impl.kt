@@ -11,7 +11,7 @@ import androidx.room.util.query
 
 import java.util.Collections
 
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class ChatDao_Impl(
@@ -27,7 +27,7 @@ class ChatDao_Impl(
       // duplicate id fail the insert.
       override fun createQuery(): String = "INSERT OR ABORT INTO `ChatBean` (`id`,`roleId`,`userId`,`state`,`message`,`type`,`roleProfile`,`chatBackground`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
 
-      override fun bind(statement: SqlStatement, entity: ChatBean) {
+      override fun bind(statement: SupportSQLiteStatement, entity: ChatBean) {
         statement.bindLong(1, entity.id)
         statement.bindLong(2, entity.roleId.toLong())
         // The Kotlin fields are non-null, so these null branches never run for Kotlin callers.

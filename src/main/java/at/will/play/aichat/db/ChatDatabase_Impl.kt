@@ -7,9 +7,8 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.db.SupportSQLiteDatabase as b_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper as f_2
 
 import java.util.Arrays
 
@@ -17,10 +16,10 @@ import java.util.Arrays
 public class ChatDatabase_Impl : ChatDatabase() {
   private val _chatDao: Lazy<ChatDao> = lazy { ChatDao_Impl(this) }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): f_2{
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper{
     val _openCallback: RoomOpenHelper= RoomOpenHelper(config,
         object : RoomOpenHelper.Delegate(1) {
-      public override fun createAllTables(db: b_2) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `ChatBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `roleId` INTEGER NOT NULL, `userId` TEXT NOT NULL, `state` INTEGER NOT NULL, `message` TEXT NOT NULL, `type` INTEGER NOT NULL, `roleProfile` TEXT NOT NULL, `chatBackground` TEXT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash must match the identity hash handed to RoomOpenHelper below, otherwise opening
@@ -28,7 +27,7 @@ public class ChatDatabase_Impl : ChatDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ea5a915e14629ea55c5d007a75aacc85')")
       }
 
-      public override fun dropAllTables(db: b_2) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `ChatBean`")
         // Any registered callback is checked and then ends in a NullPointerException, so this path
         // only completes when no callbacks are registered.
@@ -39,7 +38,7 @@ public class ChatDatabase_Impl : ChatDatabase() {
         }
       }
 
-      public override fun onCreate(db: b_2) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null && _callbacks.size > 0) {
           checkNotNull(_callbacks[0])
@@ -47,7 +46,7 @@ public class ChatDatabase_Impl : ChatDatabase() {
         }
       }
 
-      public override fun onOpen(db: b_2) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // The database must be stored and the invalidation tracker initialised before callbacks
         // run, so that observers see changes from the first query onward.
         mDatabase = db
@@ -59,17 +58,17 @@ public class ChatDatabase_Impl : ChatDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: b_2) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         dropFtsSyncTriggers(db)
       }
 
-      public override fun onPostMigrate(db: b_2) {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
       // The columns expected here must match the CREATE TABLE statement above. Any difference in
       // name, type, nullability or primary key position makes validation fail, and the message
       // reports the expected and the found schemas.
-      public override fun onValidateSchema(db: b_2): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsChatBean: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
         // Only id carries primary key position 1; every other column uses 0.
         _columnsChatBean.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
@@ -93,7 +92,7 @@ public class ChatDatabase_Impl : ChatDatabase() {
       }
     }, "ea5a915e14629ea55c5d007a75aacc85", "91d970907076ea8ffd5adf2232063cf0")
     val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: f_2= config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper= config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
@@ -106,7 +105,7 @@ public class ChatDatabase_Impl : ChatDatabase() {
 
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: b_2= super.openHelper.writableDatabase
+    val _db: SupportSQLiteDatabase= super.openHelper.writableDatabase
     try {
       // The delete runs inside a transaction, and the checkpoint and VACUUM run after it ends,
       // because VACUUM cannot run inside a transaction.

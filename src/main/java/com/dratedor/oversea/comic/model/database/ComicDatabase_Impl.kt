@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao
 import com.dratedor.oversea.comic.model.database.dao.HistoryDao_Impl
 import kotlin.reflect.KClass
-import androidx.room.RoomOpenDelegate.ValidationResult as I
+import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.execSQL
 
@@ -57,7 +57,7 @@ public class ComicDatabase_Impl : ComicDatabase() {
 
       // Compares the live table with the expected shape; any difference in column name, type,
       // nullability or primary key position makes opening fail with both layouts in the message.
-      public override fun onValidateSchema(connection: SQLiteConnection): I {
+      public override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsComicHistory: MutableMap<String, TableInfo.Column> = LinkedHashMap()
         // Primary key position 1 marks comicId as the sole key column; 0 means not part of the
         // key.
@@ -91,11 +91,11 @@ public class ComicDatabase_Impl : ComicDatabase() {
         // Any mismatch here, such as a migration adding a column, reports failure instead of
         // opening.
         if (!_infoComicHistory.equals(_existingComicHistory)) {
-          return I(false,
+          return ValidationResult(false,
               "comicHistory(com.dratedor.oversea.comic.model.database.entity.ComicEntity).\n Expected:\n"
                   + _infoComicHistory + "\n" + " Found:\n" + _existingComicHistory)
         }
-        return I(true, null)
+        return ValidationResult(true, null)
       }
     }
     return _openDelegate

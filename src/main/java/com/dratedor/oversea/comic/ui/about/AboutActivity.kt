@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo
 
 import app.comic.ui.ScreenCaptureClickListener
 import base.ui.BaseBindingActivity
-import android.text.method.LinkMovementMethod as HtmlAtClickableMovementMethod
+import android.text.method.LinkMovementMethod
 import app.comic.ui.AboutClickLambda
 import com.dratedor.oversea.comic.R
 import com.drake.spannable.replaceSpan
@@ -53,7 +53,7 @@ class AboutActivity : BaseBindingActivity<AboutBinding>() {
 
             // Without this movement method the policy links inside the text would not react to
             // taps.
-            policyText.movementMethod = HtmlAtClickableMovementMethod.getInstance()
+            policyText.movementMethod = LinkMovementMethod.getInstance()
             // The inner call links the user agreement title and the outer call links the privacy
             // title. Both titles must appear verbatim in the joined string.
             policyText.text = String.format("%s、%s", userPolicyString, privatePolicyString)

@@ -17,7 +17,7 @@ import ext.transparentStatusBar
 import app.home2.RecyclerSetupAction
 import app.popup.LoginPopup
 import app.ui.support.LiveDataObserver
-import com.lxj.xpopup.core.PopupInfo as DialogConfig
+import com.lxj.xpopup.core.PopupInfo
 import com.drake.brv.utils.setup
 import app.comic.AppDataStores.getAppString
 import session.UserSession
@@ -44,7 +44,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(), Generated
         binding.viewTopBar.paddingStatusBar()
         transparentStatusBar()
         val dialogConfig =
-            DialogConfig().apply {
+            PopupInfo().apply {
                 isDismissOnBackPressed = true
                 isDismissOnTouchOutside = true
                 autoDismiss = true

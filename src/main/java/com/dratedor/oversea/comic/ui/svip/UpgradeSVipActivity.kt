@@ -29,7 +29,7 @@ import extensions.setup
 import extensions.statusBar
 import util.StringResolver
 import session.UserSession as GlobalAppState
-import android.text.method.LinkMovementMethod as LinkMovementHelper
+import android.text.method.LinkMovementMethod
 
 import java.util.ArrayList
 
@@ -150,7 +150,7 @@ class UpgradeSVipActivity : BaseActivity<ActivityUpgradeSvipBinding>() {
                 clickListener = { openFeedback(feedback) }
             )
 
-        binding.tvUpgradeSvipBenefitDescTerms.movementMethod = LinkMovementHelper.getInstance()
+        binding.tvUpgradeSvipBenefitDescTerms.movementMethod = LinkMovementMethod.getInstance()
         binding.tvUpgradeSvipBenefitDescTerms.text = tips
     }
 

@@ -40,7 +40,7 @@ import app.comic.pay.PayItemBinder
 import com.dratedor.oversea.comic.model.VipBuyerComment
 import com.drake.brv.utils.setup as setupAdapter
 import statusbar.StatusBarUtils
-import com.drake.net.time.Interval as CountdownTicker
+import com.drake.net.time.Interval
 import utils.ResUtils
 import viewmodel.VipViewModel
 
@@ -60,7 +60,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
     var benefitList: List<VipBenefitDesc> = emptyList()
     var coupon: Coupon? = null
     lateinit var loadingDialog: LoadingPopup
-    private var countDownTimer: CountdownTicker? = null
+    private var countDownTimer: Interval? = null
     var enterFrom: String = "vipPage"
 
     var comicId: String = ""
@@ -94,7 +94,7 @@ class VipActivity : BaseBindingActivity<ActivityVipBinding>(), ComponentHolder {
             // tickers writing to the same view.
             countDownTimer?.cancel()
             countDownTimer =
-                CountdownTicker(0L, 1, TimeUnit.SECONDS, coupon.remainTime).apply {
+                Interval(0L, 1, TimeUnit.SECONDS, coupon.remainTime).apply {
                     subscribe { remainTime ->
                         binding.vipMonthTvTips.text = remainTime.toString()
                     }

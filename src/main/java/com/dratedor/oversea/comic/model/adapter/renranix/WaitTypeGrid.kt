@@ -2,26 +2,26 @@ package com.dratedor.oversea.comic.model.adapter.renranix
 
 import androidx.room.G_2
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Recommend
 
-import com.drake.brv.item.ItemAttached as ViewAttachable
+import com.drake.brv.item.ItemAttached
 
 data class WaitTypeGrid(
     var id: Int = 0,
     var title: String = "",
     val column: Int = 2,
     val list: List<Recommend> = emptyList()
-) : ViewAttachable {
+) : ItemAttached {
 
     /**
      * Reports a "moduleshow" event labelled with this row's title on every attach; an empty title
      * sends an empty label.
      */
-    override fun onViewAttachedToWindow(holder: BindingHolder) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder) {
         AdvertiseEventManager.pageShow(
             G_2.m(),
             b_2.l("moduleshow", title)
@@ -31,6 +31,6 @@ data class WaitTypeGrid(
     /**
      * Left empty because only attach is reported.
      */
-    override fun onViewDetachedFromWindow(holder: BindingHolder) {
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
     }
 }

@@ -2,25 +2,25 @@ package com.dratedor.oversea.comic.model.adapter.renranix
 
 import androidx.room.G_2
 
-import com.drake.brv.BindingAdapter.BindingViewHolder as BindingHolder
+import com.drake.brv.BindingAdapter.BindingViewHolder
 
 import com.google.android.gms.internal.play_billing.b_2
 import com.dratedor.oversea.advertise.AdvertiseEventManager
 import com.dratedor.oversea.comic.model.Recommend
 
-import com.drake.brv.item.ItemAttached as ViewAttachable
+import com.drake.brv.item.ItemAttached
 
 data class WaitTypeHorizontal(
     var id: Int = 0,
     var title: String = "",
     var list: List<Recommend> = emptyList()
-) : ViewAttachable {
+) : ItemAttached {
 
     /**
      * Reports a "moduleshow" event labelled with the current title on every attach; title is a
      * var, so a changed title changes the label.
      */
-    override fun onViewAttachedToWindow(holder: BindingHolder) {
+    override fun onViewAttachedToWindow(holder: BindingViewHolder) {
         AdvertiseEventManager.pageShow(
             G_2.m(),
             b_2.l("moduleshow", title)
@@ -30,6 +30,6 @@ data class WaitTypeHorizontal(
     /**
      * Left empty because only attach is reported.
      */
-    override fun onViewDetachedFromWindow(holder: BindingHolder) {
+    override fun onViewDetachedFromWindow(holder: BindingViewHolder) {
     }
 }

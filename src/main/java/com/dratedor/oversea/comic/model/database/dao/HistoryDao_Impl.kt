@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import com.dratedor.oversea.comic.model.database.entity.ComicEntity
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement as CursorReader
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import util.DisplayUtils
 
@@ -25,7 +25,7 @@ public class HistoryDao_Impl(
 
     // Bind indexes are 1-based and must follow the column order in createQuery. Adding a column
     // means updating both the SQL and every index after it.
-    public override fun bind(statement: CursorReader, entity: ComicEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: ComicEntity) {
       statement.bindLong(1, entity.comicId.toLong())
       val _tmpComicName: String? = entity.comicName
       if (_tmpComicName == null) {
@@ -93,7 +93,7 @@ public class HistoryDao_Impl(
     // Only comicId is matched, so deleting an entity removes that comic's row whatever its userid.
     public override fun createQuery(): String = "DELETE FROM `comicHistory` WHERE `comicId` = ?"
 
-    public override fun bind(statement: CursorReader, entity: ComicEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: ComicEntity) {
       statement.bindLong(1, entity.comicId.toLong())
     }
   }
@@ -108,7 +108,7 @@ public class HistoryDao_Impl(
 
     // Parameters 1 to 11 mirror the insert binding, and parameter 12 feeds the WHERE clause. There
     // is no nullif here, so an entity with comicId 0 matches only a row stored with id 0.
-    public override fun bind(statement: CursorReader, entity: ComicEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: ComicEntity) {
       statement.bindLong(1, entity.comicId.toLong())
       val _tmpComicName: String? = entity.comicName
       if (_tmpComicName == null) {
@@ -185,7 +185,7 @@ public class HistoryDao_Impl(
     // is returned, which is the newest by updateTime.
     val _sql: String = "SELECT * FROM comicHistory WHERE userid = ? AND comicId = ? ORDER BY updateTime DESC"
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: CursorReader = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, userid)
@@ -333,7 +333,7 @@ public class HistoryDao_Impl(
      */
     private fun queryReadHistoryList(_connection: SQLiteConnection, userid: String): List<ComicEntity> {
       val _sql: String = "SELECT * FROM comicHistory WHERE userid = ? ORDER BY updateTime DESC"
-      val _stmt: CursorReader = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // The userid is bound as text, so it must equal the stored string exactly.
