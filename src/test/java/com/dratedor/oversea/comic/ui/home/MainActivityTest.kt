@@ -99,6 +99,12 @@ class MainActivityTest : MainScreenTestBase() {
             assertEquals(MainActivity.TAB_FRAGMENTS[position], tab.javaClass)
             assertNotNull(tab.view)
         }
+
+        // Made anew with the last tab's fragment restored (as on rotation), the screen shows home alone.
+        val again = AppStart.controller.recreate().get() as MainActivity
+        idleUntil { again.currentTab == MainActivity.DEFAULT_TAB }
+        assertEquals(listOf(HomeFragment::class.java),
+            again.supportFragmentManager.fragments.filter { it.isVisible && it.javaClass in MainActivity.TAB_FRAGMENTS }.map { it.javaClass })
     }
 
     @Test
