@@ -591,6 +591,10 @@ class ItemBinder(@JvmField val type: Int) : (Any?) -> Any? {
         index.setBackgroundResource(2131755140)
         index.setTextColor(Color.parseColor("#232323"))
         index.setTextSize(16f)
+      } else {
+        index.background = null
+        index.setTextColor(Color.parseColor("#999999"))
+        index.setTextSize(14f)
       }
       binding.thirdText.text = comic.name
       binding.secondText.text = comic.desc

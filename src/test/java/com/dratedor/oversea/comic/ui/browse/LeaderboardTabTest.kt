@@ -3,6 +3,7 @@ package com.dratedor.oversea.comic.ui.browse
 import com.dratedor.oversea.comic.ServerTest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.dratedor.oversea.comic.AppStart
 import com.dratedor.oversea.comic.AppStart.idleUntil
 import com.dratedor.oversea.comic.R
@@ -15,6 +16,7 @@ import com.dratedor.oversea.comic.AppStart.texts
 import com.dratedor.oversea.comic.ui.read.rank.GalvoRaActivity
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +75,22 @@ class LeaderboardTabTest : ServerTest() {
         assertEquals(ReadActivity::class.java.name, reader.component!!.className)
         assertEquals(hottest.get("id").asString, reader.getStringExtra("comic_id"))
         assertTrue(page.isFinishing)
+
+        // The first row's holder, reused lower down when the list lays out anew from the second row, shows the plain rank.
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        list.recycledViewPool.setMaxRecycledViews(first.itemViewType, list.adapter!!.itemCount)
+        list.setItemViewCacheSize(0)
+        list.swapAdapter(list.adapter, true)
+        list.scrollToPosition(1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(1, first.absoluteAdapterPosition)
+        val rank = first.itemView.findViewById<TextView>(R.id.first_text)!!
+        val plain = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.first_text)!!
+        assertEquals("02", rank.text.toString())
+        assertNull(rank.background)
+        assertEquals(plain.textSize, rank.textSize)
+        assertEquals(plain.currentTextColor, rank.currentTextColor)
     }
 }
