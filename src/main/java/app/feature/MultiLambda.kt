@@ -52,7 +52,9 @@ class MultiLambda(
         3 -> {
             val database = target as RoomDatabase
             val config = p1 as DatabaseConfiguration
-            database.openHelper
+            // createOpenHelper is protected in RoomDatabase, so it is reached by reflection.
+            RoomDatabase::class.java.getDeclaredMethod("createOpenHelper", DatabaseConfiguration::class.java)
+                .apply { isAccessible = true }.invoke(database, config)
         }
 
         4 -> {
