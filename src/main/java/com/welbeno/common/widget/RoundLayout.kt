@@ -88,6 +88,11 @@ class RoundLayout : ConstraintLayout {
             }
         }
 
+    // A view group without a background would skip draw(), and with it the clip and the border.
+    init {
+        setWillNotDraw(false)
+    }
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
