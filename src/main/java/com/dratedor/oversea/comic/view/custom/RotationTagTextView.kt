@@ -41,6 +41,7 @@ class RotationTagTextView(context: Context, attrs: AttributeSet?) : View(context
 
     fun setText(text: String) {
         this.text = text
+        invalidate()
     }
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
