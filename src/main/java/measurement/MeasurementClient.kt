@@ -56,7 +56,8 @@ class MeasurementClient(
                     // 2 selects registerSource in MeasurementSuspendTask.run.
                     MeasurementSuspendTask(
                         this@MeasurementClient,
-                        2
+                        2,
+                        request
                     ).run()
                 },
                 3
@@ -77,7 +78,8 @@ class MeasurementClient(
                     // 3 selects registerWebSource in MeasurementSuspendTask.run.
                     MeasurementSuspendTask(
                         this@MeasurementClient,
-                        3
+                        3,
+                        request
                     ).run()
                 },
                 3
@@ -99,7 +101,8 @@ class MeasurementClient(
                     // would do the same.
                     MeasurementSuspendTask(
                         this@MeasurementClient,
-                        4
+                        4,
+                        request
                     ).run()
                 },
                 3
@@ -167,7 +170,8 @@ class MeasurementClient(
                     // 0 selects deleteRegistrations in MeasurementSuspendTask.run.
                     MeasurementSuspendTask(
                         this@MeasurementClient,
-                        0
+                        0,
+                        deletionRequest
                     ).run()
                 },
                 3
