@@ -57,7 +57,7 @@ class FloatingHelper(
         // The activity is not allowed, so the call returns false and any existing view is left as
         // it is.
         if (!config.shouldShowOn(activity)) {
-            config.getFxLog().warn("fx not show,This ${activity::class.java.getSimpleName()} is not in the list of allowed inserts!")
+            config.fxLog.warn("fx not show,This ${activity::class.java.getSimpleName()} is not in the list of allowed inserts!")
             return false
         }
 
@@ -79,9 +79,9 @@ class FloatingHelper(
                     }
                 } catch (e: Exception) {}
                 config.lastY = statusBarHeight
-                config.getFxLog().debug("system-> statusBarHeight-${config.lastY}")
+                config.fxLog.debug("system-> statusBarHeight-${config.lastY}")
                 config.lastX = _FxScreenExt.a(activity)
-                config.getFxLog().debug("system-> navigationBar-${config.lastX}")
+                config.fxLog.debug("system-> navigationBar-${config.lastX}")
 
                 val v32 = view
                 if (v32 != null) {
@@ -159,7 +159,7 @@ class FloatingHelper(
                 // This may wrap null, and then nothing is attached although the view is marked
                 // VISIBLE.
                 containerRef = WeakReference(newContainer)
-                helper.getFxLog()
+                helper.fxLog
             }
 
             val finalContainer = getContainer()

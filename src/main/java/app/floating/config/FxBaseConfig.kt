@@ -43,7 +43,8 @@ abstract class FxBaseConfig {
 
     // 布尔属性
     // 控制fx是否显示到界面的总开关
-    private var enableFx: Boolean = false
+    var enableFx: Boolean = false
+        private set
 
     // 是否允许拖拽
     var enableDrag: Boolean = false
