@@ -2,6 +2,7 @@ package app.popup
 
 import android.content.Intent
 import android.view.View
+import app.dispatch3.DelayedAction
 import app.syrinor.PendingAction
 import app.ui.action.PopupAction
 import com.dratedor.oversea.advertise.AdvertiseEventManager
